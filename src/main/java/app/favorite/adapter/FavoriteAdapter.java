@@ -1,0 +1,417 @@
+package app.favorite.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnevio.android.R;
+import com.evnevio.android.ui.ProgramGuideWebViewActivity;
+import com.evnevio.android.ui.SocialLoginActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import api.ApiConstants;
+import api.ApiRequest;
+import api.ApiResponseListener;
+import channel.ChannelItem;
+import network.ApiError;
+import response.ApiResponse;
+import util.DateUtils;
+import util.Prefs;
+
+/**
+ * Adapter for channel cards in a RecyclerView. It also acts as the listener for its own favourite
+ * requests, so it carries per-click state (mediaId, favouriteState) that updateFavourite reads
+ * when it builds the request.
+ */
+public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ApiResponseListener {
+    private ArrayList<ChannelItem> items;
+    private OnItemActionListener actionListener;
+    /**
+     * Set by the favourite click handler just before updateFavourite runs. If two clicks happen
+     * close together, this field holds whichever media was tapped last.
+     */
+    String mediaId = "";
+    private Context context;
+    /**
+     * Sent as "isFavourite": 1 means the item was just favourited and 0 means it was just
+     * unfavourited. It mirrors the item's new state.
+     */
+    int favouriteState = 0;
+    boolean compact;
+    boolean isPlayer = false;
+    boolean favourited = false;
+    private OnUrlClickListener urlListener;
+
+    public FavoriteAdapter(Context context, ArrayList<ChannelItem> items, boolean compact) {
+        this.context = context;
+        this.items = items;
+        this.compact = compact;
+    }
+
+    public FavoriteAdapter(Context context, ArrayList<ChannelItem> items, boolean compact, boolean isPlayer) {
+        this.context = context;
+        this.items = items;
+        this.compact = compact;
+        this.isPlayer = isPlayer;
+    }
+
+    private ChannelItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @NonNull
+    @Override
+    public FavoriteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.favroite_item_adaptor, parent, false);
+        return new FavoriteViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof FavoriteViewHolder) {
+            ChannelItem item = getItem(position);
+            FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
+            String paymentType = Prefs.getString(context, Prefs.PAYMENT_TYPE);
+            if (item.getIsPaid().equalsIgnoreCase("1")) {
+                // Paid items must have at least one package with a numeric price. An empty package
+                // list or a price that is not a number throws here and breaks the bind.
+                double amount = Double.parseDouble(item.getPackages().get(0).getPrice());
+                String amount1 = String.format("%.2f", amount);
+                // If the subscription status is neither 0 nor 1, the paid label keeps whatever
+                // visibility and text the recycled holder had before.
+                if (item.getSubscriptionStatus() == 0) {
+                    favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
+                    favoriteViewHolder.isPaid.setText("Pay: $" + amount1);
+                } else if (item.getSubscriptionStatus() == 1) {
+                    favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
+                    favoriteViewHolder.isPaid.setText("Subscribed");
+                }
+            } else {
+                favoriteViewHolder.isPaid.setVisibility(View.GONE);
+            }
+            if (!compact) {
+                // size the image to a third of the screen width
+                DisplayMetrics displaymetrics = new DisplayMetrics();
+                ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
+                // Converts 18dp to pixels and rounds to the nearest pixel. For example, at density
+                // 2.0 this gives (int)(36.5) = 36.
+                int margin = (int) (18 * context.getResources().getDisplayMetrics().density + 0.5f);
+                // Integer division happens before Math.round, so the rounding does nothing. For
+                // example, a width of 1080 gives 360 - 36 = 324 pixels, and the image stays
+                // square.
+                favoriteViewHolder.channelImage.getLayoutParams().height = Math.round(displaymetrics.widthPixels / 3) - margin;
+                favoriteViewHolder.channelImage.getLayoutParams().width = Math.round(displaymetrics.widthPixels / 3) - margin;
+                favoriteViewHolder.channelImage.requestLayout();
+                // The full-size layout always hides the paid label, overriding the paid branch
+                // above.
+                favoriteViewHolder.isPaid.setVisibility(View.GONE);
+            } else {
+                //set view count
+                boolean isVisibleViewCount = Prefs.getBoolean(context, Prefs.SHOW_VIEW_COUNT);
+                if (isVisibleViewCount) {
+                    // A count of exactly "0" is shown as "No Views". Any other value is shown as
+                    // it is.
+                    favoriteViewHolder.viewCountText.setText((item.getViewCount().equals("0") ? "No" : item.getViewCount()) + " Views");
+                } else {
+                    favoriteViewHolder.viewCountText.setText("");
+                }
+            }
+            //set Is new
+            if (DateUtils.getHoursDifference("yyyy-MM-dd HH:mm:ss", item.getCreatedDate(), DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss")) > 0) {
+                favoriteViewHolder.channelImageNew.setVisibility(View.VISIBLE);
+            } else {
+                favoriteViewHolder.channelImageNew.setVisibility(View.GONE);
+            }
+
+            // Payment type "0" uses like and heart icons. Any other type uses watch-later icons
+            // for the same favourite flag.
+            if (paymentType.equalsIgnoreCase("0")) {
+                if (item.getIsFavourite() == 1) {
+                    favoriteViewHolder.favImage.setImageResource(R.drawable.biglike);
+                } else {
+                    favoriteViewHolder.favImage.setImageResource(R.drawable.heart);
+                }
+            } else {
+                if (item.getIsFavourite() == 1) {
+                    favoriteViewHolder.favImage.setImageResource(R.drawable.watch_later_icon);
+                } else {
+                    favoriteViewHolder.favImage.setImageResource(R.drawable.watch_video_icon);
+                }
+            }
+            if (item.getProgramGuideUrl() != null && !item.getProgramGuideUrl().isEmpty()) {
+                favoriteViewHolder.programGuideText.setVisibility(View.VISIBLE);
+            } else {
+                favoriteViewHolder.programGuideText.setVisibility(View.GONE);
+            }
+            favoriteViewHolder.programGuideText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // In player mode the URL goes to urlListener. setUrlListener must be called
+                    // first, or this click throws.
+                    if (isPlayer) {
+                        urlListener.onUrlClick(v, item.getProgramGuideUrl(), item.getName());
+                    } else {
+                        context.startActivity(new Intent(context, ProgramGuideWebViewActivity.class)
+                            .putExtra("url", item.getProgramGuideUrl())
+                            .putExtra("isPlayer", isPlayer));
+                    }
+                }
+            });
+
+            // The image is loaded through Picasso into the channel image on every bind.
+            Picasso.get().k(item.getImage()).d(favoriteViewHolder.channelImage);
+            favoriteViewHolder.channelName.setText(item.getName());
+
+            // With no social URL, the info icon is dimmed to alpha 120 out of 255 so it reads as
+            // inactive.
+            if (items.get(position).getSocialUrl() == null || (items.get(position).getSocialUrl().isEmpty())) {
+                favoriteViewHolder.infoImage.setImageAlpha(120);
+                favoriteViewHolder.infoImage.setImageResource(R.drawable.info);
+            } else {
+                favoriteViewHolder.infoImage.setImageAlpha(255);
+                // The icon is picked by substring match in lowercase or capitalised form only.
+                // Other spellings, such as all caps, fall through to the generic info icon.
+                if (items.get(position).getSocialUrl().contains("facebook") || items.get(position).getSocialUrl().contains("Facebook")) {
+                    favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_fb);
+                } else if (items.get(position).getSocialUrl().contains("instagram") || items.get(position).getSocialUrl().contains("Instagram")) {
+                    favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_instagram);
+                } else if (items.get(position).getSocialUrl().contains("linkedin") || items.get(position).getSocialUrl().contains("Linkedin")) {
+                    favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_linkedin);
+                } else if (items.get(position).getSocialUrl().contains("twitter") || items.get(position).getSocialUrl().contains("Twitter")) {
+                    favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_twitter);
+                } else if (items.get(position).getSocialUrl().contains("youtube") || items.get(position).getSocialUrl().contains("Youtube")) {
+                    favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_youtube);
+                } else {
+                    favoriteViewHolder.infoImage.setImageResource(R.drawable.info);
+                }
+                favoriteViewHolder.infoImage.setImageAlpha(255);
+            }
+            favoriteViewHolder.infoChannelLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The click reads items by the position captured at bind time. If the list
+                    // changes without a rebind, it can act on a different item.
+                    if (items.get(position).getSocialUrl() != null && !items.get(position).getSocialUrl().isEmpty()) {
+                        // YouTube links always open in an external viewer, even in player mode.
+                        // Other social links follow the same routing as the program guide.
+                        if (items.get(position).getSocialUrl().contains("youtube") || items.get(position).getSocialUrl().contains("Youtube")) {
+                            Intent i = new Intent(Intent.ACTION_VIEW);
+                            i.setData(Uri.parse(items.get(position).getSocialUrl()));
+                            context.startActivity(i);
+                        } else {
+                            if (isPlayer) {
+                                urlListener.onUrlClick(v, item.getSocialUrl(), item.getName());
+                            } else {
+                                context.startActivity(new Intent(context, ProgramGuideWebViewActivity.class)
+                                    .putExtra("url", item.getSocialUrl())
+                                    .putExtra("isPlayer", isPlayer)
+                                );
+                            }
+
+                        }
+
+
+                    }
+                }
+            });
+            favoriteViewHolder.favChannelLayout.setOnClickListener(view -> {
+                mediaId = item.getMediaId();
+                // Guests get only a login prompt. Neither the icon nor the item's favourite flag
+                // changes.
+                if (Prefs.getBoolean(context, Prefs.IS_GUEST)) {
+                    showLoginDialog();
+                } else {
+                    if (paymentType.equalsIgnoreCase("0")) {
+                        // The icon and the item flag are flipped optimistically before the request
+                        // is sent. onError does nothing, so a failed request leaves the local
+                        // state flipped.
+                        if (items.get(position).getIsFavourite() == 0) {
+                            favoriteViewHolder.favImage.setImageResource(R.drawable.biglike);
+                            items.get(position).setIsFavourite(1);
+                            favouriteState = 1;
+                            favourited = true;
+                            updateFavourite(items.get(position).getMediaType());
+                        } else {
+                            favoriteViewHolder.favImage.setImageResource(R.drawable.heart);
+                            items.get(position).setIsFavourite(0);
+                            favourited = false;
+                            favouriteState = 0;
+                            updateFavourite(items.get(position).getMediaType());
+                        }
+                    } else {
+                        if (items.get(position).getIsFavourite() == 0) {
+                            favoriteViewHolder.favImage.setImageResource(R.drawable.watch_later_icon);
+                            items.get(position).setIsFavourite(1);
+                            favouriteState = 1;
+                            favourited = true;
+                            updateFavourite(items.get(position).getMediaType());
+                        } else {
+                            favoriteViewHolder.favImage.setImageResource(R.drawable.watch_video_icon);
+                            items.get(position).setIsFavourite(0);
+                            favourited = false;
+                            favouriteState = 0;
+                            updateFavourite(items.get(position).getMediaType());
+                        }
+
+                    }
+                }
+
+            });
+
+        }
+    }
+
+    /**
+     * Media type "5" goes to the VOD favourite endpoint and adds vod_id. Every type also sends
+     * media_id. The response always comes back tagged FAVOURITE, so onResponse handles both
+     * endpoints the same way.
+     */
+    private void updateFavourite(String type) {
+        String user_id = Prefs.getString(context, ApiConstants.USER_ID);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("user_id", user_id);
+        map.put("media_id", mediaId);
+        map.put("isFavourite", String.valueOf(favouriteState));
+        map.put("device_token", Prefs.getString(context, Prefs.DEVICE_TOKEN));
+        // device_type is sent as the literal "2" on every request.
+        map.put("device_type", "2");
+
+        String url;
+        if (type.equalsIgnoreCase("5")) {
+            map.put("vod_id", mediaId);
+            url = ApiConstants.BASE_URL + ApiConstants.VOD_FAVOURITE;
+        } else {
+            map.put("media_id", mediaId);
+            url = ApiConstants.BASE_URL + ApiConstants.FAVOURITE;
+        }
+        new ApiRequest(context, FavoriteAdapter.this).sendRequest(url, ApiConstants.FAVOURITE, map, 1);
+    }
+
+    private void showLoginDialog() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        alertDialog.h("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.")
+            .o("Login", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    context
+                        .startActivity((new Intent(context, SocialLoginActivity.class)));
+                }
+            })
+            .j("Cancel", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                }
+            });
+
+        // The Cancel button has an empty handler, so tapping it only dismisses the dialog.
+        alertDialog.u();
+    }
+
+    @Override
+    public void onError(ApiError error) {
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void setActionListener(OnItemActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public void setUrlListener(OnUrlClickListener listener) {
+        this.urlListener = listener;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
+
+    @Override
+    public void onResponse(String response, String type) {
+        // The body is parsed only for FAVOURITE responses that are not null. A toast appears only
+        // on success, and failures are silent.
+        if (type.equalsIgnoreCase(ApiConstants.FAVOURITE)) {
+            if (response != null) {
+                Gson gson = new Gson();
+                ApiResponse apiResponse = gson.fromJson(response, new TypeToken<ApiResponse>() {
+                }.e());
+                if (apiResponse.isSuccess()) {
+                    Toast.makeText(context, "" + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+    public class FavoriteViewHolder extends RecyclerView.ViewHolder {
+        private ImageView favImage;
+        private ImageView channelImageNew;
+        private ImageView infoImage;
+        private ImageView channelImage;
+        private TextView channelName;
+        private TextView programGuideText;
+        private TextView isPaid;
+        private TextView viewCountText;
+        private TextView languageText;
+        private LinearLayout favChannelLayout, infoChannelLayout;
+        private CardView mainCard;
+
+        public FavoriteViewHolder(@NonNull View itemView) {
+            super(itemView);
+            favImage = itemView.findViewById(R.id.fav_image);
+            channelImageNew = itemView.findViewById(R.id.channel_Img_New);
+            infoImage = itemView.findViewById(R.id.info_image);
+            channelImage = itemView.findViewById(R.id.channel_Img);
+            channelName = itemView.findViewById(R.id.channel_name);
+            isPaid = itemView.findViewById(R.id.is_paid);
+            programGuideText = itemView.findViewById(R.id.txtProgramGuide);
+            viewCountText = itemView.findViewById(R.id.txtViewCount);
+            languageText = itemView.findViewById(R.id.language);
+            favChannelLayout = itemView.findViewById(R.id.ll_fav_channel);
+            infoChannelLayout = itemView.findViewById(R.id.ll_info_channel);
+            mainCard = itemView.findViewById(R.id.mainCard);
+            itemView.setOnClickListener(v -> onItemClick(itemView, v));
+        }
+
+        /**
+         * getAdapterPosition can return NO_POSITION during a layout change, and items.get would
+         * then throw. setActionListener must be called before any click.
+         */
+        private void onItemClick(View view, View v) {
+            actionListener.onItemAction(
+                view,
+                getAdapterPosition(),
+                items.get(getAdapterPosition()),
+                false
+            );
+        }
+    }
+
+    public interface OnItemActionListener {
+        void onItemAction(View coverImage, int position, ChannelItem data, Boolean isLiked);
+    }
+
+    public interface OnUrlClickListener {
+        void onUrlClick(View coverImage, String position, String data);
+    }
+}

@@ -1,0 +1,1131 @@
+package app.favorite2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnevio.android.MainActivity;
+import com.evnevio.android.PaymentReceiveActivity;
+import com.evnevio.android.R;
+import com.evnevio.android.VideoFolders.FolderListActivity;
+import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
+import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
+import com.evnevio.android.ui.SocialLoginActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import prefs.Prefs;
+
+import responses.ApiResponse;
+
+import channels.AdInfo;
+import channels.ChannelItem;
+import channels.ChannelResponse;
+import channels.PackageItem;
+
+import videos.FolderResponse;
+import videos.VideoItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.favorite.adapter.FavoriteAdapter;
+import app.favorite.adapter.PackageAdapter;
+import app.favorite.adapter.VideoListAdapter;
+
+import events.ListModeEvent;
+
+import t2.u_2;
+
+import api.ApiConstants;
+import api.ApiRequest;
+import api.ApiResponseListener;
+
+public class FavoriteFragment extends Fragment implements FavoriteDataSource, ApiResponseListener {
+
+    public static ArrayList<ChannelItem> channelList = new ArrayList<>();
+    public static ArrayList<ChannelItem> latestChannels = new ArrayList<>();
+    public static ArrayList<VideoItem> latestVideos = new ArrayList<>();
+    public static FavoriteDataSource activeFragment;
+    public static FavoriteAdapter gridAdapter;
+    public RecyclerView recyclerView;
+    boolean listMode;
+    int firstVisibleItem;
+    int visibleItemCount;
+    int totalItemCount;
+    View rootView;
+    int pageNumber;
+    RelativeLayout bottomProgress;
+    ProgressBar mainProgress;
+    Boolean loadingMore;
+    LinearLayoutManager linearManager;
+    GridLayoutManager gridManager;
+    public ArrayList<ChannelItem> channelItems;
+    public ArrayList<ChannelItem> gridChannels;
+    public ArrayList<VideoItem> videoItems;
+    private VideoListAdapter listAdapter;
+    private boolean suppressListEvent;
+
+    private RelativeLayout noItemView;
+    private int contentType;
+    private boolean hasItems = true;
+    private boolean awaitingPage = false;
+    Boolean noMoreData = Boolean.FALSE;
+    List<AdInfo> adList = new ArrayList();
+
+    @Override
+    public void onApiError(u_2 error) {
+        try {
+            Log.e("api error", error.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mainProgress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onApiResponse(String response, String url) {
+        // Only a tag of VIDEO_LIST followed by "1" takes the channel branch; loadPage sends
+        // FOLDER_LIST or the bare VIDEO_LIST, so the channel branch runs only when that tag is
+        // used elsewhere.
+        if (url.equalsIgnoreCase(ApiConstants.VIDEO_LIST + "1")) {
+            if (response != null) {
+                ChannelResponse channelResponse = new Gson().fromJson(response,
+                        new TypeToken<ChannelResponse>() {
+                        }.getType());
+
+                if (channelResponse.isSuccess()) {
+                    // The static lists are replaced by the page just received, not merged, so
+                    // getVideoItems and other readers of latestVideos see only the most recent
+                    // page.
+                    latestChannels = (ArrayList<ChannelItem>) channelResponse.getData();
+                    channelList = latestChannels;
+
+                    // Pages are appended to the lists the adapters already hold, and onResume
+                    // clears them before page 0 is requested again.
+                    channelItems.addAll(latestChannels);
+                    gridChannels.addAll(latestChannels);
+
+                    // An empty accumulated list ends paging: noMoreData and hasItems both turn
+                    // off, so the scroll listener stops requesting pages.
+                    if (gridChannels.size() <= 0) {
+                        noMoreData = Boolean.TRUE;
+                        hasItems = false;
+                    } else {
+                        noMoreData = Boolean.FALSE;
+                        hasItems = true;
+                        // Only the grid adapter is refreshed here, so this branch relies on
+                        // onResume having built gridAdapter (contentType of 4 or more).
+                        gridAdapter.notifyDataSetChanged();
+                    }
+                    bottomProgress.setVisibility(View.GONE);
+                    mainProgress.setVisibility(View.GONE);
+                    noItemView.setVisibility(View.GONE);
+
+                } else {
+                    // A failed page during infinite scroll keeps the items already shown; the
+                    // empty-state view appears only when the first page fails.
+                    if (loadingMore) {
+                        mainProgress.setVisibility(View.GONE);
+                        bottomProgress.setVisibility(View.GONE);
+                    } else {
+                        mainProgress.setVisibility(View.GONE);
+                        bottomProgress.setVisibility(View.GONE);
+                        noItemView.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else {
+                Toast.makeText(getActivity(), "no data", Toast.LENGTH_SHORT).show();
+            }
+        }
+        else if (url.equalsIgnoreCase(ApiConstants.FOLDER_LIST) || url.equalsIgnoreCase(ApiConstants.VIDEO_LIST)) {
+            if (response != null) {
+                Log.e("REsponseee alex", response);
+                FolderResponse folderResponseResponse = new Gson().fromJson(response, new TypeToken<FolderResponse>() {
+                }.getType());
+
+                if (folderResponseResponse.isSuccess()) {
+                    latestVideos = (ArrayList<VideoItem>) folderResponseResponse.getData();
+                    // Appending restores hasItems to true below, and that re-arms the scroll
+                    // listener that cleared it before requesting this page.
+                    videoItems.addAll(latestVideos);
+
+                    // The check is on the accumulated list, so an empty later page still counts as
+                    // having items and paging is not stopped by it.
+                    if (videoItems.size() <= 0) {
+                        noMoreData = Boolean.TRUE;
+                        hasItems = false;
+
+                    } else {
+                        noMoreData = Boolean.FALSE;
+                        hasItems = true;
+                        listAdapter.notifyDataSetChanged();
+                    }
+
+                    bottomProgress.setVisibility(View.GONE);
+                    mainProgress.setVisibility(View.GONE);
+                    noItemView.setVisibility(View.GONE);
+                } else {
+                    if (loadingMore) {
+                        mainProgress.setVisibility(View.GONE);
+                        bottomProgress.setVisibility(View.GONE);
+                    } else {
+                        mainProgress.setVisibility(View.GONE);
+                        bottomProgress.setVisibility(View.GONE);
+                        noItemView.setVisibility(View.VISIBLE);
+                    }
+                }
+
+
+            } else {
+                mainProgress.setVisibility(View.GONE);
+
+                Toast.makeText(getActivity(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+            }
+
+
+        } else if (url.equalsIgnoreCase(ApiConstants.ADD_TO_CART)) {
+            // The spinner is hidden before the body is checked, so a null or failed add-to-cart
+            // response still clears the loader shown by postPackageSelection.
+            mainProgress.setVisibility(View.GONE);
+
+            if (response != null) {
+                ApiResponse apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse>() {
+                }.getType());
+                if (apiResponse.isSuccess()) {
+                    Toast.makeText(getContext(), "" + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public ArrayList<VideoItem> getVideoItems() {
+        // This returns the last page received, not every page shown in the list.
+        return latestVideos;
+    }
+
+    @Override
+    public ArrayList<ChannelItem> getChannelItems() {
+        return channelItems;
+    }
+
+
+    /**
+     * The flag travels in the arguments bundle so it is restored when the system recreates the
+     * fragment.
+     */
+    public static FavoriteFragment newInstance(Boolean isList) {
+
+        FavoriteFragment favoriteFragment = new FavoriteFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isList", isList);
+        favoriteFragment.setArguments(args);
+        return favoriteFragment;
+    }
+
+    /**
+     * The lists are created once per instance and only cleared later, because the adapters keep
+     * references to these same objects.
+     */
+    public FavoriteFragment() {
+        channelItems = new ArrayList<>();
+        gridChannels = new ArrayList<>();
+        videoItems = new ArrayList<>();
+        loadingMore = Boolean.FALSE;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // Without arguments listMode keeps its field default of false; with arguments a
+            // missing key reads as true.
+            listMode = getArguments().getBoolean("isList", true);
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_favorite2, container, false);
+        recyclerView = rootView.findViewById(R.id.favorite_recycler_view);
+
+        return rootView;
+    }
+
+    /**
+     * The interstitial is loaded again on each resume unless ads were removed; when it loads, its
+     * callback is attached so playback resumes after the ad.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!Prefs.getBoolean(getContext(), Prefs.ADS_REMOVED)) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            w7.a_2.b(requireContext(), getString(R.string.interstitial_ad_unit_id), adRequest, new w7.b_2() {
+                @Override
+                public void a(m7.l_2 error) {
+                    Log.d(getScreenTitle(), error.toString());
+
+                    // A failed load leaves no ad, so clicks go straight to playback.
+                    interstitialAd = null;
+                }
+
+                @Override
+                public void b(w7.a_2 ad) {
+                    interstitialAd = ad;
+                    interstitialAd.c(adCallback);
+                    Log.i(getScreenTitle(), "onAdLoaded");
+
+                }
+            });
+        }
+        // The setup below runs only for the visible page, and the hint is then reset to false so
+        // another onResume does not reload and add a second scroll listener.
+        if (getUserVisibleHint()) {
+            loadingMore = Boolean.FALSE;
+            activeFragment = this;
+            setUserVisibleHint(false);
+            noItemView = rootView.findViewById(R.id.no_item_found);
+            bottomProgress = rootView.findViewById(R.id.bottom_progressbarrel);
+            mainProgress = rootView.findViewById(R.id.main_progressbar_loader);
+
+            // Paging restarts at page 0 and the lists are emptied first, so items from an earlier
+            // visit are not duplicated.
+            pageNumber = 0;
+            videoItems.clear();
+            gridChannels.clear();
+            channelItems.clear();
+
+            // loadPage also reads contentType from prefs, and that value decides the adapter
+            // chosen below, so it has to run before the contentType check.
+            loadPage(getActivity());
+
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    //Check for scroll down
+                    if (dy > 0) {
+                        // The manager read here must be the one setListMode last created; each
+                        // mode fills only its own field.
+                        if (!listMode) {
+                            visibleItemCount = gridManager.getChildCount();
+                            totalItemCount = gridManager.getItemCount();
+                            firstVisibleItem = gridManager.findFirstVisibleItemPosition();
+                        } else {
+                            visibleItemCount = linearManager.getChildCount();
+                            totalItemCount = linearManager.getItemCount();
+                            firstVisibleItem = linearManager.findFirstVisibleItemPosition();
+                        }
+
+
+                        // hasItems is cleared before the request, so further scroll events are
+                        // ignored until a response sets it again; this stops one bottom-reach from
+                        // asking for several pages.
+                        if (hasItems && !noMoreData) {
+                            // The bottom is reached when the last visible position meets the
+                            // count, e.g. 10 visible from position 20 with 30 items gives 30 >=
+                            // 30.
+                            if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                                // Reached the bottom: fetch the next page
+                                loadingMore = Boolean.TRUE;
+                                bottomProgress.setVisibility(View.VISIBLE);
+                                pageNumber = pageNumber + 1;
+                                hasItems = false;
+                                loadPage(getActivity());
+                                Log.v("...", "Last Item Wow !");
+                                awaitingPage = true;
+                            }
+                        }
+                    }
+                }
+            });
+            // Content types below 4 use the video list adapter and the rest the channel grid
+            // adapter; setListMode repeats the same split.
+            if (contentType < 4) {
+                listAdapter = new VideoListAdapter(getContext(), videoItems, listMode);
+                recyclerView.setHasFixedSize(false);
+                recyclerView.stopScroll();
+                noItemView.setVisibility(View.GONE);
+                // setListMode uses listAdapter, so the adapter must exist before this call.
+                setListMode(listMode);
+
+                recyclerView.setAdapter(listAdapter);
+                listAdapter.setItemClickListener(new VideoListAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View v, int position, VideoItem selectedVideoItem) {
+
+                        VideoItem videoItem = listAdapter.getItem(position);
+                        // Folders open a folder list when free or of no access type; a paid folder
+                        // opens only when subscribed, otherwise the paywall shows; any other
+                        // access type does nothing.
+                        if (videoItem.getItemType().equalsIgnoreCase("folder")) {
+                            Intent openVideo = null;
+
+                            if (videoItem.getAccessType() == null) {
+                                openVideo = new Intent(getContext(), FolderListActivity.class);
+
+                            } else if (videoItem.getAccessType() != null && videoItem.getAccessType().equalsIgnoreCase("0")) {
+                                openVideo = new Intent(getContext(), FolderListActivity.class);
+                            } else if (videoItem.getAccessType() != null && videoItem.getAccessType().equalsIgnoreCase("1")) {
+                                if (videoItem.getSubscriptionStatus() != null && videoItem.getSubscriptionStatus() == 1) {
+                                    openVideo = new Intent(getContext(), FolderListActivity.class);
+                                } else {
+                                    showVideoPaywall(videoItem);
+                                    return;
+                                }
+                            } else {
+                                return;
+                            }
+
+                            openVideo.putExtra("folderModel", videoItem);
+                            openVideo.putExtra("isList", listMode);
+                            startActivityForResult(openVideo, 1);
+
+                        } else {
+                            // The interstitial is shown only for free videos; the item is parked
+                            // in the pending fields so adCallback can play it after the ad closes
+                            // or fails. A null access type here would throw.
+                            if (interstitialAd != null && videoItem.getAccessType().equalsIgnoreCase("0")) {
+                                pendingItem = null;
+                                pendingVideo = videoItem;
+                                pendingPosition = position;
+                                pendingAudioOnly = false;
+                                interstitialAd.e(requireActivity());
+                                Log.d("alexAd", "The interstitial  loaded ");
+                            } else {
+                                playVideoItem(videoItem, position, false);
+                                Log.d("alexAd", "The interstitial wasn't loaded yet.");
+                            }
+                        }
+
+
+                    }
+
+                });
+
+            } else {
+                gridAdapter = new FavoriteAdapter(getContext(), gridChannels, listMode);
+                recyclerView.stopScroll();
+                noItemView.setVisibility(View.GONE);
+                setListMode(listMode);
+
+                recyclerView.setAdapter(gridAdapter);
+                // Channel clicks go through the interstitial gate the same way as free video
+                // clicks.
+                gridAdapter.setActionListener((view, position, channelItem, isAudioOnly) -> {
+                    showInterstitialThenPlay(view, position, channelItem, isAudioOnly);
+                });
+
+
+            }
+        }
+    }
+
+
+    /**
+     * Legacy pager visibility: becoming visible while already resumed replays onResume so the page
+     * loads; otherwise the normal lifecycle calls it.
+     */
+    @Override
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            //Only manually call onResume if fragment is already visible
+            //Otherwise allow natural fragment lifecycle to call onResume
+            onResume();
+        }
+    }
+
+    /**
+     * A new layout manager is built each time and the adapter is set again so its rows rebind for
+     * the new mode. Grid mode uses 3 columns.
+     */
+    public void setListMode(Boolean value) {
+        try {
+            listMode = value;
+            RecyclerView.LayoutManager manager;
+            if (listMode) {
+                manager = new LinearLayoutManager(getActivity());
+                linearManager = (LinearLayoutManager) manager;
+            } else {
+                manager = new GridLayoutManager(getActivity(), 3);
+                gridManager = (GridLayoutManager) manager;
+            }
+            recyclerView.setLayoutManager(manager);
+            if (contentType < 4) {
+                listAdapter.setGridMode(listMode);
+                recyclerView.setAdapter(listAdapter);
+            } else {
+                gridAdapter.setCompact(listMode);
+                recyclerView.setAdapter(gridAdapter);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private String getScreenTitle() {
+        return "Home";
+    }
+
+    @Override
+    public void onDestroy() {
+        // The callback is cleared so the ad does not call back into a destroyed fragment.
+        if (interstitialAd != null) {
+            interstitialAd.c(null);
+        }
+        super.onDestroy();
+    }
+
+    m7.k_2 adCallback = new m7.k_2() {
+        @Override
+        public void a() {
+            super.a();
+        }
+
+        // Dismissal of the shown ad starts whatever item was parked; a channel takes precedence
+        // over a video.
+        @Override
+        public void b() {
+            super.b();
+            // Start the item that was waiting for the interstitial
+            if (pendingItem != null) {
+                playChannelItem(pendingItem, pendingPosition, pendingAudioOnly);
+            } else if (pendingVideo != null) {
+                playVideoItem(pendingVideo, pendingPosition, false);
+            }
+        }
+
+        // A failed show still plays the parked item, so the user is not left waiting after the
+        // click.
+        @Override
+        public void c(m7.a_2 adError) {
+            super.c(adError);
+            if (pendingItem != null) {
+                playChannelItem(pendingItem, pendingPosition, pendingAudioOnly);
+            } else if (pendingVideo != null) {
+                playVideoItem(pendingVideo, pendingPosition, false);
+            }
+        }
+
+        @Override
+        public void d() {
+            super.d();
+        }
+
+        @Override
+        public void e() {
+            super.e();
+        }
+    };
+    private ChannelItem pendingItem;
+    private VideoItem pendingVideo;
+    private int pendingPosition;
+    private boolean pendingAudioOnly;
+    private w7.a_2 interstitialAd;
+
+    /**
+     * The event is sticky, so the last list mode is delivered again on each registration in
+     * onStart. After playback starts, suppressListEvent makes one delivery be skipped, so
+     * returning from the player keeps the current layout.
+     */
+    @ll.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void IsListEvent(ListModeEvent event) {
+        if (!suppressListEvent) {
+            setListMode(event.isList);
+            listMode = event.isList;
+        }
+        suppressListEvent = false;
+
+
+    }
+
+    /**
+     * The endpoint and the adapter choice follow the content type stored in prefs. Type 1 asks for
+     * folders, and any other type asks for videos with the type sent along.
+     */
+    public void loadPage(Context context) {
+
+        contentType = Prefs.getInt(getContext(), ApiConstants.CONTENT_TYPE);
+
+        String dsId = Prefs.getString(getContext(), ApiConstants.CATEGORY_IDS + "_" + contentType);
+
+        // A missing or blank category selection is sent as "0".
+        if (dsId == null || dsId.trim().equalsIgnoreCase("")) {
+            dsId = "0";
+        }
+        String id = Prefs.getString(context, ApiConstants.USER_ID);
+        String languageId = MainActivity.instance.getLanguageId();
+        mainProgress.setVisibility(View.VISIBLE);
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("user_id", id);
+        params.put("language_id", languageId);
+        params.put("device_type", "2");
+        params.put("page", String.valueOf(pageNumber));
+        params.put("category_ids", dsId);
+        // The Wi-Fi address is formatted as IPv4 text from the int WifiManager gives.
+        params.put("ipAddress_tv", Formatter.formatIpAddress(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress()));
+        params.put("device_token", Prefs.getString(context, Prefs.DEVICE_TOKEN));
+        params.put("latitude", Prefs.getString(context, Prefs.LATITUDE));
+        params.put("longitude", Prefs.getString(context, Prefs.LONGITUDE));
+
+        ApiRequest req = new ApiRequest(context, this);
+        String url;
+        String tag;
+        if (contentType == 1) {
+            url = ApiConstants.BASE_URL + ApiConstants.FOLDER_LIST;
+            params.put("parent_id", "0");
+            tag = ApiConstants.FOLDER_LIST;
+        } else {
+            url = ApiConstants.BASE_URL + ApiConstants.VIDEO_LIST;
+            params.put("parent_id", "0");
+            params.put("type", String.valueOf(contentType));
+            params.put("search", "");
+            tag = ApiConstants.VIDEO_LIST;
+        }
+        // The request tag is what onApiResponse matches on to choose how to parse the response.
+        req.sendRequest(url, tag, params, 1);
+
+    }
+
+    @Override
+    public void onStart() {
+
+        super.onStart();
+        // Registration is guarded because registering the same subscriber twice throws in the
+        // event bus; the matching unregister is in onStop.
+        if (!ll.c_2.c().j(this)) {
+            ll.c_2.c().q(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        ll.c_2.c().s(this);
+        super.onStop();
+    }
+
+    /**
+     * Adds the chosen package for a channel to the cart; the response is handled by the
+     * ADD_TO_CART branch, which hides the spinner shown here.
+     */
+    private void postPackageSelection(String mediaId, String itemId) {
+        mainProgress.setVisibility(View.VISIBLE);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("user_id", Prefs.getString(getContext(), ApiConstants.USER_ID));
+        params.put("channel_id", mediaId);
+        params.put("package_id", itemId);
+        ApiRequest req = new ApiRequest(getContext(), this);
+        String url = ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART;
+        String tag = ApiConstants.ADD_TO_CART;
+        req.sendRequest(url, tag, params, 1);
+    }
+
+    private void showLoginRequired() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.").setPositiveButton("Login", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                getActivity().startActivity(new Intent(getContext(), SocialLoginActivity.class));
+            }
+        }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * Only the last ad in the list is passed on, since each pass of the loop overwrites the
+     * previous values.
+     */
+    private void playChannelItem(ChannelItem channelItem, int position, Boolean isAudioOnly) {
+        // Marks that the next list-mode event, replayed on return, must be ignored.
+        suppressListEvent = true;
+        String adUrl = null;
+        String moreInfo = null;
+        String adName = null;
+        int ksAds = 0;
+        for (int i = 0; i < channelItem.getAds().size(); i++) {
+            adUrl = channelItem.getAds().get(i).getAdUrl();
+            moreInfo = channelItem.getAds().get(i).getMoreInfo();
+            adName = channelItem.getAds().get(i).getAdName();
+            ksAds = channelItem.getAds().get(i).getSkipTime();
+        }
+        Intent openVideo = null;
+
+        // A URL with no YouTube id ("error" or empty) opens the YouTube player activity and the
+        // other kind opens VideoPlayerActivity, as the branches below are written. A null access
+        // type throws here.
+        if (channelItem.getAccessType().equalsIgnoreCase("0")) {
+            String youtubeID = extractYoutubeId(channelItem.getUrl());
+            if (youtubeID == null || youtubeID.equalsIgnoreCase("") || youtubeID.equalsIgnoreCase("error")) {
+                openVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
+                openVideo.putExtra("isAudioOnly", isAudioOnly);
+                openVideo.putExtra("url", isAudioOnly ? channelItem.getAudioUrl() : channelItem.getUrl());
+
+                openVideo.putExtra("media_id", channelItem.getMediaId());
+                openVideo.putExtra("adUrl", adUrl);
+                // This put replaces the media_id set just above, so the channel id is what the
+                // player gets.
+                openVideo.putExtra("media_id", channelItem.getChannelId());
+                openVideo.putExtra("pos", position);
+                openVideo.putExtra("skipTime", ksAds);
+                openVideo.putExtra("adName", adName);
+                openVideo.putExtra("moreInfo", moreInfo);
+                openVideo.putExtra("img", channelItem.getImage());
+                openVideo.putExtra("channelTitel", channelItem.getTitle());
+
+
+                Bundle args = new Bundle();
+                // The whole channel list is passed along so the player can move between items.
+                args.putSerializable("HOME_ARRAYLIST", channelItems);
+                openVideo.putExtra("BUNDLE", args);
+            } else {
+                openVideo = new Intent(getContext(), VideoPlayerActivity.class);
+                openVideo.putExtra("url", channelItem.getUrl());
+                openVideo.putExtra("media_id", channelItem.getMediaId());
+
+                openVideo.putExtra("adUrl", adUrl);
+                openVideo.putExtra("moreInfo", moreInfo);
+                openVideo.putExtra("adName", adName);
+                openVideo.putExtra("img", channelItem.getImage());
+                openVideo.putExtra("channelTitel", channelItem.getTitle());
+            }
+        } else if (channelItem.getAccessType() != null && channelItem.getAccessType().equalsIgnoreCase("1")) {
+            // Paid content: play when already subscribed, otherwise offer the packages
+            if (channelItem.getSubscriptionStatus() == 1) {
+                String youtubeID = extractYoutubeId(channelItem.getUrl());
+                if (youtubeID == null || youtubeID.equalsIgnoreCase("") || youtubeID.equalsIgnoreCase("error")) {
+                    openVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
+                    openVideo.putExtra("isAudioOnly", isAudioOnly);
+                    openVideo.putExtra("url", isAudioOnly ? channelItem.getAudioUrl() : channelItem.getUrl());
+                    openVideo.putExtra("adUrl", adUrl);
+                    openVideo.putExtra("pos", position);
+                    openVideo.putExtra("moreInfo", moreInfo);
+                    openVideo.putExtra("media_id", channelItem.getChannelId());
+                    openVideo.putExtra("skipTime", ksAds);
+                    openVideo.putExtra("img", channelItem.getImage());
+                    openVideo.putExtra("adName", adName);
+                    openVideo.putExtra("channelTitel", channelItem.getTitle());
+
+                    Bundle argss = new Bundle();
+                    argss.putSerializable("HOME_ARRAYLIST", channelItems);
+                    openVideo.putExtra("BUNDLE", argss);
+                } else {
+                    openVideo = new Intent(getContext(), VideoPlayerActivity.class);
+                    openVideo.putExtra("url", channelItem.getUrl());
+                    openVideo.putExtra("media_id", channelItem.getMediaId());
+
+                    openVideo.putExtra("adUrl", adUrl);
+                    openVideo.putExtra("moreInfo", moreInfo);
+                    openVideo.putExtra("img", channelItem.getImage());
+                    openVideo.putExtra("adName", adName);
+                    openVideo.putExtra("channelTitel", channelItem.getTitle());
+                }
+            } else {
+                // Guests are asked to log in instead of being shown packages.
+                if (Prefs.getBoolean(getContext(), Prefs.IS_GUEST)) {
+                    showLoginRequired();
+                } else {
+                    final Dialog dialog = new Dialog(getContext());
+                    dialog.setContentView(R.layout.paid_dialog);
+                    TextView textDialog = (TextView) dialog.findViewById(R.id.textDialog);
+                    textDialog.setText("To continue watching \"" + channelItem.getTitle() + "\" and to get full access of the Channel, Please subscribe.");
+                    dialog.show();
+
+                    dialog.setCancelable(false);
+                    RecyclerView rlPackage = (RecyclerView) dialog.findViewById(R.id.rlPackage);
+                    Button btnSubscribe = (Button) dialog.findViewById(R.id.btnSubscribe);
+                    Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
+                    TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
+
+                    PackageAdapter pAdapter = new PackageAdapter(getContext(), channelItem.getPackages());
+                    rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
+                    rlPackage.setAdapter(pAdapter);
+
+                    // A one-slot array lets the click listener store the chosen package for the
+                    // button lambdas; it stays null until a row is tapped.
+                    final PackageItem[] selectedPackage = new PackageItem[1];
+                    pAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                            selectedPackage[0] = channelItem.getPackages().get(pos);
+                        }
+                    });
+
+                    Prefs.getInt(getContext(), ApiConstants.CONTENT_TYPE);
+
+                    btnSubscribe.setOnClickListener((View v) -> payForChannelPackage(selectedPackage, dialog, v));
+
+                    btnAddToCart.setOnClickListener((View v) -> subscribeToChannel(channelItem, selectedPackage, dialog, v));
+
+                    tv_skip.setOnClickListener((View v) -> {
+                        dismissChannelDialog(dialog, v);
+                    });
+
+                }
+
+                // Any path that shows a dialog returns before startActivity, since openVideo is
+                // still null.
+                return;
+            }
+        } else {
+            return;
+        }
+        startActivity(openVideo);
+    }
+
+    /**
+     * Unlike playChannelItem, each branch here starts its own activity, and audio-only is honoured
+     * only for free items in the YouTube player and for paid ones.
+     */
+    private void playVideoItem(VideoItem videoItem, int position, Boolean isVideoAudioOnly) {
+        suppressListEvent = true;
+        String adUrl = null;
+        String moreInfo = null;
+        String adName = null;
+        int ksAds = 0;
+        for (int i = 0; i < videoItem.getAds().size(); i++) {
+            adUrl = videoItem.getAds().get(i).getAdUrl();
+            moreInfo = videoItem.getAds().get(i).getMoreInfo();
+            adName = videoItem.getAds().get(i).getAdName();
+            ksAds = videoItem.getAds().get(i).getSkipTime();
+        }
+
+        Intent innerOpenVideo = null;
+
+        // A null access type throws here; the click handler calls this only when access type is
+        // "0" or no ad is loaded.
+        if (videoItem.getAccessType().equalsIgnoreCase("0")) {
+            String youtubeID = extractYoutubeId(videoItem.getUrl());
+            if (youtubeID == null || youtubeID.equalsIgnoreCase("")|| youtubeID.equalsIgnoreCase("error")) {
+                innerOpenVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
+                innerOpenVideo.putExtra("isAudioOnly", isVideoAudioOnly);
+                innerOpenVideo.putExtra("url", videoItem.getUrl());
+                innerOpenVideo.putExtra("media_id", videoItem.getMediaId());
+
+                innerOpenVideo.putExtra("adUrl", adUrl);
+                innerOpenVideo.putExtra("media_id", videoItem.getChannelId());
+                innerOpenVideo.putExtra("pos", position);
+                innerOpenVideo.putExtra("skipTime", ksAds);
+                innerOpenVideo.putExtra("adName", adName);
+                innerOpenVideo.putExtra("moreInfo", moreInfo);
+                innerOpenVideo.putExtra("img", videoItem.getImage());
+                innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+
+                Bundle innerArgs = new Bundle();
+                innerArgs.putSerializable("VIDEO_ARRAYLIST", videoItems);
+                innerOpenVideo.putExtra("BUNDLE", innerArgs);
+            } else {
+                innerOpenVideo = new Intent(getContext(), VideoPlayerActivity.class);
+                innerOpenVideo.putExtra("url", videoItem.getUrl());
+                innerOpenVideo.putExtra("media_id", videoItem.getMediaId());
+
+                innerOpenVideo.putExtra("adUrl", adUrl);
+                innerOpenVideo.putExtra("moreInfo", moreInfo);
+                innerOpenVideo.putExtra("adName", adName);
+                innerOpenVideo.putExtra("img", videoItem.getImage());
+                innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+            }
+            startActivity(innerOpenVideo);
+        } else if (videoItem.getAccessType() != null && videoItem.getAccessType().equalsIgnoreCase("1")) {
+            // Paid content: play when already subscribed, otherwise offer the packages
+            if (videoItem.getSubscriptionStatus() == 1) {
+                String youtubeID = extractYoutubeId(videoItem.getUrl());
+
+                // For subscribed items the test is reversed compared with the free branch: a found
+                // YouTube id opens VideoPlayerActivity.
+                if (youtubeID != null && !youtubeID.equalsIgnoreCase("") && !youtubeID.equalsIgnoreCase("error")) {
+                    innerOpenVideo = new Intent(getContext(), VideoPlayerActivity.class);
+                    innerOpenVideo.putExtra("url", videoItem.getUrl());
+                    innerOpenVideo.putExtra("media_id", videoItem.getMediaId());
+
+                    innerOpenVideo.putExtra("adUrl", adUrl);
+                    innerOpenVideo.putExtra("moreInfo", moreInfo);
+                    innerOpenVideo.putExtra("img", videoItem.getImage());
+                    innerOpenVideo.putExtra("adName", adName);
+                    innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+                } else {
+                    innerOpenVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
+                    innerOpenVideo.putExtra("isAudioOnly", isVideoAudioOnly);
+                    innerOpenVideo.putExtra("url", isVideoAudioOnly ? videoItem.getAudioUrl() : videoItem.getUrl());
+                    innerOpenVideo.putExtra("adUrl", adUrl);
+                    innerOpenVideo.putExtra("pos", position);
+                    innerOpenVideo.putExtra("moreInfo", moreInfo);
+                    innerOpenVideo.putExtra("media_id", videoItem.getChannelId());
+                    innerOpenVideo.putExtra("skipTime", ksAds);
+
+                    innerOpenVideo.putExtra("img", videoItem.getImage());
+                    innerOpenVideo.putExtra("adName", adName);
+                    innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+
+                    Bundle innerArgs = new Bundle();
+                    innerArgs.putSerializable("VIDEO_ARRAYLIST", videoItems);
+                    innerOpenVideo.putExtra("BUNDLE", innerArgs);
+                }
+                startActivity(innerOpenVideo);
+            } else
+            {
+                if (Prefs.getBoolean(getContext(), Prefs.IS_GUEST)) {
+                    showLoginRequired();
+                } else {
+                    final Dialog dialog = new Dialog(getContext());
+                    dialog.setContentView(R.layout.paid_dialog);
+                    TextView textDialog = (TextView) dialog.findViewById(R.id.textDialog);
+                    textDialog.setText("To continue watching \"" + videoItem.getTitle() + "\" and to get full access of the Channel, Please subscribe.");
+                    dialog.show();
+
+                    dialog.setCancelable(false);
+                    RecyclerView rlPackage = (RecyclerView) dialog.findViewById(R.id.rlPackage);
+                    Button btnSubscribe = (Button) dialog.findViewById(R.id.btnSubscribe);
+                    Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
+                    TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
+
+                    PackageAdapter pAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
+                    rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
+                    rlPackage.setAdapter(pAdapter);
+
+                    final PackageItem[] selectedPackage = new PackageItem[1];
+                    pAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                            selectedPackage[0] = videoItem.getPackages().get(pos);
+                        }
+                    });
+
+                    Prefs.getInt(getContext(), ApiConstants.CONTENT_TYPE);
+
+                    btnSubscribe.setOnClickListener((View v) -> payForPackage(selectedPackage, dialog, v));
+
+                    btnAddToCart.setOnClickListener((View v) -> subscribeToPackage(videoItem, selectedPackage, dialog, v));
+
+                    tv_skip.setOnClickListener((View v) -> {
+                        dismissPackageDialog(dialog, v);
+                    });
+                }
+                return;
+            }
+        } else {
+            return;
+        }
+    }
+
+    /**
+     * The same paywall as in playVideoItem, reached from a paid folder the user is not subscribed
+     * to.
+     */
+    private void showVideoPaywall(VideoItem videoItem) {
+        if (Prefs.getBoolean(getContext(), Prefs.IS_GUEST)) {
+            showLoginRequired();
+        } else {
+            final Dialog dialog = new Dialog(getContext());
+            dialog.setContentView(R.layout.paid_dialog);
+            TextView textDialog = (TextView) dialog.findViewById(R.id.textDialog);
+            textDialog.setText("To continue watching \"" + videoItem.getTitle() + "\" and to get full access of the Channel, Please subscribe.");
+            dialog.show();
+
+            dialog.setCancelable(false);
+            RecyclerView rlPackage = (RecyclerView) dialog.findViewById(R.id.rlPackage);
+            Button btnSubscribe = (Button) dialog.findViewById(R.id.btnSubscribe);
+            Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
+            TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
+
+            PackageAdapter pAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
+            rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
+            rlPackage.setAdapter(pAdapter);
+
+            final PackageItem[] selectedPackage = new PackageItem[1];
+            pAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                    selectedPackage[0] = videoItem.getPackages().get(pos);
+                }
+            });
+
+            Prefs.getInt(getContext(), ApiConstants.CONTENT_TYPE);
+
+            btnSubscribe.setOnClickListener((View v) -> payForVideoPackage(selectedPackage, dialog, v));
+
+            btnAddToCart.setOnClickListener((View v) -> subscribeToVideo(videoItem, selectedPackage, dialog, v));
+
+            tv_skip.setOnClickListener((View v) -> {
+                dismissPaidDialog(dialog, v);
+            });
+        }
+    }
+
+    /* Extracts the video id from a YouTube URL, or returns "error" when there is none */
+    private String extractYoutubeId(String url) {
+        Pattern pattern = Pattern.compile("(?<=youtu.be/|watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
+        Matcher matcher = pattern.matcher(url);
+        if (matcher.find()) {
+            return matcher.group();
+        } else {
+            // "error" is the no-match sentinel callers test for; a null url throws in matcher.
+            return "error";
+        }
+    }
+
+    private void payForVideoPackage(PackageItem[] selectedPackage, Dialog dialog, View v) {
+
+        try {
+            // With no package picked, selectedPackage[0] is null and the throw is caught, so the
+            // dialog stays open. The price is sent with two decimals, e.g. "9.5" becomes "9.50",
+            // using the default locale's decimal separator.
+            double d = Double.parseDouble(selectedPackage[0].getPrice());
+            String jj = String.format("%.2f", d);
+            Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
+            openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
+            openVideo.putExtra("paidAmt", jj);
+            openVideo.putExtra("paymentType", 1);
+            startActivity(openVideo);
+            dialog.cancel();
+        } catch (NullPointerException ne) {
+            ne.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    private void subscribeToVideo(VideoItem videoItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
+        try {
+            // The dialog closes only once the request has been sent; a missing selection throws
+            // before cancel.
+            postPackageSelection(videoItem.getChannelId(), selectedPackage[0].getPackageId());
+            dialog.cancel();
+        } catch (NullPointerException ne) {
+            ne.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private static void dismissPaidDialog(Dialog dialog, View v) {
+        dialog.cancel();
+    }
+
+    private void payForChannelPackage(PackageItem[] selectedPackage, Dialog dialog, View v) {
+
+        try {
+            double d = Double.parseDouble(selectedPackage[0].getPrice());
+            String jj = String.format("%.2f", d);
+            Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
+            openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
+            openVideo.putExtra("paidAmt", jj);
+            openVideo.putExtra("paymentType", 1);
+            startActivity(openVideo);
+            dialog.cancel();
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void subscribeToChannel(ChannelItem channelItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
+        try {
+            postPackageSelection(channelItem.getChannelId(), selectedPackage[0].getPackageId());
+            dialog.cancel();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void dismissChannelDialog(Dialog dialog, View v) {
+        dialog.cancel();
+    }
+
+    private void payForPackage(PackageItem[] selectedPackage, Dialog dialog, View v) {
+
+        try {
+            double d = Double.parseDouble(selectedPackage[0].getPrice());
+            String jj = String.format("%.2f", d);
+            Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
+            openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
+            openVideo.putExtra("paidAmt", jj);
+            openVideo.putExtra("paymentType", 1);
+            startActivity(openVideo);
+            dialog.cancel();
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void subscribeToPackage(VideoItem videoItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
+        try {
+            postPackageSelection(videoItem.getChannelId(), selectedPackage[0].getPackageId());
+            dialog.cancel();
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private static void dismissPackageDialog(Dialog dialog, View v) {
+        dialog.cancel();
+    }
+
+    /**
+     * Interstitials show only for free channels and only when one has loaded; otherwise the item
+     * plays at once.
+     */
+    private void showInterstitialThenPlay(View view, int position, ChannelItem channelItem, Boolean isAudioOnly) {
+        if (interstitialAd != null && channelItem.getAccessType().equalsIgnoreCase("0")) {
+            pendingItem = channelItem;
+            pendingVideo = null;
+            pendingPosition = position;
+            pendingAudioOnly = isAudioOnly;
+            interstitialAd.e(requireActivity());
+            Log.d("alexAd", "The interstitial  loaded ");
+        } else {
+            playChannelItem(channelItem, position, isAudioOnly);
+            Log.d("alexAd", "The interstitial wasn't loaded yet.");
+        }
+    }
+
+}

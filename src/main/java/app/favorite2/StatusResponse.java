@@ -1,0 +1,20 @@
+package app.favorite2;
+
+import java.io.Serializable;
+
+import app.json.Expose;
+import app.json.SerializedName;
+
+/**
+ * Holds the status flag of a JSON reply. It is a Boolean, so it may be null.
+ */
+public class StatusResponse implements Serializable {
+
+    @Expose
+    @SerializedName("status")
+    private Boolean status;
+
+    public Boolean getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,58 @@
+package app.logs;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import app.logpages.FirstPageFragment;
+import app.logpages.SecondPageFragment;
+
+/**
+ * Adapter for the view pager
+ */
+
+public class LogsPagerAdapter extends r_2 {
+
+    private String titles[];
+    private FirstPageFragment firstFragment;
+    private SecondPageFragment secondFragment;
+
+    public LogsPagerAdapter(FragmentManager fm, String[] titles) {
+        super(fm);
+        this.titles = titles;
+    }
+
+    /**
+     * Keeps the created pages so refresh can reach them. getCount is 2, so the last branch is not
+     * reached in paging.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return firstFragment = new FirstPageFragment();
+        } else if (position == 1) {
+            return secondFragment = new SecondPageFragment();
+        } else {
+            return new FirstPageFragment();
+        }
+    }
+
+    /**
+     * Call only after getItem has created both pages; until then these fields are null.
+     */
+    public void refresh() {
+        firstFragment.reload();
+        secondFragment.reload();
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // titles needs at least two entries.
+        return titles[position];
+    }
+}

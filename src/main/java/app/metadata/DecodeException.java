@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * Checked exception from Decoder.decode; it carries no message or cause.
+ */
+public class DecodeException extends Exception {
+}

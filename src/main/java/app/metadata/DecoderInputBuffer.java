@@ -1,0 +1,12 @@
+package app.metadata;
+
+public final class DecoderInputBuffer extends codec.SampleBuffer {
+    /**
+     * Set by the renderer to the track format's offset before decoding.
+     */
+    public long timeUs;
+
+    public DecoderInputBuffer() {
+        super(1);
+    }
+}

@@ -1,0 +1,158 @@
+package app.metadata;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.Arrays;
+
+import player.RendererException;
+import player.TrackFormat;
+import player.TrackFormatHolder;
+
+public final class MetadataRenderer extends player.AbstractRenderer implements Handler.Callback {
+    private final MetadataOutput output;
+    private final Handler outputHandler;
+    private final DecoderFactory decoderFactory;
+    private final TrackFormatHolder formatHolder;
+    private final DecoderInputBuffer inputBuffer;
+    /**
+     * Ring of five decoded entries, with sample times at the same index. readIndex marks the
+     * oldest entry and pendingCount the number filled.
+     */
+    private final ItemArray[] pendingEntries;
+    private final long[] entryTimesUs;
+    private int readIndex;
+    private int pendingCount;
+    private Decoder decoder;
+    private boolean inputEnded;
+
+    public MetadataRenderer(MetadataOutput output, Looper outputLooper) {
+        this(output, outputLooper, DecoderFactory.DEFAULT);
+    }
+
+    public MetadataRenderer(MetadataOutput output, Looper outputLooper, DecoderFactory decoderFactory) {
+        super(4);
+        this.output = (MetadataOutput) util.Checks.checkNotNull(output);
+        // With no looper, output is delivered synchronously from render.
+        this.outputHandler = (outputLooper == null) ? null : new Handler(outputLooper, this);
+        this.decoderFactory = (DecoderFactory) util.Checks.checkNotNull(decoderFactory);
+        this.formatHolder = new TrackFormatHolder();
+        this.inputBuffer = new DecoderInputBuffer();
+        this.pendingEntries = new ItemArray[5];
+        this.entryTimesUs = new long[5];
+    }
+
+    protected void onDisabled() {
+        clearPending();
+        this.decoder = null;
+    }
+
+    protected void onPositionReset(long positionUs, boolean isStreamChanging) {
+        // Entries queued for the old position are dropped, and input may be read again after an
+        // earlier end of stream.
+        clearPending();
+        this.inputEnded = false;
+    }
+
+    protected void onStreamChanged(TrackFormat[] formats, long offsetUs) throws RendererException {
+        // Only the first format chooses the decoder.
+        this.decoder = this.decoderFactory.createDecoder(formats[0]);
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public boolean isEnded() {
+        return this.inputEnded;
+    }
+
+    public int supportsFormat(TrackFormat format) {
+        if (this.decoderFactory.supportsFormat(format)) {
+            return player.AbstractRenderer.supportsDrm(null, format.drmData) ? 4 : 2;
+        }
+        return 0;
+    }
+
+    public void render(long positionUs, long elapsedRealtimeUs) throws RendererException {
+        try {
+            // Reads at most one sample per call, and only while the ring has a free slot.
+            if (!this.inputEnded && this.pendingCount < 5) {
+
+
+                this.inputBuffer.clear();
+
+                int result = readSource(this.formatHolder, this.inputBuffer, false);
+                if (result == -4) {
+                    if (this.inputBuffer.isEndOfStream()) {
+                        this.inputEnded = true;
+                    } else if (!this.inputBuffer.shouldSkip()) {
+                        DecoderInputBuffer buffer = this.inputBuffer;
+                        buffer.timeUs = this.formatHolder.format.offsetUs;
+                        buffer.prepareForDecode();
+
+                        // Next free slot after the newest entry. For example, readIndex 3 with 4
+                        // pending writes slot 2.
+                        int index = (this.readIndex + this.pendingCount) % 5;
+                        this.pendingEntries[index] = this.decoder.decode(this.inputBuffer);
+                        // The sample time is taken after decoding and decides when the entry is
+                        // released.
+                        this.entryTimesUs[index] = this.inputBuffer.sampleTimeUs;
+                        this.pendingCount++;
+                    }
+                }
+            }
+
+            // Delivers at most one entry per call, and only once the playback position has reached
+            // its time.
+            if (this.pendingCount > 0) {
+                long timeUs = this.entryTimesUs[this.readIndex];
+                if (timeUs <= positionUs) {
+                    dispatchMetadata(this.pendingEntries[this.readIndex]);
+                    // Clears the slot so the ring stops holding the delivered entry.
+                    this.pendingEntries[this.readIndex] = null;
+                    this.readIndex = (this.readIndex + 1) % 5;
+                    this.pendingCount--;
+                }
+            }
+        } catch (Throwable throwable) {
+            // Checked throwables leave through rethrow without being declared.
+            throw rethrow(throwable);
+        }
+    }
+
+    private void dispatchMetadata(ItemArray entry) {
+        Handler handler = this.outputHandler;
+        if (handler != null) {
+            handler.obtainMessage(0, entry).sendToTarget();
+        } else {
+            invokeOutput(entry);
+        }
+    }
+
+    private void invokeOutput(ItemArray entry) {
+        this.output.onMetadata(entry);
+    }
+
+    private void clearPending() {
+        Arrays.fill(this.pendingEntries, null);
+        this.readIndex = 0;
+        this.pendingCount = 0;
+    }
+
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 0) {
+            invokeOutput((ItemArray) msg.obj);
+            return true;
+        }
+        // dispatchMetadata only ever sends message 0.
+        throw new IllegalStateException();
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

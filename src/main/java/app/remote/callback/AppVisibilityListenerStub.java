@@ -1,0 +1,41 @@
+package app.remote.callback;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.internal.cast.BinderStub;
+import com.google.android.gms.internal.cast.ParcelHelper;
+import wrapper.WrappedObject;
+
+public abstract class AppVisibilityListenerStub extends BinderStub implements IAppVisibilityListener {
+    public AppVisibilityListenerStub() {
+        super("com.google.android.gms.cast.framework.IAppVisibilityListener");
+    }
+
+    @Override
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case 1:
+                WrappedObject wrappedApp = this.getWrappedApp();
+                reply.writeNoException();
+                ParcelHelper.writeStrongInterface(reply, wrappedApp);
+                break;
+            case 2:
+                this.onAppBecameHidden();
+                reply.writeNoException();
+                break;
+            case 3:
+                this.onAppBecameVisible();
+                reply.writeNoException();
+                break;
+            case 4:
+                // Code 4 reads nothing and replies with the fixed value 12451000.
+                reply.writeNoException();
+                reply.writeInt(12451000);
+                break;
+            default:
+                return false;
+        }
+
+        return true;
+    }
+}

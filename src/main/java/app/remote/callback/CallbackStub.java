@@ -1,0 +1,78 @@
+package app.remote.callback;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.internal.cast.BinderStub;
+import com.google.android.gms.internal.cast.ParcelHelper;
+import wrapper.WrappedObject;
+
+public abstract class CallbackStub extends BinderStub implements ISessionProxy {
+    public CallbackStub() {
+        super("com.google.android.gms.cast.framework.ISessionProxy");
+    }
+
+    @Override
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case 1:
+                WrappedObject view = this.getView();
+                reply.writeNoException();
+                ParcelHelper.writeStrongInterface(reply, view);
+                break;
+            case 2:
+                // Every Bundle argument is read as a typed object with Bundle.CREATOR, so the
+                // caller must write it as a typed object.
+                Bundle args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                this.initialize(args);
+                reply.writeNoException();
+                break;
+            case 3:
+                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                this.update(args);
+                reply.writeNoException();
+                break;
+            case 4:
+                boolean muted = ParcelHelper.readBoolean(data);
+                ParcelHelper.enforceNoDataAvail(data);
+                this.setMuted(muted);
+                reply.writeNoException();
+                break;
+            case 5:
+                long duration = this.getDuration();
+                reply.writeNoException();
+                // The duration is written as a long after the header. The caller must read a long.
+                reply.writeLong(duration);
+                break;
+            case 6:
+                // Code 6 takes no arguments and replies with the fixed value 12451000.
+                reply.writeNoException();
+                reply.writeInt(12451000);
+                break;
+            case 7:
+                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                this.handleMessage(args);
+                reply.writeNoException();
+                break;
+            case 8:
+                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                this.resume(args);
+                reply.writeNoException();
+                break;
+            case 9:
+                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                this.suspend(args);
+                reply.writeNoException();
+                break;
+            default:
+                return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package app.remote.callback;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.internal.cast.BinderStub;
+import com.google.android.gms.internal.cast.ParcelHelper;
+import options.ConnectionOptions;
+
+public abstract class CastConnectionControllerStub extends BinderStub implements ICastConnectionController {
+    public CastConnectionControllerStub() {
+        super("com.google.android.gms.cast.framework.ICastConnectionController");
+    }
+
+    @Override
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case 1:
+                String deviceId = data.readString();
+                // Code 1 reads two strings in a fixed order: the device id first, then the HLS
+                // URL. Swapping them on either side mixes the values up.
+                String hlsUrl = data.readString();
+                ParcelHelper.enforceNoDataAvail(data);
+                this.notifyStatus(deviceId, hlsUrl);
+                reply.writeNoException();
+                break;
+            case 2:
+                deviceId = data.readString();
+                // The options are read as a typed object with ConnectionOptions.CREATOR, so the
+                // caller must write them as a typed object.
+                ConnectionOptions connectionOptions = (ConnectionOptions) ParcelHelper.readTypedObject(data, ConnectionOptions.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                this.connect(deviceId, connectionOptions);
+                reply.writeNoException();
+                break;
+            case 3:
+                deviceId = data.readString();
+                ParcelHelper.enforceNoDataAvail(data);
+                this.disconnect(deviceId);
+                reply.writeNoException();
+                break;
+            case 4:
+                int errorCode = data.readInt();
+                ParcelHelper.enforceNoDataAvail(data);
+                this.onErrorCode(errorCode);
+                reply.writeNoException();
+                break;
+            case 5:
+                reply.writeNoException();
+                // Code 5 takes no arguments and replies with the fixed value 12451000.
+                reply.writeInt(12451000);
+                break;
+            default:
+                return false;
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.remote.callback;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import com.google.android.gms.internal.cast.BinderStub;
+
+public abstract class CastSessionStub extends BinderStub implements SessionCallback {
+
+    /**
+     * This returns null for a null binder. It returns the local object when it lives in this
+     * process and a CastSessionProxy otherwise.
+     */
+    public static SessionCallback asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        } else {
+            IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.ICastSession");
+            return iInterface instanceof SessionCallback ? (SessionCallback) iInterface : new CastSessionProxy(binder);
+        }
+    }
+
+    protected CastSessionStub() {
+        super((String) null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.remote.callback;
+
+import android.os.RemoteException;
+import cast.CastLogger;
+import wrapper.WrappedObject;
+
+public final class ContextDelegateWrapper {
+    private static final CastLogger logger = new CastLogger("DiscoveryManager");
+    private final IObjectWrapperProvider contextDelegate;
+
+    ContextDelegateWrapper(IObjectWrapperProvider contextDelegate) {
+        this.contextDelegate = contextDelegate;
+    }
+
+    /**
+     * If the remote call fails, this logs the failure and returns null, so callers must handle
+     * null.
+     */
+    public final WrappedObject getWrappedThisOrNull() {
+        try {
+            return this.contextDelegate.getWrappedContext();
+        } catch (RemoteException e) {
+            logger.error(e, "Unable to call %s on %s.", "getWrappedThis", IObjectWrapperProvider.class.getSimpleName());
+            return null;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.remote.callback;
+
+import android.os.RemoteException;
+
+import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
+
+import g9.ObjectWrappers;
+import g9.WrappedObject;
+
+/**
+ * Routes wrapped callback events to a ServiceListener, dropping any whose service is not an
+ * instance of targetClass.
+ */
+public final class ListenerBridge extends ResultStubBase {
+
+    @NotOnlyInitialized
+    private final ServiceListener listener;
+
+    private final Class targetClass;
+
+    /**
+     * listener may be null; every report method then unwraps and type-checks but delivers nothing.
+     */
+    public ListenerBridge(ServiceListener listener, Class targetClass) {
+        this.listener = listener;
+        this.targetClass = targetClass;
+    }
+
+    @Override
+    public final void reportProgress(WrappedObject serviceWrapper, int progress) throws RemoteException {
+        // The unwrapped object must be a RemoteService or this cast throws ClassCastException
+        // before the class filter runs.
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        // isInstance is false for null, so a wrapper holding null is silently ignored.
+        if (targetClass.isInstance(service)) {
+            // Read into a local once so the null check and the call see the same reference.
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportProgress((RemoteService) targetClass.cast(service), progress);
+            }
+        }
+    }
+
+    @Override
+    public final void reportName(WrappedObject serviceWrapper, String name) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportName((RemoteService) targetClass.cast(service), name);
+            }
+        }
+    }
+
+    @Override
+    public final void reportStatus(WrappedObject serviceWrapper, int status) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportStatus((RemoteService) targetClass.cast(service), status);
+            }
+        }
+    }
+
+    @Override
+    public final void reportMessage(WrappedObject serviceWrapper, String message) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportMessage((RemoteService) targetClass.cast(service), message);
+            }
+        }
+    }
+
+    @Override
+    public final void reportCancel(WrappedObject serviceWrapper) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportCancel((RemoteService) targetClass.cast(service));
+            }
+        }
+    }
+
+    @Override
+    public final void reportError(WrappedObject serviceWrapper, int errorCode) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportError((RemoteService) targetClass.cast(service), errorCode);
+            }
+        }
+    }
+
+    @Override
+    public final void reportCount(WrappedObject serviceWrapper, int count) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportCount((RemoteService) targetClass.cast(service), count);
+            }
+        }
+    }
+
+    @Override
+    public final WrappedObject getBinder() {
+        // Wraps the listener itself, not this bridge; a null listener is passed to wrap as is.
+        return ObjectWrappers.wrap(listener);
+    }
+
+    @Override
+    public final void reportDone(WrappedObject serviceWrapper) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportDone((RemoteService) targetClass.cast(service));
+            }
+        }
+    }
+
+    @Override
+    public final void reportFlag(WrappedObject serviceWrapper, boolean flag) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+
+        if (targetClass.isInstance(service)) {
+            ServiceListener serviceListener = this.listener;
+            if (serviceListener != null) {
+                serviceListener.reportFlag((RemoteService) targetClass.cast(service), flag);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.remote.callback;
+
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.u0_2;
+
+/**
+ * Client side of IReconnectionService. The descriptor string must match the one
+ * ReconnectionServiceStub queries, or local lookup and the remote side disagree.
+ */
+public final class ReconnectionServiceProxy extends a_2 implements IReconnectionService {
+    ReconnectionServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.framework.IReconnectionService");
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) throws RemoteException {
+        Parcel parcel = z();
+        // Parcel fields are read back in write order, so intent, flags and startId must stay in
+        // this sequence.
+        u0_2.d(parcel, intent);
+        parcel.writeInt(flags);
+        parcel.writeInt(startId);
+        Parcel reply = q0(2, parcel);
+        // The reply is read before recycle; reading a recycled Parcel is not allowed.
+        int readInt = reply.readInt();
+        reply.recycle();
+        return readInt;
+    }
+
+    @Override
+    public final void onDestroy() throws RemoteException {
+        g1(4, z());
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) throws RemoteException {
+        Parcel parcel = z();
+        u0_2.d(parcel, intent);
+        Parcel reply = q0(3, parcel);
+        // The returned binder may be null if the service wrote none.
+        IBinder readStrongBinder = reply.readStrongBinder();
+        reply.recycle();
+        return readStrongBinder;
+    }
+
+    @Override
+    public final void onCreate() throws RemoteException {
+        g1(1, z());
+    }
+}

@@ -1,0 +1,74 @@
+package app.remote.callback;
+
+import cast.CastServiceClient;
+import calls.RemoteCall;
+import castapi.CastApiClient;
+import castapi.CastApiClientImpl;
+import castapi.ConnectionOptions;
+import castapi.JoinApplicationCall;
+import tasks.TaskSource;
+
+/**
+ * Turns connection-controller requests into calls on the session's cast client. Every request is
+ * silently dropped when there is no client or it is not connected.
+ */
+final class SessionCallbackHandler extends CastConnectionControllerStub {
+
+    final CastSession owner;
+
+    SessionCallbackHandler(CastSession e, CallbackMarker marker) {
+        super();
+        owner = e;
+    }
+
+    @Override
+    public final void onErrorCode(int errorCode) {
+        // Error codes go straight to the session; nothing is filtered here.
+        CastSession.handleErrorCode(owner,errorCode);
+    }
+
+    @Override
+    public final void connect(final String mediaInfo, final ConnectionOptions connectionOptions) {
+        CastSession session = this.owner;
+        // The client is fetched again below rather than reused, so it must not change between the
+        // check and the call.
+        if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
+            CastApiClient apiClient = CastSession.getCastClient(this.owner);
+            com.google.android.gms.common.api.internal.h_2.a_2 builder = com.google.android.gms.common.api.internal.h_2.a();
+            // The cast to CastApiClientImpl assumes the session's client is always that
+            // implementation. Any other type fails with ClassCastException.
+            CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
+            // The lambda captures mediaInfo and connectionOptions and runs only when the call
+            // executes. Its outcome reaches the session through LaunchCallback.
+            clientImpl.execute(builder.b((RemoteCall<CastServiceClient, TaskSource>) (client, source) -> clientImpl.launchApplication(mediaInfo, connectionOptions, client, source)).e(8406).a())
+                    .addOnCompleteListener(new LaunchCallback(this));
+        }
+    }
+
+    @Override
+    public final void notifyStatus(final String sessionId, final String callback) {
+        CastSession session = this.owner;
+        if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
+            CastApiClient apiClient = CastSession.getCastClient(this.owner);
+            com.google.android.gms.common.api.internal.h_2.a_2 builder = com.google.android.gms.common.api.internal.h_2.a();
+            CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
+            // Joining uses JoinApplicationCall instead of a lambda. Completion is reported through
+            // JoinApplicationCallback.
+            clientImpl.execute(builder.b(new JoinApplicationCall(clientImpl, sessionId, callback, null)).e(8407).a())
+                    .addOnCompleteListener(new JoinApplicationCallback(this));
+        }
+    }
+
+    @Override
+    public final void disconnect(final String sessionId) {
+        CastSession session = this.owner;
+        if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
+            CastApiClient apiClient = CastSession.getCastClient(this.owner);
+            com.google.android.gms.common.api.internal.h_2.a_2 builder = com.google.android.gms.common.api.internal.h_2.a();
+            CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
+            // No completion listener is attached, so the result of stopping is not reported back
+            // to the session.
+            clientImpl.execute(builder.b((RemoteCall<CastServiceClient, TaskSource>) (client, source) -> clientImpl.stopApplication(sessionId, client, source)).e(8409).a());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.remote.callback;
+
+import android.os.RemoteException;
+
+import castapi.ConnectionListener;
+import connection.SessionClient;
+
+/**
+ * Forwards connection events to the session callback. Each event does nothing when no callback is
+ * set, and a RemoteException is logged, never rethrown.
+ */
+final class SessionConnectionCallbacks extends ConnectionListener {
+    final CastSession owner;
+
+    SessionConnectionCallbacks(CastSession e, ReservedMarker reservedMarker) {
+        super();
+        owner = e;
+    }
+
+    @Override
+    public final void onConnected() {
+        if (CastSession.getSessionCallback(owner) != null) {
+            try {
+                // The notifier is optional and, when present, is told before the callback gets its
+                // result.
+                if (CastSession.getConnectionNotifier(owner) != null) {
+                    CastSession.getConnectionNotifier(owner).notifyConnected();
+                }
+                CastSession.getSessionCallback(owner).onResult(null);
+            } catch (RemoteException e) {
+                CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onConnected", SessionCallback.class.getSimpleName());
+            }
+        }
+    }
+
+    @Override
+    public final void onConnectionFailed(int i) {
+        if (CastSession.getSessionCallback(owner) != null) {
+            try {
+                // Failure and disconnect both go through onAttach with the code wrapped in a
+                // SessionClient, so the callback cannot tell them apart by method.
+                CastSession.getSessionCallback(owner).onAttach(new SessionClient(i));
+            } catch (RemoteException e) {
+                CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onConnectionFailed", SessionCallback.class.getSimpleName());
+            }
+        }
+    }
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+        if (CastSession.getSessionCallback(owner) != null) {
+            try {
+                // Only suspension uses onError, and the raw code is passed as is.
+                CastSession.getSessionCallback(owner).onError(i);
+            } catch (RemoteException e) {
+                CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onConnectionSuspended", SessionCallback.class.getSimpleName());
+            }
+        }
+    }
+
+    @Override
+    public final void onDisconnected(int i) {
+        if (CastSession.getSessionCallback(owner) != null) {
+            try {
+                CastSession.getSessionCallback(owner).onAttach(new SessionClient(i));
+            } catch (RemoteException e) {
+                CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onDisconnected", SessionCallback.class.getSimpleName());
+            }
+        }
+    }
+}

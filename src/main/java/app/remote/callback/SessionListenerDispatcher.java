@@ -1,0 +1,77 @@
+package app.remote.callback;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+import castapi.CastApi;
+import castapi.SessionInfo;
+
+/**
+ * Passes session events on to the session's registered listeners.
+ */
+final class SessionListenerDispatcher extends CastApi.Listener {
+
+    final CastSession owner;
+
+    SessionListenerDispatcher(CastSession session, PlaceholderFlags placeholderFlags) {
+        super();
+        owner = session;
+    }
+
+    @Override
+    public final void onSessionStartFailed(int errorCode) {
+        // Iterating a copy lets listeners register or unregister during the callback without
+        // ConcurrentModificationException. The HashSet also drops duplicates, and its call order
+        // is unspecified.
+        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        while (iterator.hasNext()) {
+            ((CastApi.Listener) iterator.next()).onSessionStartFailed(errorCode);
+        }
+    }
+
+    @Override
+    public final void onSessionEnded(int errorCode) {
+        // The session records the code, notifies itself and cleans up before outside listeners
+        // run. Listeners therefore see the ended state.
+        CastSession.handleErrorCode(this.owner, errorCode);
+        this.owner.notifySessionEnded(errorCode);
+        CastSession.cleanUp(this.owner);
+        // This copy is taken after cleanUp, so it holds whichever listeners remain at that point.
+        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        while (iterator.hasNext()) {
+            ((CastApi.Listener) iterator.next()).onSessionEnded(errorCode);
+        }
+    }
+
+    @Override
+    public final void onSessionStarted(SessionInfo session) {
+        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        while (iterator.hasNext()) {
+            ((CastApi.Listener) iterator.next()).onSessionStarted(session);
+        }
+    }
+
+    @Override
+    public final void onSessionStarting() {
+        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        while (iterator.hasNext()) {
+            ((CastApi.Listener) iterator.next()).onSessionStarting();
+        }
+    }
+
+    @Override
+    public final void onSessionResumeFailed(int errorCode) {
+        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        while (iterator.hasNext()) {
+            ((CastApi.Listener) iterator.next()).onSessionResumeFailed(errorCode);
+        }
+    }
+
+    @Override
+    public final void onSessionResumed() {
+        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        while (iterator.hasNext()) {
+            ((CastApi.Listener) iterator.next()).onSessionResumed();
+        }
+    }
+}

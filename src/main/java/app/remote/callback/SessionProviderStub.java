@@ -1,0 +1,47 @@
+package app.remote.callback;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.internal.cast.BinderStub;
+import com.google.android.gms.internal.cast.ParcelHelper;
+import wrapper.WrappedObject;
+
+public abstract class SessionProviderStub extends BinderStub implements ISessionProvider {
+    public SessionProviderStub() {
+        super("com.google.android.gms.cast.framework.ISessionProvider");
+    }
+
+    @Override
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case 1:
+                String category = data.readString();
+                ParcelHelper.enforceNoDataAvail(data);
+                WrappedObject session = this.createSession(category);
+                reply.writeNoException();
+                ParcelHelper.writeStrongInterface(reply, session);
+                break;
+            case 2:
+                boolean isSessionRecoverable = this.isSessionRecoverable();
+                reply.writeNoException();
+                // The boolean goes through ParcelHelper, so the reader must use the matching
+                // ParcelHelper read.
+                ParcelHelper.writeBoolean(reply, isSessionRecoverable);
+                break;
+            case 3:
+                category = this.getCategory();
+                reply.writeNoException();
+                // A null category is written as a null string.
+                reply.writeString(category);
+                break;
+            case 4:
+                reply.writeNoException();
+                reply.writeInt(12451000);
+                break;
+            default:
+                return false;
+        }
+
+        return true;
+    }
+}

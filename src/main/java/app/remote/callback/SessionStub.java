@@ -1,0 +1,31 @@
+package app.remote.callback;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.google.android.gms.internal.cast.b0_2;
+
+/**
+ * Server side of ISession. asInterface hands back a local object when there is one, so
+ * same-process calls skip the proxy.
+ */
+public abstract class SessionStub extends b0_2 implements ISession {
+
+    protected SessionStub() {
+        super(null);
+    }
+
+    /**
+     * Returns null for a null binder and a SessionProxy for a binder in another process.
+     */
+    public static ISession asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.ISession");
+        if (queryLocalInterface instanceof ISession) {
+            return (ISession) queryLocalInterface;
+        }
+        return new SessionProxy(binder);
+    }
+}

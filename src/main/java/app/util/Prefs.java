@@ -1,0 +1,125 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static wrapper over a single private (mode 0) preferences file. Every method fetches it again
+ * from the given context and stores it in the static prefs field.
+ */
+public class Prefs
+{
+  public static String audioMessageDisplayed = "audio_message_displayed";
+  public static String firstName = "firstname";
+  public static String isSkipUser = "is_skip_user";
+  public static String keyIsBgAudio;
+  public static String keyIsBgVideo;
+  public static String keyIsList;
+  public static String keyIsPaidAds;
+  public static String keyLatitude = "keylatitude";
+  public static String keyLongitude = "keylongitude";
+  public static String keyRemainingDays = "key_remaining_days";
+  public static String keySelectedBottomTab = "key_selected_bottom_tab";
+  public static String keySelectedLanguageId = "key_selected_language_id";
+  public static String keyShowView;
+  public static String keyToken = "keyytoken";
+  public static String lastName = "lastname";
+  public static String listMessageDisplayed;
+  public static String mobile = "mobile";
+  public static SharedPreferences prefs;
+  public static String profilePic = "profilePic";
+  public static String sellerLatitude = "sellerLat";
+  public static String skipTime = "skip_time";
+  public static String srun = "Srun";
+  public static String watch = "watch";
+  
+  static
+  {
+    keyIsList = "key_is_list";
+    keyIsBgAudio = "key_is_bg_audio";
+    keyIsBgVideo = "key_is_bg_video";
+    keyShowView = "key_show_view";
+    keyIsPaidAds = "key_is_paid_ads";
+    listMessageDisplayed = "list_message_displayed";
+  }
+  
+  public static void clearPreferences(Context context)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.clear();
+    // clear uses apply, which writes in the background. The put methods use commit, which writes
+    // on the calling thread.
+    editor.apply();
+  }
+  
+  public static String getString2(Context context, String key)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    // Behaves the same as getStringPref: a missing key gives an empty string.
+    return prefs.getString(key, "");
+  }
+  
+  public static Boolean getBoolean(Context context, String key)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    // These three keys default to true when unset; every other key defaults to false. Matching
+    // ignores case.
+    if ((key.equalsIgnoreCase(keyIsList)) || (key.equalsIgnoreCase(keyIsBgAudio)) || (key.equalsIgnoreCase(keyIsBgVideo))) {
+      return Boolean.valueOf(prefs.getBoolean(key, true));
+    }
+    return Boolean.valueOf(prefs.getBoolean(key, false));
+  }
+  
+  public static int getInt2(Context context, String key)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    // A missing key gives 0, the same as a stored 0; getLong2 works the same way.
+    return prefs.getInt(key, 0);
+  }
+  
+  public static long getLong2(Context context, String key)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    return prefs.getLong(key, 0L);
+  }
+  
+  public static String getStringPref(Context context, String key)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    return prefs.getString(key, "");
+  }
+  
+  public static void putString(Context context, String key, String value)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString(key, value);
+    editor.commit();
+  }
+  
+  public static void putBoolean(Context context, String key, Boolean value)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    SharedPreferences.Editor editor = prefs.edit();
+    // value must not be null, because unboxing it throws NullPointerException.
+    editor.putBoolean(key, value.booleanValue());
+    editor.commit();
+  }
+  
+  public static void putInt(Context context, String key, int value)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putInt(key, value);
+    editor.commit();
+  }
+  
+  public static void putLong(Context context, String key, long value)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putLong(key, value);
+    editor.commit();
+  }
+}

@@ -1,0 +1,39 @@
+package auth.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds a SignInResult from the numbered fields written by its writeToParcel.
+ */
+public final class AuthResultCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.B(parcel);
+        FirebaseUserImpl firebaseUserImpl = null;
+        AdditionalUserInfoImpl additionalUserInfo = null;
+        com.google.firebase.auth.t0_2 credential = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.t(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
+            if (fieldId == 1) {
+                firebaseUserImpl = SafeParcelReader.f(parcel, header, FirebaseUserImpl.CREATOR);
+            } else if (fieldId == 2) {
+                additionalUserInfo = SafeParcelReader.f(parcel, header, AdditionalUserInfoImpl.CREATOR);
+            } else if (fieldId != 3) {
+                SafeParcelReader.A(parcel, header);
+            } else {
+                credential = SafeParcelReader.f(parcel, header, com.google.firebase.auth.t0_2.CREATOR);
+            }
+        }
+        SafeParcelReader.l(parcel, end);
+        return new SignInResult(firebaseUserImpl, additionalUserInfo, credential);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new SignInResult[i];
+    }
+}

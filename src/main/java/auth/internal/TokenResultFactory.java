@@ -1,0 +1,26 @@
+package auth.internal;
+
+import com.google.android.gms.common.logging.Logger;
+import com.google.android.gms.internal.firebase_auth_api.rl_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class TokenResultFactory {
+    private static final Logger logger = new Logger("GetTokenResultFactory");
+
+    /**
+     * A parse failure of type rl_2 is logged and gives a result with an empty claims map instead
+     * of throwing.
+     */
+    public static com.google.firebase.auth.v_2 fromToken(String str) {
+        Map map;
+        try {
+            map = TokenClaimsParser.parseClaims(str);
+        } catch (rl_2 e) {
+            logger.b("Error parsing token claims", e);
+            map = new HashMap();
+        }
+        return new com.google.firebase.auth.v_2(str, map);
+    }
+}

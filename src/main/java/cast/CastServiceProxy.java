@@ -1,0 +1,42 @@
+package cast;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.cast.u0_2;
+
+/**
+ * Binder proxy for the cast service. Every call sends the callback binder first and then the
+ * namespace array.
+ */
+public final class CastServiceProxy extends com.google.android.gms.internal.cast.a_2 {
+    CastServiceProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.cast.internal.ICastService");
+    }
+
+    /**
+     * A null array is written as a null array, not as an empty one.
+     */
+    public final void subscribeNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
+        Parcel z = z();
+        u0_2.f(z, callback);
+        z.writeStringArray(namespaces);
+        // Subscribe uses code 6, unsubscribe uses 5 and set uses 7.
+        F3(6, z);
+    }
+
+    public final void unsubscribeNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
+        Parcel z = z();
+        u0_2.f(z, callback);
+        z.writeStringArray(namespaces);
+        F3(5, z);
+    }
+
+    public final void setNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
+        Parcel z = z();
+        u0_2.f(z, callback);
+        z.writeStringArray(namespaces);
+        F3(7, z);
+    }
+}

@@ -1,0 +1,39 @@
+package cast;
+
+/**
+ * Forwards results to a delegate. On code 2001 it first triggers a sequence-number refetch.
+ */
+final class QueueSyncCallback implements RequestCallback {
+    final MediaChannel owner;
+    final RequestCallback delegate;
+
+    QueueSyncCallback(MediaChannel owner, RequestCallback delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onSuccess(long requestId) {
+        RequestCallback callback = delegate;
+        if (callback != null) {
+            callback.onSuccess(requestId);
+        }
+    }
+
+    @Override
+    public final void onFailure(long requestId, int statusCode, Object data) {
+        RequestCallback callback = delegate;
+        // The refetch only happens when a delegate exists, since the whole block is guarded by the
+        // null check.
+        if (callback != null) {
+            // 2001 signals a possible queue mismatch; refetch the sequence number before forwarding.
+            if (statusCode == 2001) {
+                MediaChannel channel = owner;
+                channel.logger.info("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", MediaChannel.getLocalSequenceNumber(channel));
+                MediaChannel.getSequenceTracker(owner).refetchSequenceNumber();
+                statusCode = 2001;
+            }
+            callback.onFailure(requestId, statusCode, data);
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.evnevio.android.StripePayment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.favorite.adapter.PlanAdapter;
+
+import com.evnevio.android.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import errors.ApiError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import network.ApiConstants;
+import network.ApiRequest;
+import network.ApiResponseListener;
+
+import paymentmodels.Plan;
+import paymentmodels.PlanResponse;
+
+import storage.Prefs;
+
+/**
+ * Shows ad-removal plans fetched from the API. Only plans whose status is "1" are listed.
+ */
+public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseListener {
+
+    private ImageView backButton;
+    RecyclerView recyclerView;
+    ArrayList<Plan> adsList;
+    private PlanAdapter adsAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_remove_ads);
+        initViews();
+        requestAds();
+    }
+
+    private void requestAds() {
+        String userId = Prefs.getString(this, ApiConstants.USER_ID);
+        // These params are built but never used, because request() is called without them.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        ApiRequest request = new ApiRequest(RemoveAdsActivity.this, RemoveAdsActivity.this);
+        // The tag AD_PLANS routes the reply to onApiResponse.
+        request.request((ApiConstants.BASE_URL + ApiConstants.AD_PLANS), ApiConstants.AD_PLANS, 0);
+    }
+
+    private void initViews() {
+        TextView toolbarTitle = findViewById(R.id.text_toolbar);
+        backButton = findViewById(R.id.img_back);
+        recyclerView = findViewById(R.id.recycler_view);
+        toolbarTitle.setText("Remove Ads");
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onApiResponse(String response, String tag_json_obj) {
+        if (tag_json_obj.equalsIgnoreCase(ApiConstants.AD_PLANS)) {
+            // This runs before the null check, and Log.e throws when the message is null.
+            Log.e("===",response);
+            // A fresh list is made on each reply, so repeated replies do not pile up duplicate
+            // plans.
+            adsList = new ArrayList<>();
+            if (response != null) {
+                PlanResponse responseModel = new Gson().fromJson(response, new TypeToken<PlanResponse>() {
+                }.getType());
+                if (responseModel.isSuccess()) {
+                    ArrayList<Plan> mainList = (ArrayList<Plan>) responseModel.getData();
+                    for(int i =0;i<mainList.size();i++){
+                        Log.e("===",mainList.get(i).getStatus());
+                        // The status is compared to "1" ignoring case; any other value hides the
+                        // plan. A plan with a null status would throw here.
+                        if(mainList.get(i).getStatus().equalsIgnoreCase("1")){
+                            adsList.add(mainList.get(i));
+                        }
+                    }
+                    // The adapter is built only on a successful reply, so on failure the list
+                    // stays empty and no adapter is set.
+                    setupRecyclerView();
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onApiEvent(ApiError error) {
+
+    }
+
+    private void setupRecyclerView(){
+        adsAdapter = new PlanAdapter(this, adsList);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setHasFixedSize(false);
+        recyclerView.stopScroll();
+        recyclerView.setAdapter(adsAdapter);
+    }
+
+    /**
+     * close, Skip and ContactUs have a View parameter so they can be bound as click handlers from
+     * the layout.
+     */
+    public void close(View v){
+        onBackPressed();
+    }
+
+
+    public void Skip(View view) {
+        RemoveAdsActivity.this.onBackPressed();
+    }
+
+    public void ContactUs(View view) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            // Each part is encoded so the subject and body are valid URI query text.
+            intent.setData(Uri.parse("mailto:" + Uri.encode("support@contact.example")
+                    + "?subject=" + Uri.encode("App Support")
+                    + "&body=" + Uri.encode("")));
+            // The chooser lets the user pick an email app.
+            startActivity(Intent.createChooser(intent, "Send mail..."));
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

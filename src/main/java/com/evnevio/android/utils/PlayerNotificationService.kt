@@ -1,0 +1,160 @@
+package com.evnevio.android.utils
+
+import android.annotation.SuppressLint
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.IBinder
+import com.evnevio.android.R
+import com.evnevio.android.SplashActivity
+import trackselection.DefaultTrackSelector
+import ui.PlayerNotificationManager
+import upstream.DataSource
+import upstream.DefaultHttpDataSourceFactory
+import util.Util
+import source.ConcatenatingMediaSource
+import source.MediaSource
+import source.ProgressiveMediaSource
+import hls.HlsMediaSource
+import exoplayer.ExoPlayerFactory
+import exoplayer.Player
+import exoplayer.SimpleExoPlayer
+
+class PlayerNotificationService : Service() {
+
+    private lateinit var dataSourceFactory: DataSource.Factory
+    private lateinit var player: SimpleExoPlayer
+    private lateinit var playerNotificationManager: PlayerNotificationManager
+    private var channelId: String = "eBaba"
+
+
+    private fun createMediaSource(url: String): MediaSource {
+        val uri=Uri.parse(url)
+        // Any URL containing "m3u8" anywhere, including the query string, is played as HLS. Every
+        // other URL is treated as a progressive file.
+        return if (url.contains("m3u8")) {
+            HlsMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(uri)
+        } else ProgressiveMediaSource.Factory(
+            dataSourceFactory
+        )
+            .createMediaSource(uri)
+    }
+    /**
+     * The concatenating source always holds exactly one entry, built from the given URL.
+     */
+    private fun buildMediaSource(url: String) :  ConcatenatingMediaSource{
+        val lstUrl = ArrayList<String>()
+        lstUrl.add(url)
+
+        val mediaSource = ConcatenatingMediaSource()
+        lstUrl.forEach {
+            mediaSource.addMediaSource(createMediaSource(it))
+        }
+        return mediaSource
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    @SuppressLint("WrongConstant")
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The extras must carry "url" and "channelTitle", or the !! operators throw. "img" may be
+        // absent.
+        val url = intent!!.extras!!.getString("url")!!
+        val img = intent!!.extras!!.getString("img")
+        val channelTitle = intent!!.extras!!.getString("channelTitle")!!
+
+        val uri=Uri.parse(url)
+        player =  ExoPlayerFactory.newSimpleInstance(this,DefaultTrackSelector())
+        // This factory must be assigned before buildMediaSource runs, because createMediaSource
+        // reads the lateinit field.
+        dataSourceFactory = DefaultHttpDataSourceFactory(Util.getUserAgent(this, "eBaba"))
+
+
+        player.prepare(buildMediaSource(url))
+        player.playWhenReady = true
+
+
+        // The notification id is drawn from 0 to 10 inclusive.
+        val notificationId = (0..10).random()
+        playerNotificationManager =
+            PlayerNotificationManager.createWithNotificationChannel(this, channelId, R.string.app_name, notificationId,
+                object : PlayerNotificationManager.MediaDescriptionAdapter {
+                    override fun createCurrentContentIntent(player: Player): PendingIntent? {
+                        val intent = Intent(this@PlayerNotificationService, SplashActivity::class.java)
+                        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
+                        // refreshes its intent.
+                        return PendingIntent.getActivity(this@PlayerNotificationService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    }
+
+                    override fun getCurrentContentTitle(player: Player): String {
+                        return channelTitle
+                    }
+
+                    override fun getCurrentContentText(player: Player): String? {
+                        return "eBaba"
+                    }
+
+                    override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
+
+                        return null
+                    }
+                })
+
+        // An increment of 0 hides the fast-forward and rewind actions in the notification.
+        playerNotificationManager.setFastForwardIncrementMs(0);
+        playerNotificationManager.setRewindIncrementMs(0);
+
+
+        playerNotificationManager.setNotificationListener(
+            object : PlayerNotificationManager.NotificationListener {
+                override fun onNotificationStarted(notificationId: Int, notification: Notification) {
+                    // Only Q and later have the overload that declares the media-playback
+                    // foreground type.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        this@PlayerNotificationService.startForeground(notificationId, notification,
+                            ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
+                        )
+                    } else {
+                        this@PlayerNotificationService.startForeground(notificationId, notification)
+                    }
+                }
+
+                // Dismissing the notification stops the service, which releases the player in
+                // onDestroy.
+                override fun onNotificationCancelled(notificationId: Int) {
+                    this@PlayerNotificationService.stopSelf()
+                }
+            })
+        playerNotificationManager.setPlayer(player!!)
+
+        return START_STICKY;
+    }
+
+    override fun onDestroy() {
+        // The player is detached from the manager before release, so the notification is not
+        // driven by a released player.
+        playerNotificationManager.setPlayer(null)
+        player.release()
+        super.onDestroy()
+    }
+
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        super.onTaskRemoved(rootIntent)
+
+        // Removing the app's task stops playback.
+        stopSelf()
+    }
+}
