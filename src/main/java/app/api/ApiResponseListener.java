@@ -1,8 +1,8 @@
 package app.api;
 
-import t2.ApiError;
+import com.android.volley.VolleyError;
 
 public interface ApiResponseListener {
-	public void onResponse(ApiError apiError);
+	public void onResponse(VolleyError apiError);
 	public void onFailure(String errMsg, String tag);
 }

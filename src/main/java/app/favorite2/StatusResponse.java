@@ -2,8 +2,8 @@ package app.favorite2;
 
 import java.io.Serializable;
 
-import app.json.Expose;
-import app.json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the status flag of a JSON reply. It is a Boolean, so it may be null.

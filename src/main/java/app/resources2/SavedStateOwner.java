@@ -1,11 +1,11 @@
 package app.resources2;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 
 /**
- * Adds access to the SavedStateRegistry on top of what y_2 requires.
+ * Adds access to the SavedStateRegistry on top of what LifecycleOwner requires.
  */
-public interface SavedStateOwner extends y_2 {
+public interface SavedStateOwner extends LifecycleOwner {
     SavedStateRegistry getSavedStateRegistry();
 }

@@ -2,11 +2,11 @@ package app.response;
 
 public class BaseResponse {
 
-    @json.Exposed
-    @json.JsonKey("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private Boolean status;
-    @json.Exposed
-    @json.JsonKey("message")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
 
     public String getMessage() {

@@ -7,24 +7,24 @@ import java.io.Serializable;
  */
 public class PackageInfo implements Serializable {
 
-    @json.Exposed
-    @json.JsonKey("package_id_PK")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("package_id_PK")
     private String id;
-    @json.Exposed
-    @json.JsonKey("package_name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("package_name")
     private String name;
-    @json.Exposed
-    @json.JsonKey("package_price")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("package_price")
     private String price;
-    @json.Exposed
-    @json.JsonKey("package_month")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("package_month")
     private String month;
 
     /**
      * Starts as the string "0", not null, so the deletion flag is text rather than a boolean.
      */
-    @json.Exposed
-    @json.JsonKey("isDeleted")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("isDeleted")
     private String isDeleted = "0";
 
     public String getIsDeleted() {

@@ -6,17 +6,17 @@ import java.util.List;
 public class PackageListResponse implements Serializable
 {
 
-    @json.Exposed
-    @json.JsonKey("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private Boolean status;
-    @json.Exposed
-    @json.JsonKey("code")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("code")
     private Integer code;
     /**
      * Null until a payload sets it, so callers of getPackageList must handle null.
      */
-    @json.Exposed
-    @json.JsonKey("package_list")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("package_list")
     private List<PackageInfo> packageList = null;
 
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Caches the fragments currently instantiated, by position. getCachedFragment returns null for
  * pages that were never created or have been destroyed.
  */
 public abstract class BaseFragmentPagerAdapter
-  extends u_2
+  extends FragmentStatePagerAdapter
 {
   private SparseArray<Fragment> fragments = new SparseArray<>();
   

@@ -2,7 +2,8 @@ package app.util2;
 
 import java.util.List;
 
-import callback.ValueCallback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Interface for visiting nodes in a node hierarchy.
@@ -12,7 +13,7 @@ public interface NodeVisitor {
 	/**
 	 * Gets the node with its depth, a list of nodes and the selected node.
 	 */
-	void visit(NodePath node, int depth, List<NodePath> items, NodePath selection);
+	void visit(KeyPath node, int depth, List<KeyPath> items, KeyPath selection);
 
-	<T> void dispatch(T value, ValueCallback<T> callback);
+	<T> void dispatch(T value, LottieValueCallback<T> callback);
 }

@@ -1,7 +1,7 @@
 package app.util2;
 
-import cache.BoundedCache;
-import entry.CacheEntry;
+import androidx.collection.LruCache;
+import com.airbnb.lottie.LottieComposition;
 
 public class ObjectCache {
 
@@ -10,14 +10,14 @@ public class ObjectCache {
 	 */
 	private static final ObjectCache INSTANCE = new ObjectCache();
 
-	private final BoundedCache<String, CacheEntry> cache;
+	private final LruCache<String, LottieComposition> cache;
 
 	/**
 	 * Creates a new ObjectCache.
 	 */
 	ObjectCache() {
-		// BoundedCache is created with a bound of 20.
-		this.cache = new BoundedCache<>(20);
+		// LruCache is created with a bound of 20.
+		this.cache = new LruCache<>(20);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class ObjectCache {
 	 * @param id The ID of the entry to retrieve.
 	 * @return The object cache entry.
 	 */
-	public CacheEntry getCachedEntry(String id) {
+	public LottieComposition getCachedEntry(String id) {
 		// A null id returns null without looking in the cache.
 		return id == null ? null : this.cache.get(id);
 	}
@@ -46,7 +46,7 @@ public class ObjectCache {
 	 * @param id The ID of the entry to put in the cache.
 	 * @param entry The object cache entry.
 	 */
-	public void putCachedEntry(String id, CacheEntry entry) {
+	public void putCachedEntry(String id, LottieComposition entry) {
 		// A null id is ignored and nothing is stored. A null entry is passed on as it is.
 		if (id != null) {
 			this.cache.put(id, entry);

@@ -2,17 +2,17 @@ package app.util2;
 
 import java.util.List;
 
-import segment.Segment;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 public class SegmentKey {
-	private final List<Segment> segments;
+	private final List<ShapeGroup> segments;
 	private final char kind;
 	private final double weight;
 	private final double scale;
 	private final String label;
 	private final String key;
 
-	public SegmentKey(final List<Segment> segments, final char kind, final double weight, final double scale, final String label, final String name) {
+	public SegmentKey(final List<ShapeGroup> segments, final char kind, final double weight, final double scale, final String label, final String name) {
 		this.segments = segments;
 		this.kind = kind;
 		this.weight = weight;
@@ -33,7 +33,7 @@ public class SegmentKey {
 		return result;
 	}
 
-	public List<Segment> getSegments() {
+	public List<ShapeGroup> getSegments() {
 		return this.segments;
 	}
 

@@ -2,31 +2,31 @@ package app.data.model;
 
 import java.io.Serializable;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO class of the Advertisement information
  */
 public class AdInfo implements Serializable {
 
-    @Exposed
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @Exposed
-    @JsonName("advertisement_name")
+    @Expose
+    @SerializedName("advertisement_name")
     private String advertisementName;
-    @Exposed
-    @JsonName("vimeo_url")
+    @Expose
+    @SerializedName("vimeo_url")
     private String vimeoUrl;
     /**
      * A primitive, so it reads 0 when never set.
      */
-    @Exposed
-    @JsonName("skip_time")
+    @Expose
+    @SerializedName("skip_time")
     private int skipTime;
-    @Exposed
-    @JsonName("redirection_url")
+    @Expose
+    @SerializedName("redirection_url")
     private String redirectionUrl;
 
     public String getAdvertisementName() {

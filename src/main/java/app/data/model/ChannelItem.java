@@ -7,82 +7,82 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO class which stores the attributes of a single Channel item
  */
 public class ChannelItem implements Serializable {
 
-    @Exposed
-    @JsonName("link")
+    @Expose
+    @SerializedName("link")
     private String link;
-    @Exposed
-    @JsonName("icon_thumb")
+    @Expose
+    @SerializedName("icon_thumb")
     private String iconThumb;
     /**
      * Defaults to "" rather than null.
      */
-    @Exposed
-    @JsonName("source_url")
+    @Expose
+    @SerializedName("source_url")
     private String sourceUrl = "";
-    @Exposed
-    @JsonName("program_guide")
+    @Expose
+    @SerializedName("program_guide")
     private String programGuide;
     /**
      * Starts as an empty list, but can still become null, which getPackageFlag allows for.
      */
-    @Exposed
-    @JsonName("packageList")
+    @Expose
+    @SerializedName("packageList")
     private List<PackageItem> packages = new ArrayList<PackageItem>();
-    @Exposed
-    @JsonName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @Exposed
-    @JsonName("cat_id")
+    @Expose
+    @SerializedName("cat_id")
     private String catId;
     /**
      * Boxed flags that can be null.
      */
-    @Exposed
-    @JsonName("isFavourite")
+    @Expose
+    @SerializedName("isFavourite")
     private Integer isFavourite;
-    @Exposed
-    @JsonName("isPurchasedByUser")
+    @Expose
+    @SerializedName("isPurchasedByUser")
     private Integer isPurchasedByUser;
     /**
      * Null until set, unlike packages.
      */
-    @Exposed
-    @JsonName("advertismentURL")
+    @Expose
+    @SerializedName("advertismentURL")
     private List<AdInfo> advertisements = null;
-    @Exposed
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @Exposed
-    @JsonName("category_name")
+    @Expose
+    @SerializedName("category_name")
     private String categoryName;
-    @Exposed
-    @JsonName("language_id")
+    @Expose
+    @SerializedName("language_id")
     private String languageId;
-    @Exposed
-    @JsonName("viewCount")
+    @Expose
+    @SerializedName("viewCount")
     private String viewCount;
-    @Exposed
-    @JsonName("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @Exposed
-    @JsonName("created_date")
+    @Expose
+    @SerializedName("created_date")
     private String createdDate;
     /**
      * A primitive, so it reads 0 when never set.
      */
-    @Exposed
-    @JsonName("saveLastTime")
+    @Expose
+    @SerializedName("saveLastTime")
     private int saveLastTime;
-    @Exposed
-    @JsonName("audio_url")
+    @Expose
+    @SerializedName("audio_url")
     private String audioUrl;
 
     public List<AdInfo> getAdvertisements() {

@@ -3,8 +3,8 @@ package app.data.model;
 import java.io.Serializable;
 import java.util.List;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO class of the Channel object of webservice response
@@ -14,17 +14,17 @@ public class ChannelResponse implements Serializable {
     /**
      * Boxed types, so status and code can be null.
      */
-    @Exposed
-    @JsonName("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @Exposed
-    @JsonName("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
     /**
      * Null until set, so check before iterating.
      */
-    @Exposed
-    @JsonName("result")
+    @Expose
+    @SerializedName("result")
     private List<ChannelItem> result = null;
 
     public List<ChannelItem> getResult() {

@@ -2,8 +2,8 @@ package app.data.model;
 
 import java.io.Serializable;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO class of the Package Object
@@ -14,23 +14,23 @@ public class PackageItem implements Serializable {
      * Every field, price and month included, is a string as received, so parse it before doing any
      * arithmetic.
      */
-    @Exposed
-    @JsonName("package_id_PK")
+    @Expose
+    @SerializedName("package_id_PK")
     private String packageId;
-    @Exposed
-    @JsonName("package_name")
+    @Expose
+    @SerializedName("package_name")
     private String packageName;
-    @Exposed
-    @JsonName("package_description")
+    @Expose
+    @SerializedName("package_description")
     private String packageDescription;
     /**
      * No numeric form of the price is kept here.
      */
-    @Exposed
-    @JsonName("package_price")
+    @Expose
+    @SerializedName("package_price")
     private String packagePrice;
-    @Exposed
-    @JsonName("package_month")
+    @Expose
+    @SerializedName("package_month")
     private String packageMonth;
 
     public String getPackageDescription() {

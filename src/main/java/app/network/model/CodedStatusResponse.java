@@ -5,14 +5,14 @@ package app.network.model;
  */
 public class CodedStatusResponse {
 
-    @yc.a_2
-    @yc.c_2("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private Boolean status;
-    @yc.a_2
-    @yc.c_2("message")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
-    @yc.a_2
-    @yc.c_2("code")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("code")
     private Integer code;
 
     public String getMessage() {

@@ -1,17 +1,17 @@
 package app.network.model;
 
 public class Language implements Comparable<Language> {
-	@yc.a_2
-	@yc.c_2("language_id")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("language_id")
 	private String languageId;
-	@yc.a_2
-	@yc.c_2("language_name")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("language_name")
 	private String languageName;
 	/**
 	 * An int flag, not a boolean; setSelected accepts any value.
 	 */
-	@yc.a_2
-	@yc.c_2("isSelected")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("isSelected")
 	private int selected;
 	
 	/**

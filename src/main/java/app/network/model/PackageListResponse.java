@@ -9,23 +9,23 @@ import java.util.List;
  */
 public class PackageListResponse {
 
-    @yc.a_2
-    @yc.c_2("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private Boolean status;
-    @yc.a_2
-    @yc.c_2("code")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("code")
     private Integer code;
-    @yc.a_2
-    @yc.c_2("totalItem")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("totalItem")
     private Integer totalItem;
-    @yc.a_2
-    @yc.c_2("totalAmount")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("totalAmount")
     private String totalAmount;
     /**
      * Starts null, not empty, so callers must check for null before iterating.
      */
-    @yc.a_2
-    @yc.c_2("result")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("result")
     private List<BucketItem> result = null;
 
     public List<BucketItem> getResult() {
@@ -50,58 +50,58 @@ public class PackageListResponse {
      */
     public class BucketItem {
 
-        @yc.a_2
-        @yc.c_2("add_bucket_id_PK")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("add_bucket_id_PK")
         private String bucketId;
 
-        @yc.a_2
-        @yc.c_2("package_name")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_name")
         private String packageName;
 
-        @yc.a_2
-        @yc.c_2("channel_type")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("channel_type")
         private String channelType;
 
-        @yc.a_2
-        @yc.c_2("channel_id_FK")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("channel_id_FK")
         private String channelId;
 
-        @yc.a_2
-        @yc.c_2("mediaName")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("mediaName")
         private String mediaName;
 
         /**
          * Typed Object, so its shape is not fixed by this class.
          */
-        @yc.a_2
-        @yc.c_2("Vname")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("Vname")
         private Object vName;
 
-        @yc.a_2
-        @yc.c_2("package_price")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_price")
         private String packagePrice;
 
-        @yc.a_2
-        @yc.c_2("package_month")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_month")
         private String packageMonth;
 
-        @yc.a_2
-        @yc.c_2("package_description")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_description")
         private String packageDescription;
 
-        @yc.a_2
-        @yc.c_2("name")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("name")
         private String name;
 
-        @yc.a_2
-        @yc.c_2("package_id_FK")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_id_FK")
         private String packageId;
 
         /**
          * May be null; no default list is assigned.
          */
-        @yc.a_2
-        @yc.c_2("packageList")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("packageList")
         private List<PackageItem> packageList;
 
         public String getBucketId() {

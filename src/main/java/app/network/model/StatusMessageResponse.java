@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class StatusMessageResponse implements Serializable {
 
-	@yc.a_2
-	@yc.c_2("status")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("status")
 	private Boolean status;
-	@yc.a_2
-	@yc.c_2("message")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("message")
 	private String message;
 
 	public String getMessage() {

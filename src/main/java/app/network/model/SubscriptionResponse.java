@@ -5,30 +5,30 @@ import java.util.List;
 
 public class SubscriptionResponse implements Serializable {
 
-	@yc.a_2
-	@yc.c_2("status")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("status")
 	private Boolean status;
-	@yc.a_2
-	@yc.c_2("code")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("code")
 	private Integer code;
-	@yc.a_2
-	@yc.c_2("isPaidAds")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("isPaidAds")
 	private Boolean paidAds;
 	/**
 	 * Starts null, not empty; check it before iterating.
 	 */
-	@yc.a_2
-	@yc.c_2("language_list")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("language_list")
 	private List<Language> languageList = null;
 	/**
 	 * Remaining days appear twice, as an Integer here and as a String in remainingDaysDb; only the
 	 * Integer has a getter.
 	 */
-	@yc.a_2
-	@yc.c_2("remainingDays")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("remainingDays")
 	private Integer remainingDays;
-	@yc.a_2
-	@yc.c_2("remainingDaysDB")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("remainingDaysDB")
 	private String remainingDaysDb;
 
 	public Boolean getPaidAds() {

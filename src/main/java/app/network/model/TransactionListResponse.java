@@ -4,17 +4,17 @@ import java.util.List;
 
 public class TransactionListResponse {
 
-    @yc.a_2
-    @yc.c_2("status")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
     private Boolean status;
-    @yc.a_2
-    @yc.c_2("code")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("code")
     private Integer code;
     /**
      * Starts null rather than empty; check it before iterating.
      */
-    @yc.a_2
-    @yc.c_2("result")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("result")
     private List<AdsTransaction> result = null;
 
     public List<AdsTransaction> getResult() {
@@ -29,47 +29,47 @@ public class TransactionListResponse {
      * A non-static inner class, so instances keep a reference to the outer response.
      */
     public class AdsTransaction {
-        @yc.a_2
-        @yc.c_2("ads_transaction_id_PK")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("ads_transaction_id_PK")
         private String adsTransactionId;
-        @yc.a_2
-        @yc.c_2("package_name")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_name")
         private String packageName;
-        @yc.a_2
-        @yc.c_2("package_description")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_description")
         private String packageDescription;
-        @yc.a_2
-        @yc.c_2("package_price")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_price")
         private String packagePrice;
-        @yc.a_2
-        @yc.c_2("package_month")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("package_month")
         private String packageMonth;
         /**
          * Dates stay raw Strings, so any ordering or expiry check needs parsing first.
          */
-        @yc.a_2
-        @yc.c_2("purchase_date")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("purchase_date")
         private String purchaseDate;
-        @yc.a_2
-        @yc.c_2("expired_date")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("expired_date")
         private String expiredDate;
-        @yc.a_2
-        @yc.c_2("orderID")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("orderID")
         private String orderId;
         /**
          * itemId is separate from adsTransactionId; keep the two identifiers apart.
          */
-        @yc.a_2
-        @yc.c_2("id")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("id")
         private String itemId;
-        @yc.a_2
-        @yc.c_2("name")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("name")
         private String name;
-        @yc.a_2
-        @yc.c_2("link")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("link")
         private String link;
-        @yc.a_2
-        @yc.c_2("icon_thumb")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("icon_thumb")
         private String iconThumb;
 
         public String getExpiredDate() {

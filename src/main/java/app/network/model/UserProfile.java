@@ -8,33 +8,33 @@ import java.io.Serializable;
  */
 public class UserProfile implements Serializable {
 
-	@yc.a_2
-	@yc.c_2("user_id")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("user_id")
 	private String userId;
-	@yc.a_2
-	@yc.c_2("firstname")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("firstname")
 	private String firstname;
-	@yc.a_2
-	@yc.c_2("lastname")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("lastname")
 	private String lastname;
-	@yc.a_2
-	@yc.c_2("message")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("message")
 	private String message;
-	@yc.a_2
-	@yc.c_2("code")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("code")
 	private Integer code;
-	@yc.a_2
-	@yc.c_2("status")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("status")
 	private Boolean status;
 	/**
 	 * profilePicture and socialProfilePicture are independent, so callers must choose between them
 	 * and handle either being null.
 	 */
-	@yc.a_2
-	@yc.c_2("profile_picture")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("profile_picture")
 	private String profilePicture;
-	@yc.a_2
-	@yc.c_2("social_profile_pic")
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("social_profile_pic")
 	private String socialProfilePicture;
 
 	public String getFirstname() {

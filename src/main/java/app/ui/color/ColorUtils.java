@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import wa.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorUtils {
 
@@ -19,7 +19,7 @@ public class ColorUtils {
    * Returns defaultValue when the theme does not resolve the attribute.
    */
   public static int resolveColorAttr(Context context, int attr, int defaultValue) {
-    TypedValue value = ThemeAttrs.resolve(context, attr);
+    TypedValue value = MaterialAttributes.resolve(context, attr);
     if (value != null) {
       return value.data;
     } else {
@@ -28,11 +28,11 @@ public class ColorUtils {
   }
 
   public static int resolveNamedColor(Context context, int themeAttrId, String resourceName) {
-    return ThemeAttrs.resolveOrThrow(context, themeAttrId, resourceName);
+    return MaterialAttributes.resolveOrThrow(context, themeAttrId, resourceName);
   }
 
   public static int resolveViewColorAttr(View view, int attrId) {
-    return ThemeAttrs.resolveOrThrow(view, attrId);
+    return MaterialAttributes.resolveOrThrow(view, attrId);
   }
 
   public static int resolveViewColorAttrOr(View view, int attr, int defaultValue) {
