@@ -26,6 +26,9 @@ public class PackageInfo implements Serializable {
     @com.google.gson.annotations.Expose
     @com.google.gson.annotations.SerializedName("isDeleted")
     private String isDeleted = "0";
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("status")
+    private String status;
 
     public String getIsDeleted() {
         return isDeleted;
@@ -38,5 +41,9 @@ public class PackageInfo implements Serializable {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

@@ -43,6 +43,35 @@ public class Prefs
     listMessageDisplayed = "list_message_displayed";
   }
   
+  // Other names the callers use for the keys above, declared after the static block so that each
+  // takes the value of its original.
+  public static String DEVICE_TOKEN = keyToken;
+  public static String KEY_DEVICE_TOKEN = keyToken;
+  public static String KEY_TOKEN = keyToken;
+  public static String FIRST_NAME = firstName;
+  public static String LAST_NAME = lastName;
+  public static String MOBILE_NUMBER = mobile;
+  public static String PROFILE_PICTURE = profilePic;
+  public static String LATITUDE = keyLatitude;
+  public static String KEY_LATITUDE = keyLatitude;
+  public static String LONGITUDE = keyLongitude;
+  public static String KEY_LONGITUDE = keyLongitude;
+  public static String IS_GUEST = isSkipUser;
+  public static String IS_LOGGED_IN = isSkipUser;
+  public static String LOGIN_REQUIRED = isSkipUser;
+  public static String KEY_IS_SKIP_USER = isSkipUser;
+  public static String AD_FREE = keyIsPaidAds;
+  public static String ADS_REMOVED = keyIsPaidAds;
+  public static String KEY_ADS_DISABLED = keyIsPaidAds;
+  public static String SHOW_VIEW_COUNT = keyShowView;
+  public static String PAYMENT_TYPE = watch;
+  public static String SESSION_KEY = watch;
+  public static String IS_GRID = keyIsList;
+  public static String KEY_ACCESS_TOKEN = "access_token";
+  public static String KEY_REFRESH_TOKEN = "refresh_token";
+  public static String KEY_EMAIL = "email";
+  public static String KEY_SIGNUP_TIMESTAMP = "signup_timestamp";
+  
   public static void clearPreferences(Context context)
   {
     prefs = context.getSharedPreferences("KapsiePreferences", 0);
@@ -120,6 +149,44 @@ public class Prefs
     prefs = context.getSharedPreferences("KapsiePreferences", 0);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putLong(key, value);
+    editor.commit();
+  }
+  
+  public static String getString(Context context, String key)
+  {
+    return getStringPref(context, key);
+  }
+  
+  public static String get(Context context, String key)
+  {
+    return getStringPref(context, key);
+  }
+  
+  public static int getInt(Context context, String key)
+  {
+    return getInt2(context, key);
+  }
+  
+  public static Boolean getBool(Context context, String key)
+  {
+    return getBoolean(context, key);
+  }
+  
+  public static void put(Context context, String key, String value)
+  {
+    putString(context, key, value);
+  }
+  
+  public static void putBool(Context context, String key, Boolean value)
+  {
+    putBoolean(context, key, value);
+  }
+  
+  public static void remove(Context context, String key)
+  {
+    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.remove(key);
     editor.commit();
   }
 }

@@ -34,4 +34,8 @@ public class ChannelResponse implements Serializable {
     public Boolean getStatus() {
         return status;
     }
+
+    public boolean isSuccess() {
+        return Boolean.TRUE.equals(status);
+    }
 }

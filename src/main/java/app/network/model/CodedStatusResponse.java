@@ -22,4 +22,12 @@ public class CodedStatusResponse {
     public Boolean getStatus() {
         return status;
     }
+
+    public boolean isSuccess() {
+        return Boolean.TRUE.equals(status);
+    }
+
+    public boolean hasError() {
+        return !isSuccess();
+    }
 }

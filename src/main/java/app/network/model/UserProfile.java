@@ -36,6 +36,15 @@ public class UserProfile implements Serializable {
 	@com.google.gson.annotations.Expose
 	@com.google.gson.annotations.SerializedName("social_profile_pic")
 	private String socialProfilePicture;
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("access_token")
+	private String accessToken;
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("refresh_token")
+	private String refreshToken;
+	@com.google.gson.annotations.Expose
+	@com.google.gson.annotations.SerializedName("email_id")
+	private String emailId;
 
 	public String getFirstname() {
 		return firstname;
@@ -63,5 +72,17 @@ public class UserProfile implements Serializable {
 
 	public String getUserId() {
 		return userId;
+	}
+
+	public String getAccessToken() {
+		return accessToken;
+	}
+
+	public String getRefreshToken() {
+		return refreshToken;
+	}
+
+	public String getEmailId() {
+		return emailId;
 	}
 }

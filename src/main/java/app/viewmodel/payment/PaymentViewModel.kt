@@ -8,7 +8,7 @@ import java.util.HashMap
 
 import kotlinx.coroutines.Dispatchers
 
-import model.PaymentData
+import app.network.model.PaymentData
 
 import data.PaymentRepository
 import data.Resource
@@ -27,8 +27,8 @@ class PaymentViewModel : ViewModel() {
 
 
                 val result = repository.bucketPaymentComplete(parameter)
-                if (result.f()) {
-                    emit(Resource.success(result.a()))
+                if (result.isSuccessful) {
+                    emit(Resource.success(result.body()))
                 } else {
                     emit(Resource.error("No Result Found"))
                 }
@@ -49,10 +49,10 @@ class PaymentViewModel : ViewModel() {
             try{
 
                 val result = repository.getPaymentData(parameter)
-                // Short-circuit keeps a.() from being dereferenced when f() is false; a successful
+                // Short-circuit keeps body() from being dereferenced when isSuccessful is false; a successful
                 // result with a null payload still throws and lands in the catch below.
-                if (result.f() && result.a()!!.isValid()) {
-                    emit(Resource.success(result.a()))
+                if (result.isSuccessful && result.body()!!.isValid()) {
+                    emit(Resource.success(result.body()))
                 } else {
                     emit(Resource.error("Unable to process payments"))
                 }
@@ -74,8 +74,8 @@ class PaymentViewModel : ViewModel() {
             try{
 
                 val result = repository.paymentComplete(parameter)
-                if (result.f()) {
-                    emit(Resource.success(result.a()))
+                if (result.isSuccessful) {
+                    emit(Resource.success(result.body()))
                 } else {
                     emit(Resource.error("No Result Found"))
                  }
@@ -92,8 +92,8 @@ class PaymentViewModel : ViewModel() {
 
 
                 val result = repository.removeAdsPaymentComplete(parameter)
-                if (result.f()) {
-                    emit(Resource.success(result.a()))
+                if (result.isSuccessful) {
+                    emit(Resource.success(result.body()))
                 } else {
                     emit(Resource.error("No Result Found"))
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import data.PaymentRepository
 import data.Resource
 import kotlinx.coroutines.Dispatchers
-import model.ChannelResponse
+import app.data.model.ChannelResponse
 import java.util.HashMap
 
 class RecentViewModel : ViewModel() {

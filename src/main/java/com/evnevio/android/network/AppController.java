@@ -12,7 +12,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.twitter.sdk.android.core.Twitter;
 
-import z2.a_2;
+import androidx.multidex.MultiDex;
 
 public class AppController extends Application {
     /**
@@ -55,7 +55,7 @@ public class AppController extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.d(this);
+        MultiDex.install(this);
         // Set before the SDK initialisations below, so code they trigger can already reach
         // getInstance().
         instance = this;
