@@ -310,7 +310,8 @@ final class WebServiceMethods {
         for (JsonObject item : items.values()) {
             if (type != null && !type.isEmpty() && !str(item, "channel_type").equals(type)) continue;
             if (home && isFolder(item)) continue;
-            if (search.isEmpty() ? !str(item, "parent_id").equals(parent) && !home : !below(item, parent)) continue;
+            boolean inPlace = home || (search.isEmpty() ? str(item, "parent_id").equals(parent) : below(item, parent));
+            if (!inPlace) continue;
             if (!str(item, "name").toLowerCase().contains(search)) continue;
             if (!categories.isEmpty() && !categories.contains(str(item, "cat_id"))) continue;
             if (!languages.isEmpty() && !languages.contains(str(item, "language_id"))) continue;
@@ -363,11 +364,10 @@ final class WebServiceMethods {
     private JsonObject recentView(Map<String, String> p) {
         User u = users.get(p.get("user_id"));
         if (u == null) return fail(404, "User not found");
-        String mediaId = first(p, "media_id", "channel_id", "vod_id");
+        String mediaId = first(p, "media_id", "vod_id");
         if (!items.containsKey(mediaId)) return fail(404, "Media not found");
         Integer position = u.recent.remove(mediaId);
-        String time = first(p, "saveLastTime", "last_time", "time", "position");
-        if (!time.isEmpty()) position = (int) Double.parseDouble(time);
+        if (!nz(p.get("saveLastTime")).isEmpty()) position = (int) Double.parseDouble(p.get("saveLastTime"));
         u.recent.put(mediaId, position == null ? 0 : position);
         return status(true, 200, "Saved");
     }
@@ -457,7 +457,7 @@ final class WebServiceMethods {
     private JsonObject payAds(Map<String, String> p) {
         User u = users.get(p.get("user_id"));
         if (u == null) return fail(404, "User not found");
-        JsonObject plan = find(data.getAsJsonArray("adPlans"), "package_id_PK", first(p, "plan_id", "package_id", "media_id"));
+        JsonObject plan = find(data.getAsJsonArray("adPlans"), "package_id_PK", first(p, "package_id", "media_id"));
         if (plan == null || !"1".equals(str(plan, "status"))) return fail(404, "Plan not found");
         Purchase bought = purchase(u, plan, null);
         LocalDateTime from = adsFree(u) ? u.adsFreeUntil : bought.date;
@@ -660,7 +660,7 @@ final class WebServiceMethods {
         return Reply.json(200, body);
     }
 
-    JsonObject fail(int code, String message) {
+    static JsonObject fail(int code, String message) {
         return status(false, code, message);
     }
 

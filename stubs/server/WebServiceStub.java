@@ -100,7 +100,7 @@ public final class WebServiceStub {
                 reply = methods.call(path.substring(PATH.length()), params, files);
             }
         } catch (RuntimeException e) {
-            reply = WebServiceMethods.Reply.json(500, methods.fail(500, "Server error: " + e));
+            reply = WebServiceMethods.Reply.json(500, WebServiceMethods.fail(500, "Server error: " + e));
         }
         byte[] out = reply.bytes != null ? reply.bytes : gson.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.type : "application/json; charset=utf-8");
