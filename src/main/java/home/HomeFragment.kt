@@ -38,7 +38,7 @@ import app.favorite.adapter.PackageAdapter
 
 import app.api.ApiRequest
 import app.api.ApiResponseListener
-import api.Constants
+import app.api.ApiConstants as Constants
 import app.api.Resource
 
 import databinding.HomeBinding
@@ -48,13 +48,13 @@ import event.ListModeEvent
 import app.data.model.ChannelItem
 import app.data.model.PackageItem
 
-import network.ApiError
+import com.android.volley.VolleyError as ApiError
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import prefs.Preferences
+import app.util.Prefs as Preferences
 
 import responses.ApiResponse
 
@@ -93,7 +93,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
         // The method name also serves as the request tag that onFailure matches to pick out this
         // response.
         val url = Constants.BASE_URL + Constants.ADD_TO_BUCKET_METHOD
-        requestManager.request(url, Constants.ADD_TO_BUCKET_METHOD, parameters, 1)
+        requestManager.sendRequest(url, Constants.ADD_TO_BUCKET_METHOD, parameters, 1)
     }
 
     private fun openMedia(model: ChannelItem, position: Int, audioOnly: Boolean) {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRequest
 import app.api.ApiResponseListener
-import api.Constants
+import app.api.ApiConstants as Constants
 import app.api.Resource
 import com.evnevio.android.PaymentReceiveActivity
 import com.evnevio.android.R
@@ -42,11 +42,11 @@ import com.google.gson.reflect.TypeToken
 import event.ListModeEvent
 import model.HomeNewResult
 import app.data.model.PackageItem
-import network.ApiError
+import com.android.volley.VolleyError as ApiError
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.Preferences
+import app.util.Prefs as Preferences
 import response.ApiResponse
 import util.UrlType
 import app.viewmodel.payment.PurchasedViewModel
@@ -79,7 +79,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
         params["channel_id"] = channelId
         params["package_id"] = packageId
         ApiRequest(context, this)
-            .request(Constants.BASE_URL + Constants.ADD_TO_BUCKET_METHOD, Constants.ADD_TO_BUCKET_METHOD, params, 1)
+            .sendRequest(Constants.BASE_URL + Constants.ADD_TO_BUCKET_METHOD, Constants.ADD_TO_BUCKET_METHOD, params, 1)
     }
 
     private fun playModel(model: HomeNewResult, position: Int, audioOnly: Boolean) {

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import prefs.Prefs;
+import app.util.Prefs;
 import models.FavoriteItem;
 import models.FavoriteMediaSource;
 import models.FavoriteResponse;
@@ -47,9 +47,9 @@ import app.favorite.adapter.PackageAdapter;
 
 import events.ListModeEvent;
 
-import network.ApiConstants;
-import network.ApiRequest;
-import network.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
 import responses.ApiResponse;
 
@@ -341,7 +341,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
 
     @Override
-    public void onResponse(String message, String apiName) {
+    public void onFailure(String message, String apiName) {
         if (apiName.equalsIgnoreCase(ApiConstants.FAVORITE_LIST)) {
 
 
@@ -425,7 +425,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     }
 
     @Override
-    public void onError(t2.u_2 apiError) {
+    public void onResponse(VolleyError apiError) {
 
     }
 

@@ -35,7 +35,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import prefs.Prefs;
+import app.util.Prefs;
 
 import responses.ApiResponse;
 
@@ -61,11 +61,11 @@ import app.favorite.adapter.VideoListAdapter;
 
 import events.ListModeEvent;
 
-import t2.u_2;
+import com.android.volley.VolleyError;
 
-import api.ApiConstants;
-import api.ApiRequest;
-import api.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
 public class FavoriteFragment extends Fragment implements FavoriteDataSource, ApiResponseListener {
 
@@ -100,7 +100,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     List<AdInfo> adList = new ArrayList();
 
     @Override
-    public void onApiError(u_2 error) {
+    public void onResponse(VolleyError error) {
         try {
             Log.e("api error", error.getMessage());
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     }
 
     @Override
-    public void onApiResponse(String response, String url) {
+    public void onFailure(String response, String url) {
         // Only a tag of VIDEO_LIST followed by "1" takes the channel branch; loadPage sends
         // FOLDER_LIST or the bare VIDEO_LIST, so the channel branch runs only when that tag is
         // used elsewhere.

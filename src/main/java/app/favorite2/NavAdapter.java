@@ -36,7 +36,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.network.ApiError;
+import com.android.volley.VolleyError;
 
 /**
  * Drawer menu adapter. Clicks are handled by row position, not by item, so the item list order
@@ -235,11 +235,11 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         params.put("device_token", token);
 
         ApiRequest apiRequest = new ApiRequest(context, this);
-        apiRequest.execute(ApiConstants.BASE_URL + ApiConstants.LOGOUT_METHOD, ApiConstants.LOGOUT_METHOD, params, 1);
+        apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.LOGOUT_METHOD, ApiConstants.LOGOUT_METHOD, params, 1);
     }
 
     @Override
-    public void onResponse(ApiError response) {
+    public void onResponse(VolleyError response) {
     }
 
     @Override

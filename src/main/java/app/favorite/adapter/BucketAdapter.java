@@ -29,7 +29,7 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.data.model.PackageItem;
-import app.error.ApiError;
+import com.android.volley.VolleyError;
 import app.network.model.BucketListResponse.BucketItem;
 import app.response.ApiResponse;
 import app.util.Prefs;
@@ -191,7 +191,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
         new ApiRequest(context, new ApiResponseListener() {
             @Override
-            public void onResponse(ApiError error) {
+            public void onResponse(VolleyError error) {
 
             }
 
@@ -209,7 +209,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
                     }
                 }
             }
-        }).send(ApiConstants.BASE_URL + ApiConstants.REMOVE_FROM_BUCKET_METHOD,
+        }).sendRequest(ApiConstants.BASE_URL + ApiConstants.REMOVE_FROM_BUCKET_METHOD,
                 ApiConstants.REMOVE_FROM_BUCKET_METHOD,
                 params,
                 1);
@@ -227,7 +227,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
         new ApiRequest(context, new ApiResponseListener() {
             @Override
-            public void onResponse(ApiError error) {
+            public void onResponse(VolleyError error) {
 
             }
 
@@ -243,7 +243,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
                     }
                 }
             }
-        }).send(ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD,
+        }).sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD,
                 ApiConstants.ADD_TO_BUCKET_METHOD, params, 1);
     }
 

@@ -29,14 +29,14 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiConstants;
-import api.ApiRequest;
-import api.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 import channel.ChannelItem;
-import network.ApiError;
+import com.android.volley.VolleyError;
 import response.ApiResponse;
-import util.DateUtils;
-import util.Prefs;
+import app.util.DateUtils;
+import app.util.Prefs;
 
 /**
  * Adapter for channel cards in a RecyclerView. It also acts as the listener for its own favourite
@@ -326,7 +326,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 
@@ -348,7 +348,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onResponse(String response, String type) {
+    public void onFailure(String response, String type) {
         // The body is parsed only for FAVOURITE responses that are not null. A toast appears only
         // on success, and failures are silent.
         if (type.equalsIgnoreCase(ApiConstants.FAVOURITE)) {

@@ -27,14 +27,14 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.DateUtils;
-import util.Prefs;
+import app.util.DateUtils;
+import app.util.Prefs;
 import model.FavoriteItem;
 import response.ApiResponse;
-import network.ApiError;
-import api.ApiConstants;
-import api.ApiRequest;
-import api.ApiResponseListener;
+import com.android.volley.VolleyError;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
 /**
  * Lists favourite channels or videos and also receives the responses to its own
@@ -315,7 +315,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             apiPath = ApiConstants.MEDIA_PATH;
             url = ApiConstants.BASE_URL + apiPath;
         }
-        apiRequest.post(url, apiPath, params, 1);
+        apiRequest.sendRequest(url, apiPath, params, 1);
     }
 
     @Override
@@ -325,12 +325,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 
     @Override
-    public void onResponse(String response, String requestType) {
+    public void onFailure(String response, String requestType) {
         // Only replies to the two favourite paths are handled. A successful one shows the server's
         // message as a toast.
         if (requestType.equalsIgnoreCase(ApiConstants.MEDIA_PATH) || requestType.equalsIgnoreCase(ApiConstants.VOD_PATH)) {

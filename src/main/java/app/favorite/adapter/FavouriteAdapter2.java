@@ -30,7 +30,7 @@ import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.data.model.ChannelItem;
 import app.data.response.ApiResponse;
-import app.network.ApiError;
+import com.android.volley.VolleyError;
 import app.util.DateUtils;
 import app.util.Prefs;
 
@@ -104,7 +104,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Errors are ignored, so a toggle already applied to the row stays in place.
      */
     @Override
-    public void onResponse(ApiError error) {
+    public void onResponse(VolleyError error) {
     }
 
     /**
@@ -131,10 +131,10 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         // ADD_FAVOURITE_METHOD as the request type, so onFailure handles both the same way.
         if (i_type.equalsIgnoreCase("5")) {
             hashMap.put("vod_id", mediaId);
-            jsonRequest.send(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_VOD_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
+            jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_VOD_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
         } else {
             hashMap.put("media_id", mediaId);
-            jsonRequest.send(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
+            jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
         }
     }
 

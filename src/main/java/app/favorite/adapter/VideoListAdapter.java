@@ -20,8 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DateUtils;
-import utils.Prefs;
+import app.util.DateUtils;
+import app.util.Prefs;
 
 import com.evnevio.android.R;
 import com.evnevio.android.ui.ProgramGuideWebViewActivity;
@@ -38,11 +38,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import errors.ApiError;
+import com.android.volley.VolleyError;
 
-import network.ApiConstants;
-import network.ApiRequest;
-import network.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
 /**
  * Adapter for a list of videos that switches between two row layouts by gridMode. It also filters
@@ -96,10 +96,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // vod_id and media_id with the same value.
         if (isVod) {
             map.put("vod_id", mediaId);
-            request.send(ApiConstants.BASE_URL + ApiConstants.VOD_FAVOURITE, ApiConstants.VOD_FAVOURITE, map, 1);
+            request.sendRequest(ApiConstants.BASE_URL + ApiConstants.VOD_FAVOURITE, ApiConstants.VOD_FAVOURITE, map, 1);
         } else {
             map.put("media_id", mediaId);
-            request.send(ApiConstants.BASE_URL + ApiConstants.MEDIA_FAVOURITE, ApiConstants.MEDIA_FAVOURITE, map, 1);
+            request.sendRequest(ApiConstants.BASE_URL + ApiConstants.MEDIA_FAVOURITE, ApiConstants.MEDIA_FAVOURITE, map, 1);
         }
 
     }
@@ -241,7 +241,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onApiEvent(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 
@@ -259,7 +259,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onApiResponse(String response, String tag_string_req) {
+    public void onFailure(String response, String tag_string_req) {
         // Only favourite replies are handled. A reply whose body says it failed is shown as a
         // toast, while a successful reply changes nothing because the UI was already updated
         // optimistically.

@@ -68,7 +68,7 @@ import model.CountryResponse;
 
 import response.SignUpResponse;
 
-import network.ApiError;
+import com.android.volley.VolleyError;
 
 public class RegistrationActivity extends AppCompatActivity implements ApiResponseListener, Listener{
 
@@ -230,16 +230,16 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
             Map<String, MultipartFile.FilePart> fileParams = new HashMap<>();
             fileParams.put("user_image", new MultipartFile.FilePart("user_image.png", bitmapToPngBytes(bitmap), "image/png"));
             String url = ApiConstants.BASE_URL + ApiConstants.SIGN_UP_METHOD;
-            apiRequest.postMultipart(url, ApiConstants.SIGN_UP_METHOD, params, fileParams, 1);
+            apiRequest.sendMultipartRequest(url, ApiConstants.SIGN_UP_METHOD, params, fileParams, 1);
         } else {
             String url = ApiConstants.BASE_URL + ApiConstants.SIGN_UP_METHOD;
-            apiRequest.post(url, ApiConstants.SIGN_UP_METHOD, params, 1);
+            apiRequest.sendRequest(url, ApiConstants.SIGN_UP_METHOD, params, 1);
         }
 
     }
 
     @Override
-    public void onResponse(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 
@@ -501,7 +501,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
 
         ApiRequest apiRequest = new ApiRequest(this, this);
         String url = ApiConstants.BASE_URL + ApiConstants.GET_COUNTRIES_METHOD;
-        apiRequest.post(url, ApiConstants.GET_COUNTRIES_METHOD, params, 1);
+        apiRequest.sendRequest(url, ApiConstants.GET_COUNTRIES_METHOD, params, 1);
     }
 
     public byte[] bitmapToPngBytes(Bitmap bitmap) {

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import prefs.Prefs;
+import app.util.Prefs;
 
 import models.ChannelItem;
 import models.ChannelResponse;
@@ -45,11 +45,11 @@ import ads.AdCallback;
 import ads.AdError;
 import ads.AdEvent;
 
-import network.ApiError;
+import com.android.volley.VolleyError;
 
-import api.ApiConstants;
-import api.ApiRequest;
-import api.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
@@ -415,7 +415,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onApiResponse(String response, String apiType) {
+    public void onFailure(String response, String apiType) {
         if (apiType.equalsIgnoreCase(ApiConstants.SEARCH_BY_TYPE)) {
             if (response != null) {
                 Gson gson = new Gson();
@@ -481,7 +481,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
 
 
     @Override
-    public void onApiError(ApiError apiError) {
+    public void onResponse(VolleyError apiError) {
 
     }
 

@@ -26,7 +26,7 @@ import com.evnevio.android.VideoFolders.FolderListActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import errors.ApiError;
+import com.android.volley.VolleyError;
 
 import foldermodels.FolderResponse;
 import foldermodels.VideoItem;
@@ -34,11 +34,11 @@ import foldermodels.VideoItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiConstants;
-import network.ApiRequest;
-import network.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
-import storage.Prefs;
+import app.util.Prefs;
 
 /**
  * Search screen over folders: starts from a list passed in the intent, then replaces or extends it
@@ -256,11 +256,11 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
         ApiRequest request = new ApiRequest(SearchFolderActivity.this, SearchFolderActivity.this);
         LoginParams.put("parent_id",  "0");
         // The tag SEARCH_FOLDER routes the reply to onApiResponse.
-        request.requestWithParams((ApiConstants.BASE_URL + ApiConstants.SEARCH_FOLDER), ApiConstants.SEARCH_FOLDER, LoginParams, 1);
+        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.SEARCH_FOLDER), ApiConstants.SEARCH_FOLDER, LoginParams, 1);
     }
 
     @Override
-    public void onApiResponse(String response, String tag_json_obj) {
+    public void onFailure(String response, String tag_json_obj) {
         if (tag_json_obj.equalsIgnoreCase(ApiConstants.SEARCH_FOLDER)) {
             if (response != null) {
                 FolderResponse responseModel = new Gson().fromJson(response, new TypeToken<FolderResponse>() {
@@ -304,7 +304,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
     }
 
     @Override
-    public void onApiEvent(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 

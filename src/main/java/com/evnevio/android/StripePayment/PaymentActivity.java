@@ -12,10 +12,10 @@ import com.evnevio.android.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import errors.ApiError;
+import com.android.volley.VolleyError;
 
-import network.ApiConstants;
-import network.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiResponseListener;
 
 import paymentmodels.PaymentResponse;
 
@@ -34,7 +34,7 @@ public class PaymentActivity extends AppCompatActivity implements ApiResponseLis
     }
 
     @Override
-    public void onApiResponse(String response, String tag_json_obj) {
+    public void onFailure(String response, String tag_json_obj) {
         if (tag_json_obj.equalsIgnoreCase(ApiConstants.PAYMENT)) {
             if (response != null) {
                 PaymentResponse responseModel = new Gson().fromJson(response, new TypeToken<PaymentResponse>() {
@@ -59,7 +59,7 @@ public class PaymentActivity extends AppCompatActivity implements ApiResponseLis
     }
 
     @Override
-    public void onApiEvent(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 }

@@ -18,19 +18,19 @@ import com.evnevio.android.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import errors.ApiError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiConstants;
-import network.ApiRequest;
-import network.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
 import paymentmodels.Plan;
 import paymentmodels.PlanResponse;
 
-import storage.Prefs;
+import app.util.Prefs;
 
 /**
  * Shows ad-removal plans fetched from the API. Only plans whose status is "1" are listed.
@@ -57,7 +57,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
         params.put("user_id", userId);
         ApiRequest request = new ApiRequest(RemoveAdsActivity.this, RemoveAdsActivity.this);
         // The tag AD_PLANS routes the reply to onApiResponse.
-        request.request((ApiConstants.BASE_URL + ApiConstants.AD_PLANS), ApiConstants.AD_PLANS, 0);
+        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.AD_PLANS), ApiConstants.AD_PLANS, 0);
     }
 
     private void initViews() {
@@ -74,7 +74,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
     }
 
     @Override
-    public void onApiResponse(String response, String tag_json_obj) {
+    public void onFailure(String response, String tag_json_obj) {
         if (tag_json_obj.equalsIgnoreCase(ApiConstants.AD_PLANS)) {
             // This runs before the null check, and Log.e throws when the message is null.
             Log.e("===",response);
@@ -104,7 +104,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
     }
 
     @Override
-    public void onApiEvent(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 

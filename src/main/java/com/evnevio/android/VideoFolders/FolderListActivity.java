@@ -29,9 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.favorite.adapter.PackageAdapter;
 import app.favorite.adapter.VideoListAdapter;
 
-import api.ApiConstants;
-import api.ApiRequest;
-import api.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
 import com.evnevio.android.Category.CategoryActivity;
 import com.evnevio.android.MainActivity;
@@ -53,7 +53,7 @@ import com.google.gson.reflect.TypeToken;
 
 import entities.PackageItem;
 
-import errors.ApiError;
+import com.android.volley.VolleyError;
 
 import events.ListModeEvent;
 
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.casty.Casty;
 
-import prefs.Prefs;
+import app.util.Prefs;
 
 public class FolderListActivity extends AppCompatActivity implements ApiResponseListener {
     public static ArrayList<VideoItem> fetchedItems = new ArrayList<>();
@@ -152,7 +152,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         params.put("channel_id", channelId);
         params.put("package_id", packageId);
         new ApiRequest(this, this)
-                .send(ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART, ApiConstants.ADD_TO_CART, params, 1);
+                .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART, ApiConstants.ADD_TO_CART, params, 1);
     }
 
     private void showPaidDialog(VideoItem model) {
@@ -397,7 +397,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         }
 
         // The second argument is the name that onResponse matches on to route the reply.
-        new ApiRequest(this, this).send(api_name_1, api_name_2, params, 1);
+        new ApiRequest(this, this).sendRequest(api_name_1, api_name_2, params, 1);
     }
 
     private String extractYoutubeId(String ytUrl) {
@@ -618,12 +618,12 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onResponse(VolleyError error) {
 
     }
 
     @Override
-    public void onResponse(String response, String api) {
+    public void onFailure(String response, String api) {
         if (api.equalsIgnoreCase(ApiConstants.FOLDER_LIST) ||
                 api.equalsIgnoreCase(ApiConstants.FOLDER_LIST_BY_TYPE)) {
             if (response != null) {

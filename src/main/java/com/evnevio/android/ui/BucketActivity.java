@@ -15,7 +15,7 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.network.model.PackageListResponse;
-import network.ApiError;
+import com.android.volley.VolleyError;
 import app.util.Prefs;
 
 import com.evnevio.android.PaymentReceiveActivity;
@@ -51,13 +51,13 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
         param.put("device_token",Prefs.getString2(BucketActivity.this,Prefs.keyToken));
         param.put("device_type", "2");
         ApiRequest bucketListRequest = new ApiRequest(BucketActivity.this, this);
-        bucketListRequest.execute(ApiConstants.BASE_URL + ApiConstants.GET_BUCKET_LIST_METHOD
+        bucketListRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_BUCKET_LIST_METHOD
                 , ApiConstants.GET_BUCKET_LIST_METHOD, param, 1);
 
     }
 
     @Override
-    public void onResponse(ApiError vbackPacket) {
+    public void onResponse(VolleyError vbackPacket) {
 
     }
 

@@ -49,14 +49,14 @@ import models.CountryResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.u_2;
+import com.android.volley.VolleyError;
 
-import network.ApiConstants;
-import network.ApiFiles;
-import network.ApiRequest;
-import network.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.MultipartFile;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
-import prefs.Prefs;
+import app.util.Prefs;
 
 /**
  * Screen that shows the signed-in user's profile read-only, switches to editable on the edit
@@ -334,7 +334,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
     }
 
     @Override
-    public void onResponse(String response, String tag) {
+    public void onFailure(String response, String tag) {
         // profile loaded: fill the form, then fetch the countries
         if (tag.equalsIgnoreCase(ApiConstants.GET_PROFILE) && response != null) {
             // If status is false or the JSON is malformed, the form is left unfilled, but the
@@ -465,7 +465,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
     }
 
     @Override
-    public void onError(u_2 error) {
+    public void onResponse(VolleyError error) {
 
     }
 
@@ -505,10 +505,10 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
                 HashMap<String, String> map = new HashMap<>();
                 map.put("user_id", userId);
 
-                Map<String, ApiFiles.ApiFile> fileMap = new HashMap<>();
+                Map<String, MultipartFile.FilePart> fileMap = new HashMap<>();
                 // The image is always re-encoded as PNG under the part name user_image, whatever
                 // the source format was.
-                fileMap.put("user_image", new ApiFiles.ApiFile("user_image.png", convertBitmapToPng(profileBitmap), "image/png"));
+                fileMap.put("user_image", new MultipartFile.FilePart("user_image.png", convertBitmapToPng(profileBitmap), "image/png"));
 
                 new ApiRequest(this, this).sendMultipartRequest(ApiConstants.BASE_URL + ApiConstants.UPLOAD_PROFILE_IMAGE, ApiConstants.UPLOAD_PROFILE_IMAGE, map, fileMap, 1);
             } catch (IOException e) {

@@ -17,15 +17,15 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-import t2.u_2;
+import com.android.volley.VolleyError;
 
 import responses.StatusResponse;
 
-import network.ApiConstants;
-import network.ApiRequest;
-import network.ApiResponseListener;
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
 
-import prefs.Prefs;
+import app.util.Prefs;
 
 /**
  * Sends a password-reset request for an email address and switches to the confirmation layout once
@@ -92,7 +92,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onResponse(String response, String tag) {
+    public void onFailure(String response, String tag) {
         // Kept as the toast text only when the tag is not FORGOT_PASSWORD. A null FORGOT_PASSWORD
         // reply returns before any toast is shown.
         String displayMsg = "No internet connection..";
@@ -124,7 +124,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onError(u_2 error) {
+    public void onResponse(VolleyError error) {
 
     }
 }

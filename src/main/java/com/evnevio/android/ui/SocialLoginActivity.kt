@@ -43,12 +43,12 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import databinding.ActivitySocialLoginBinding
-import network.ApiError
+import com.android.volley.VolleyError as ApiError
 import model.AuthResponse
-import api.Constants
-import api.ApiRequest
-import api.ApiResponseListener
-import util.Preferences
+import app.api.ApiConstants as Constants
+import app.api.ApiRequest
+import app.api.ApiResponseListener
+import app.util.Prefs as Preferences
 
 /**
  * Sign-in screen offering Google, Facebook, Twitter and email sign-up, plus an anonymous signup
@@ -159,7 +159,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
             map["user_id"] = userId
         }
         val request = ApiRequest(this, this)
-        request.send(Constants.BASE_URL + Constants.SOCIAL_LOGIN, TAG = Constants.SOCIAL_LOGIN, map, 1)
+        request.sendRequest(Constants.BASE_URL + Constants.SOCIAL_LOGIN, Constants.SOCIAL_LOGIN, map, 1)
     }
     /**
      * Anonymous signup, with no credentials, posted to the SIGNUP endpoint. A success stores the
@@ -179,7 +179,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         map["latitude"] = latitude.toString()
         map["longitude"] = longitude.toString()
         val request = ApiRequest(this, this)
-        request.send(Constants.BASE_URL + Constants.SIGNUP, TAG = Constants.SIGNUP, map, 1)
+        request.sendRequest(Constants.BASE_URL + Constants.SIGNUP, Constants.SIGNUP, map, 1)
     }
 
 
@@ -476,7 +476,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         showErrorDialog(getResources().getString(R.string.title_login_error), getResources().getString(R.string.message_unexpected_error_while_login))
     }
 
-    override fun onError(error: ApiError?) {
+    override fun onResponse(error: ApiError?) {
         binding.loadingOverlay.loadingIndicator.visibility = View.GONE
         enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
         showErrorDialog("Login Error", getResources().getString(R.string.message_unexpected_error_while_login))
@@ -496,7 +496,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
      * One listener serves both endpoints; the tag given to ApiRequest.send decides which branch
      * runs. Each branch hides the loader first, whatever the result.
      */
-    override fun onResponse(response: String?, TAG: String?) {
+    override fun onFailure(response: String?, TAG: String?) {
         if (TAG.equals(Constants.SOCIAL_LOGIN, ignoreCase = true)) {
             binding.loadingOverlay.loadingIndicator.visibility = View.GONE
             enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
