@@ -43,7 +43,7 @@ import app.api.Resource
 
 import databinding.HomeBinding
 
-import event.ListModeEvent
+import events.ListModeEvent
 
 import app.data.model.ChannelItem
 import app.data.model.PackageItem
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.util.Prefs as Preferences
 
-import responses.ApiResponse
+import app.network.model.CodedStatusResponse as ApiResponse
 
 import util.UrlType
 

@@ -39,15 +39,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import event.ListModeEvent
-import model.HomeNewResult
+import events.ListModeEvent
+import app.data.model.ChannelItem as HomeNewResult
 import app.data.model.PackageItem
 import com.android.volley.VolleyError as ApiError
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.Prefs as Preferences
-import response.ApiResponse
+import app.network.model.CodedStatusResponse as ApiResponse
 import util.UrlType
 import app.viewmodel.payment.PurchasedViewModel
 

@@ -34,11 +34,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.util.Prefs;
-import models.FavoriteItem;
-import models.FavoriteMediaSource;
-import models.FavoriteResponse;
+import app.data.model.ChannelItem;
+import app.data.model.AdInfo;
+import app.data.model.ChannelResponse;
 
-import subscriptions.PackageItem;
+import app.data.model.PackageItem;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -51,7 +51,7 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 
-import responses.ApiResponse;
+import app.network.model.CodedStatusResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +75,8 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     RecyclerView recyclerView;
     public FavouriteAdapter adapter;
     RelativeLayout noItemLayout, bottomProgressLayout;
-    ArrayList<FavoriteItem> favorites = new ArrayList<>();
-    ArrayList<FavoriteItem> items = new ArrayList<>();
+    ArrayList<ChannelItem> favorites = new ArrayList<>();
+    ArrayList<ChannelItem> items = new ArrayList<>();
     int page = 0;
     private boolean hasMore = true;
     Boolean endReached = false, loadingMore = false;
@@ -84,7 +84,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     private String logTag = "Fav";
     private boolean playbackStarted;
     // Item to play once the interstitial ad is dismissed or fails to show
-    private FavoriteItem pendingItem;
+    private ChannelItem pendingItem;
     private int pendingPosition;
     private Boolean pendingAudioOnly;
 
@@ -354,13 +354,13 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 if (page == 0) {
                     items = new ArrayList<>();
                 }
-                FavoriteResponse favoriteResponse = new Gson().fromJson(message,
-                        new TypeToken<FavoriteResponse>() {
+                ChannelResponse favoriteResponse = new Gson().fromJson(message,
+                        new TypeToken<ChannelResponse>() {
                         }.getType());
                 if (favoriteResponse.isSuccess()) {
                     // favorites keeps only the latest page. That page, not the whole list, is what
                     // playItem passes on to the player.
-                    favorites = (ArrayList<FavoriteItem>) favoriteResponse.getData();
+                    favorites = (ArrayList<ChannelItem>) favoriteResponse.getData();
                     items.addAll(favorites);
                     // items holds every page so far, so an empty later page still leaves the size
                     // above zero and keeps paging enabled. endReached becomes true only when
@@ -412,8 +412,8 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
             if (message == null) {
 
             } else {
-                ApiResponse payPackageResponse = new Gson().fromJson(message,
-                        new TypeToken<ApiResponse>() {
+                CodedStatusResponse payPackageResponse = new Gson().fromJson(message,
+                        new TypeToken<CodedStatusResponse>() {
                         }.getType());
                 if (payPackageResponse.isSuccess()) {
                     Toast.makeText(getContext(), "" + payPackageResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -442,7 +442,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
     }
 
-    private void playItem(FavoriteItem item, int position, Boolean audio) {
+    private void playItem(ChannelItem item, int position, Boolean audio) {
         playbackStarted = true;
         item.getDescription();
         Intent intent = null;
@@ -451,10 +451,10 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         // When an item has several ads, each pass overwrites the last. Only the last ad's url,
         // info, name and skip time reach the player, and with no ads they stay null and 0.
         for (int i = 0; i < item.getAds().size(); i++) {
-            adUrl = ((FavoriteMediaSource) item.getAds().get(i)).getAdUrl();
-            moreInfo = ((FavoriteMediaSource) item.getAds().get(i)).getMoreInfo();
-            adName = ((FavoriteMediaSource) item.getAds().get(i)).getAdName();
-            offSet = ((FavoriteMediaSource) item.getAds().get(i)).getSkipTime();
+            adUrl = ((AdInfo) item.getAds().get(i)).getAdUrl();
+            moreInfo = ((AdInfo) item.getAds().get(i)).getMoreInfo();
+            adName = ((AdInfo) item.getAds().get(i)).getAdName();
+            offSet = ((AdInfo) item.getAds().get(i)).getSkipTime();
         }
 
 
@@ -644,7 +644,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
     }
 
-    private void playItemWithAd(View view, int position, FavoriteItem item, Boolean audio) {
+    private void playItemWithAd(View view, int position, ChannelItem item, Boolean audio) {
         // The interstitial is shown only for free items with a loaded ad. The pending fields let
         // adListener start playback later; paid items and items without a loaded ad play at once.
         if (interstitialAd != null&& item.getPaidType().equalsIgnoreCase("0")) {

@@ -37,15 +37,15 @@ import com.google.gson.reflect.TypeToken;
 
 import app.util.Prefs;
 
-import responses.ApiResponse;
+import app.network.model.CodedStatusResponse;
 
-import channels.AdInfo;
-import channels.ChannelItem;
-import channels.ChannelResponse;
-import channels.PackageItem;
+import app.data.model.AdInfo;
+import app.data.model.ChannelItem;
+import app.data.model.ChannelResponse;
+import app.data.model.PackageItem;
 
 import videos.FolderResponse;
-import videos.VideoItem;
+import app.video.VideoItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,7 +216,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             mainProgress.setVisibility(View.GONE);
 
             if (response != null) {
-                ApiResponse apiResponse = new Gson().fromJson(response, new TypeToken<ApiResponse>() {
+                CodedStatusResponse apiResponse = new Gson().fromJson(response, new TypeToken<CodedStatusResponse>() {
                 }.getType());
                 if (apiResponse.isSuccess()) {
                     Toast.makeText(getContext(), "" + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();

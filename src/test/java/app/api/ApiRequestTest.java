@@ -27,6 +27,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.network.model.UserProfile;
+import app.video.VideoItem;
+import model.CountryResponse;
+import videos.FolderResponse;
 import app.response.PackageInfo;
 import app.response.PackageListResponse;
 import server.WebServiceStub;
@@ -157,5 +160,18 @@ public class ApiRequestTest {
         assertTrue(reply.called);
         assertNull(reply.body);
         assertEquals(ApiConstants.LOGIN_METHOD, reply.tag);
+    }
+
+    @Test
+    public void repliesFillTheFolderAndCountryModels() throws Exception {
+        FolderResponse folders = new Gson().fromJson(post(ApiConstants.FOLDER_LIST, new HashMap<>()).body, FolderResponse.class);
+        assertTrue(folders.isSuccess());
+        VideoItem first = folders.getData().get(0);
+        assertNotNull(first.getTitle());
+        assertTrue(first.getType().equals("folder") || first.getType().equals("file"));
+
+        CountryResponse countries = new Gson().fromJson(post(ApiConstants.COUNTRY_LIST, new HashMap<>()).body, CountryResponse.class);
+        assertNotNull(countries.getCountries().get(0).getName());
+        assertNotNull(countries.getCountries().get(0).getId());
     }
 }

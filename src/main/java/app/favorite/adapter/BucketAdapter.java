@@ -30,8 +30,8 @@ import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.data.model.PackageItem;
 import com.android.volley.VolleyError;
-import app.network.model.BucketListResponse.BucketItem;
-import app.response.ApiResponse;
+import app.network.model.PackageListResponse.BucketItem;
+import app.network.model.CodedStatusResponse;
 import app.util.Prefs;
 
 /**
@@ -179,7 +179,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
     /**
      * Posts the bucket id as add_bucket_id to the remove-from-bucket endpoint, with device_type
-     * fixed at "2". Only onFailure acts: a non-null body is parsed as ApiResponse.
+     * fixed at "2". Only onFailure acts: a non-null body is parsed as CodedStatusResponse.
      */
     private void sendAddToBucket(String bucketId, int position) {
         String userId = Prefs.getString2(context, ApiConstants.USER_ID);
@@ -199,7 +199,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             public void onFailure(String response, String errorResponse) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    ApiResponse subscribeResponse = gson.fromJson(response, new TypeToken<ApiResponse>() {
+                    CodedStatusResponse subscribeResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
                     }.getType());
                     if (subscribeResponse.isSuccess() == true) {
                         Toast.makeText(context, "" + subscribeResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -235,7 +235,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             public void onFailure(String response, String errorResponse) {
                 if (response != null) {
                     Gson gson = new Gson();
-                    ApiResponse subscribeResponse = gson.fromJson(response, new TypeToken<ApiResponse>() {
+                    CodedStatusResponse subscribeResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
                     }.getType());
                     if (subscribeResponse.isSuccess() == true) {
                         Toast.makeText(context, "" + subscribeResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -32,9 +32,9 @@ import java.util.HashMap;
 import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
-import channel.ChannelItem;
+import app.data.model.ChannelItem;
 import com.android.volley.VolleyError;
-import response.ApiResponse;
+import app.network.model.CodedStatusResponse;
 import app.util.DateUtils;
 import app.util.Prefs;
 
@@ -354,7 +354,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (type.equalsIgnoreCase(ApiConstants.FAVOURITE)) {
             if (response != null) {
                 Gson gson = new Gson();
-                ApiResponse apiResponse = gson.fromJson(response, new TypeToken<ApiResponse>() {
+                CodedStatusResponse apiResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
                 }.e());
                 if (apiResponse.isSuccess()) {
                     Toast.makeText(context, "" + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -29,8 +29,8 @@ import java.util.HashMap;
 
 import app.util.DateUtils;
 import app.util.Prefs;
-import model.FavoriteItem;
-import response.ApiResponse;
+import app.data.model.ChannelItem;
+import app.network.model.CodedStatusResponse;
 import com.android.volley.VolleyError;
 import app.api.ApiConstants;
 import app.api.ApiRequest;
@@ -42,7 +42,7 @@ import app.api.ApiResponseListener;
  */
 public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ApiResponseListener {
 
-    private ArrayList<FavoriteItem> items;
+    private ArrayList<ChannelItem> items;
     private Context context;
     private OnVideoClickListener videoListener;
     private OnItemClickListener itemListener;
@@ -55,7 +55,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     String contentType;
     boolean liked = false;
 
-    public FavouriteAdapter(Context context, ArrayList<FavoriteItem> items, String contentType, boolean showViewCount, boolean playerMode) {
+    public FavouriteAdapter(Context context, ArrayList<ChannelItem> items, String contentType, boolean showViewCount, boolean playerMode) {
         this.context = context;
         this.items = items;
         this.contentType = contentType;
@@ -63,7 +63,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.playerMode = playerMode;
     }
 
-    public FavouriteAdapter(Context context, ArrayList<FavoriteItem> items,String contentType, boolean showViewCount) {
+    public FavouriteAdapter(Context context, ArrayList<ChannelItem> items,String contentType, boolean showViewCount) {
         this.context = context;
         this.items = items;
         this.contentType = contentType;
@@ -75,7 +75,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return items.size();
     }
 
-    private FavoriteItem getItem(int position) {
+    private ChannelItem getItem(int position) {
         return items.get(position);
     }
 
@@ -91,7 +91,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof FavouriteHolder) {
 
-            final FavoriteItem item = getItem(position);
+            final ChannelItem item = getItem(position);
             FavouriteHolder channelHolder = (FavouriteHolder) holder;
             final String itemId = item.get_id();
 
@@ -338,7 +338,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (response != null) {
                 Gson gson = new Gson();
 
-                ApiResponse apiResponse = (ApiResponse) gson.l(response, new TypeToken<ApiResponse>() {
+                CodedStatusResponse apiResponse = (CodedStatusResponse) gson.l(response, new TypeToken<CodedStatusResponse>() {
                 }.e());
 
                 if (apiResponse.isSuccess()) {
@@ -423,6 +423,6 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, FavoriteItem item, Boolean isLive);
+        void onItemClick(View view, int position, ChannelItem item, Boolean isLive);
     }
 }

@@ -29,7 +29,7 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.data.model.ChannelItem;
-import app.data.response.ApiResponse;
+import app.network.model.CodedStatusResponse;
 import com.android.volley.VolleyError;
 import app.util.DateUtils;
 import app.util.Prefs;
@@ -145,8 +145,8 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         // parsed response reports success.
         if (reqType.equalsIgnoreCase(ApiConstants.ADD_FAVOURITE_METHOD) && response != null) {
             Gson gson = new Gson();
-            ApiResponse apiResponse =
-                    gson.fromJson(response, new com.google.gson.reflect.TypeToken<ApiResponse>() {
+            CodedStatusResponse apiResponse =
+                    gson.fromJson(response, new com.google.gson.reflect.TypeToken<CodedStatusResponse>() {
                     }.getType());
             if (apiResponse.isSuccess()) {
                 Toast.makeText(context, "" + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();

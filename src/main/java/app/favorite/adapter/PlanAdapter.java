@@ -15,22 +15,22 @@ import com.evnevio.android.R;
 
 import java.util.ArrayList;
 
-import plan.PlanItem;
+import app.response.PackageInfo;
 
 /**
  * Adapter for ad-removal plans. Tapping a row starts PaymentReceiveActivity for that plan.
  */
 public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<PlanItem> plans;
+    private ArrayList<PackageInfo> plans;
     private ArrayList<String> planNames = new ArrayList<>();
     private Context context;
 
-    public PlanAdapter(Context context, ArrayList<PlanItem> plans) {
+    public PlanAdapter(Context context, ArrayList<PackageInfo> plans) {
         this.context = context;
         this.plans = plans;
     }
 
-    private PlanItem getPlan(int position) {
+    private PackageInfo getPlan(int position) {
         return plans.get(position);
     }
 
@@ -50,7 +50,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PlanViewHolder) {
-            PlanItem item = getPlan(position);
+            PackageInfo item = getPlan(position);
             PlanViewHolder planViewHolder = (PlanViewHolder) holder;
 
             // Every plan row shows the same fixed label, whatever the plan is.

@@ -13,7 +13,7 @@ import com.evnevio.android.R;
 
 import java.util.List;
 
-import account.PurchaseHistory;
+import app.network.model.TransactionListResponse;
 
 /**
  * Adapter for purchase history. It shows the supplied empty view when there are no purchases.
@@ -22,10 +22,10 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
 
     private Context context;
     TextView emptyView;
-    private List<PurchaseHistory.PurchaseItem> purchases;
+    private List<TransactionListResponse.AdsTransaction> purchases;
     private int selectedPosition = -1;
 
-    public PurchaseHistoryAdapter(Context context, List<PurchaseHistory.PurchaseItem> purchases, TextView emptyView) {
+    public PurchaseHistoryAdapter(Context context, List<TransactionListResponse.AdsTransaction> purchases, TextView emptyView) {
         this.context = context;
         this.purchases = purchases;
         this.emptyView = emptyView;
@@ -40,7 +40,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
 
     @Override
     public void onBindViewHolder(@NonNull PurchaseViewHolder holder, int position) {
-        PurchaseHistory.PurchaseItem item = purchases.get(position);
+        TransactionListResponse.AdsTransaction item = purchases.get(position);
         // A bad row, such as a price that is not numeric, is logged and skipped. The holder may
         // then show fields left over from an earlier bind.
         try {
@@ -79,7 +79,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
             priceText = view.findViewById(R.id.txtPrice);
         }
 
-        public void bind(PurchaseHistory.PurchaseItem item, int position) {
+        public void bind(TransactionListResponse.AdsTransaction item, int position) {
             nameText.setText(item.getName());
             durationText.setText(item.getDuration());
             expiryDateText.setText("Expire On: " + item.getExpiryDate());

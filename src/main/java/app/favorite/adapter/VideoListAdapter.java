@@ -30,9 +30,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
-import responses.ApiResponse;
-import pricing.PackageItem;
-import videos.VideoItem;
+import app.network.model.CodedStatusResponse;
+import app.data.model.PackageItem;
+import app.video.VideoItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -267,9 +267,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (response != null) {
                 Gson gson = new Gson();
-                Type listType = new TypeToken<ApiResponse>() {
+                Type listType = new TypeToken<CodedStatusResponse>() {
                 }.getType();
-                ApiResponse regitrationResponse = gson.fromJson(response, listType);
+                CodedStatusResponse regitrationResponse = gson.fromJson(response, listType);
 
                 if (regitrationResponse.hasError()) {
                     Toast.makeText(context, "" + regitrationResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -66,7 +66,7 @@ import model.Country;
 import model.CountryItem;
 import model.CountryResponse;
 
-import response.SignUpResponse;
+import app.network.model.UserProfile;
 
 import com.android.volley.VolleyError;
 
@@ -305,8 +305,8 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         if(tag.equalsIgnoreCase(ApiConstants.SIGN_UP_METHOD)){
             if(message!=null){
                 Gson gson = new Gson();
-                Type userListType = new TypeToken<SignUpResponse>() {}.getType();
-                SignUpResponse resp = gson.fromJson(message, userListType);
+                Type userListType = new TypeToken<UserProfile>() {}.getType();
+                UserProfile resp = gson.fromJson(message, userListType);
 
                 if(resp.isSuccess()){
                     int userId = resp.getUserId();

@@ -31,8 +31,8 @@ import com.google.gson.reflect.TypeToken;
 
 import app.util.Prefs;
 
-import models.ChannelItem;
-import models.ChannelResponse;
+import app.data.model.ChannelItem;
+import app.data.model.ChannelResponse;
 
 import app.favorite.adapter.FavoriteAdapter;
 

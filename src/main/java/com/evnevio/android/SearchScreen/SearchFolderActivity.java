@@ -28,8 +28,8 @@ import com.google.gson.reflect.TypeToken;
 
 import com.android.volley.VolleyError;
 
-import foldermodels.FolderResponse;
-import foldermodels.VideoItem;
+import videos.FolderResponse;
+import app.video.VideoItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

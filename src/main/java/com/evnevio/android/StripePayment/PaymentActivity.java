@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import app.api.ApiConstants;
 import app.api.ApiResponseListener;
 
-import paymentmodels.PaymentResponse;
+import app.network.model.CodedStatusResponse;
 
 /**
  * Handles the reply of a payment request. On success it restarts the app at MainActivity in a new
@@ -37,7 +37,7 @@ public class PaymentActivity extends AppCompatActivity implements ApiResponseLis
     public void onFailure(String response, String tag_json_obj) {
         if (tag_json_obj.equalsIgnoreCase(ApiConstants.PAYMENT)) {
             if (response != null) {
-                PaymentResponse responseModel = new Gson().fromJson(response, new TypeToken<PaymentResponse>() {
+                CodedStatusResponse responseModel = new Gson().fromJson(response, new TypeToken<CodedStatusResponse>() {
                 }.getType());
                 if (responseModel.isSuccess()) {
                     Toast.makeText(PaymentActivity.this, ""+responseModel.getMessage(), Toast.LENGTH_SHORT).show();

@@ -27,8 +27,8 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 
-import paymentmodels.Plan;
-import paymentmodels.PlanResponse;
+import app.response.PackageInfo;
+import app.response.PackageListResponse;
 
 import app.util.Prefs;
 
@@ -39,7 +39,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
 
     private ImageView backButton;
     RecyclerView recyclerView;
-    ArrayList<Plan> adsList;
+    ArrayList<PackageInfo> adsList;
     private PlanAdapter adsAdapter;
 
     @Override
@@ -82,10 +82,10 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
             // plans.
             adsList = new ArrayList<>();
             if (response != null) {
-                PlanResponse responseModel = new Gson().fromJson(response, new TypeToken<PlanResponse>() {
+                PackageListResponse responseModel = new Gson().fromJson(response, new TypeToken<PackageListResponse>() {
                 }.getType());
                 if (responseModel.isSuccess()) {
-                    ArrayList<Plan> mainList = (ArrayList<Plan>) responseModel.getData();
+                    ArrayList<PackageInfo> mainList = (ArrayList<PackageInfo>) responseModel.getData();
                     for(int i =0;i<mainList.size();i++){
                         Log.e("===",mainList.get(i).getStatus());
                         // The status is compared to "1" ignoring case; any other value hides the

@@ -51,7 +51,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import entities.PackageItem;
+import app.data.model.PackageItem;
 
 import com.android.volley.VolleyError;
 
@@ -62,8 +62,8 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import models.FolderResponse;
-import models.VideoItem;
+import videos.FolderResponse;
+import app.video.VideoItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

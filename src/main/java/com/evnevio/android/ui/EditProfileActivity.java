@@ -42,9 +42,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import models.Country;
-import models.CountryItem;
-import models.CountryResponse;
+import model.Country;
+import model.CountryItem;
+import model.CountryResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

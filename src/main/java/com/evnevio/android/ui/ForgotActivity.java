@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import com.android.volley.VolleyError;
 
-import responses.StatusResponse;
+import app.network.model.CodedStatusResponse;
 
 import app.api.ApiConstants;
 import app.api.ApiRequest;
@@ -100,7 +100,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
             if (response == null) return;
 
             Gson gson = new Gson();
-            StatusResponse statusResponse = gson.fromJson(response, new TypeToken<StatusResponse>() {
+            CodedStatusResponse statusResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
             }.getType());
             // A reply without a status field unboxes null and throws here.
             Boolean status = statusResponse.getStatus();

@@ -44,7 +44,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import databinding.ActivitySocialLoginBinding
 import com.android.volley.VolleyError as ApiError
-import model.AuthResponse
+import app.network.model.UserProfile as AuthResponse
 import app.api.ApiConstants as Constants
 import app.api.ApiRequest
 import app.api.ApiResponseListener

@@ -1,7 +1,7 @@
 package com.evnevio.android.ui
 
 import com.google.gson.reflect.TypeToken
-import model.AuthResponse
+import app.network.model.UserProfile as AuthResponse
 
 /**
  * Gives Gson the generic type of the social-login response.

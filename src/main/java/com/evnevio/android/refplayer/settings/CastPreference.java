@@ -9,7 +9,7 @@ import android.preference.PreferenceScreen;
 
 import com.evnevio.android.R;
 
-import media.UrlType;
+import util.UrlType;
 
 /**
  * Settings screen built from R.xml.application_preference; it registers for preference changes,

@@ -13,7 +13,7 @@ import com.evnevio.android.R;
 import java.util.List;
 
 import app.imageloader.ViewImageBuilder;
-import media.VideoItem;
+import app.video.VideoItem;
 
 /**
  * Rows of VideoItem. items stays null until setItems is called, and a null list shows no rows.

@@ -21,7 +21,7 @@ import com.evnevio.android.refplayer.mediaplayer.LocalPlayerActivity;
 import java.util.List;
 
 import loader.VideoListLoader;
-import media.VideoItem;
+import app.video.VideoItem;
 
 /**
  * 点播视频列表
