@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // okhttp keeps these members internal
 package interceptor
 
 import okhttp3.Interceptor

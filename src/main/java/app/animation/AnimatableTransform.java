@@ -3,12 +3,14 @@ package app.animation;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
-import app.animatable.AnimatableTransformData;
-import app.layer.BaseLayer;
-import app.property.AnimationProperty;
-import app.value.Keyframe;
-import app.value.ScaleXy;
-import app.value.ValueCallback;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.util.Collections;
 
@@ -25,23 +27,23 @@ public class AnimatableTransform {
 
     private BaseKeyframeAnimation<?, PointF> position;
     private BaseKeyframeAnimation<Float, Float> rotation;
-    private BaseKeyframeAnimation<ScaleXy, ScaleXy> scale;
+    private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
     private BaseKeyframeAnimation<PointF, PointF> anchorPoint;
-    private KeyframesAnimation skew;
-    private KeyframesAnimation skewAngle;
+    private FloatKeyframeAnimation skew;
+    private FloatKeyframeAnimation skewAngle;
     private BaseKeyframeAnimation<Integer, Integer> opacity;
 
     private BaseKeyframeAnimation<?, Float> endOpacity;
     private BaseKeyframeAnimation<?, Float> startOpacity;
 
-    public AnimatableTransform(AnimatableTransformData transform) {
+    public AnimatableTransform(com.airbnb.lottie.model.animatable.AnimatableTransform transform) {
         // Each animation is created only when the data supplies that property. Otherwise it stays
         // null.
         anchorPoint = transform.getAnchorPoint() == null ? null : transform.getAnchorPoint().createAnimation();
         position = transform.getPosition() == null ? null : transform.getPosition().createAnimation();
         scale = transform.getScale() == null ? null : transform.getScale().createAnimation();
         rotation = transform.getRotation() == null ? null : transform.getRotation().createAnimation();
-        skew = transform.getSkew() == null ? null : (KeyframesAnimation) transform.getSkew().createAnimation();
+        skew = transform.getSkew() == null ? null : (FloatKeyframeAnimation) transform.getSkew().createAnimation();
         // The skew scratch matrices and value array exist only when skew does. getMatrix uses them
         // only inside its skew != null branch.
         if (this.skew != null) {
@@ -55,7 +57,7 @@ public class AnimatableTransform {
             skewMatrixZ = null;
             skewValues = null;
         }
-        skewAngle = transform.getSkewAngle() == null ? null : (KeyframesAnimation) transform.getSkewAngle().createAnimation();
+        skewAngle = transform.getSkewAngle() == null ? null : (FloatKeyframeAnimation) transform.getSkewAngle().createAnimation();
         if (transform.getOpacity() != null) {
             opacity = transform.getOpacity().createAnimation();
         }
@@ -124,78 +126,78 @@ public class AnimatableTransform {
     /**
      * Installs a value callback for one property and returns whether it was applied. A missing
      * anchor point, position, scale, rotation or opacity is replaced by a StaticAnimation seeded
-     * with a default: a new PointF, a new ScaleXy, 0 degrees or 100. Start and end opacity, skew
+     * with a default: a new PointF, a new ScaleXY, 0 degrees or 100. Start and end opacity, skew
      * and skew angle are only updated when they already exist; otherwise the result is false.
-     * POSITION_X and POSITION_Y apply only to a SplitDimensionAnimation position and fall through
+     * POSITION_X and POSITION_Y apply only to a SplitDimensionPathKeyframeAnimation position and fall through
      * to false for any other kind.
      */
-    public <T> boolean applyValueCallback(T value, ValueCallback<T> callback) {
-        if (value == AnimationProperty.ANCHOR_POINT) {
+    public <T> boolean applyValueCallback(T value, LottieValueCallback<T> callback) {
+        if (value == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             if (anchorPoint == null) {
-                anchorPoint = new StaticAnimation<>((ValueCallback<PointF>) callback, new PointF());
+                anchorPoint = new StaticAnimation<>((LottieValueCallback<PointF>) callback, new PointF());
             } else {
-                anchorPoint.setValueCallback((ValueCallback<PointF>) callback);
+                anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (value == AnimationProperty.POSITION) {
+        } else if (value == LottieProperty.TRANSFORM_POSITION) {
             if (this.position == null) {
-                position = new StaticAnimation<>((ValueCallback<PointF>) callback, new PointF());
+                position = new StaticAnimation<>((LottieValueCallback<PointF>) callback, new PointF());
             } else {
-                position.setValueCallback((ValueCallback<PointF>) callback);
+                position.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (value == AnimationProperty.POSITION_X && position instanceof SplitDimensionAnimation) {
-            ((SplitDimensionAnimation) position).setXValueCallback((ValueCallback<Float>) callback);
-        } else if (value == AnimationProperty.POSITION_Y && position instanceof SplitDimensionAnimation) {
-            ((SplitDimensionAnimation) position).setYValueCallback((ValueCallback<Float>) callback);
-        } else if (value == AnimationProperty.SCALE) {
+        } else if (value == LottieProperty.TRANSFORM_POSITION_X && position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) position).setXValueCallback((LottieValueCallback<Float>) callback);
+        } else if (value == LottieProperty.TRANSFORM_POSITION_Y && position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation) position).setYValueCallback((LottieValueCallback<Float>) callback);
+        } else if (value == LottieProperty.TRANSFORM_SCALE) {
             if (scale == null) {
-                scale = new StaticAnimation<>((ValueCallback<ScaleXy>) callback, new ScaleXy());
+                scale = new StaticAnimation<>((LottieValueCallback<ScaleXY>) callback, new ScaleXY());
             } else {
-                scale.setValueCallback((ValueCallback<ScaleXy>) callback);
+                scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
             }
-        } else if (value == AnimationProperty.ROTATION) {
+        } else if (value == LottieProperty.TRANSFORM_ROTATION) {
             if (rotation == null) {
-                rotation = new StaticAnimation<>((ValueCallback<Float>) callback, 0f);
+                rotation = new StaticAnimation<>((LottieValueCallback<Float>) callback, 0f);
             } else {
-                rotation.setValueCallback((ValueCallback<Float>) callback);
+                rotation.setValueCallback((LottieValueCallback<Float>) callback);
             }
-        } else if (value == AnimationProperty.OPACITY) {
+        } else if (value == LottieProperty.TRANSFORM_OPACITY) {
             if (opacity == null) {
-                opacity = new StaticAnimation<>((ValueCallback<Integer>) callback, 100);
+                opacity = new StaticAnimation<>((LottieValueCallback<Integer>) callback, 100);
             } else {
-                opacity.setValueCallback((ValueCallback<Integer>) callback);
+                opacity.setValueCallback((LottieValueCallback<Integer>) callback);
             }
-        }  else if (value == AnimationProperty.START_OPACITY) {
+        }  else if (value == LottieProperty.TRANSFORM_START_OPACITY) {
 
             if(startOpacity!=null){
                 if (startOpacity == null) {
                     this.startOpacity = new StaticAnimation(callback, 100);
                 } else {
-                    this.startOpacity.setValueCallback((ValueCallback<Float>) callback);
+                    this.startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
                 }
             } else {
                 return false;
             }
-        } else if (value == AnimationProperty.END_OPACITY) {
+        } else if (value == LottieProperty.TRANSFORM_END_OPACITY) {
 
             if(endOpacity!=null){
                 if (endOpacity == null) {
                     this.endOpacity = new StaticAnimation(callback, 100);
                 } else {
-                    this.endOpacity.setValueCallback((ValueCallback<Float>) callback);
+                    this.endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
                 }
             } else {
                 return false;
             }
-        } else if (value == AnimationProperty.SKEW && skew != null) {
+        } else if (value == LottieProperty.TRANSFORM_SKEW && skew != null) {
             if (skew == null) {
-                skew = new KeyframesAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
+                skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
             }
-            skew.setValueCallback((ValueCallback<Float>) callback);
-        } else if (value == AnimationProperty.SKEW_ANGLE && skewAngle != null) {
+            skew.setValueCallback((LottieValueCallback<Float>) callback);
+        } else if (value == LottieProperty.TRANSFORM_SKEW_ANGLE && skewAngle != null) {
             if (skewAngle == null) {
-                skewAngle = new KeyframesAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
+                skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<Float>(0f)));
             }
-            skewAngle.setValueCallback((ValueCallback<Float>) callback);
+            skewAngle.setValueCallback((LottieValueCallback<Float>) callback);
         } else {
             return false;
         }
@@ -228,11 +230,11 @@ public class AnimatableTransform {
             float rotationFloat;
 
             // A StaticAnimation has no keyframes, so its value comes from the callback. Any other
-            // rotation is cast to KeyframesAnimation and read as a primitive float.
+            // rotation is cast to FloatKeyframeAnimation and read as a primitive float.
             if (rotation instanceof StaticAnimation) {
                 rotationFloat = rotation.getValue();
             } else {
-                rotationFloat = ((KeyframesAnimation) rotation).getFloatValue();
+                rotationFloat = ((FloatKeyframeAnimation) rotation).getFloatValue();
             }
             if (rotationFloat != 0) {
                 matrix.preRotate(rotationFloat);
@@ -286,7 +288,7 @@ public class AnimatableTransform {
             matrix.preConcat(skewMatrixZ);
         }
         if (this.scale != null) {
-            ScaleXy scale = this.scale.getValue();
+            ScaleXY scale = this.scale.getValue();
             if (scale.getScaleX() != 1 || scale.getScaleY() != 1) {
                 matrix.preScale(scale.getScaleX(), scale.getScaleY());
             }
@@ -317,7 +319,7 @@ public class AnimatableTransform {
      */
     public Matrix getMatrixForRepeater(float amount) {
         PointF position = this.position == null ? null : this.position.getValue();
-        ScaleXy scale = this.scale == null ? null : this.scale.getValue();
+        ScaleXY scale = this.scale == null ? null : this.scale.getValue();
 
         matrix.reset();
         if (position != null) {

@@ -1,28 +1,27 @@
 package app.animation;
 
-import app.value.Keyframe;
-import app.value.ValueCache;
-import app.value.ValueCallback;
-
-import java.util.Collections;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * An animation with no keyframes. Its value always comes from the value callback, so a callback
  * must be set before getValue is called.
  */
-public class StaticAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
-    private final ValueCache<A> valueCache = new ValueCache<>();
+public class StaticAnimation<K, A> extends ValueCallbackKeyframeAnimation<K, A> {
+    private final LottieFrameInfo<A> valueCache = new LottieFrameInfo<>();
     private final A staticValue;
 
-    public StaticAnimation(ValueCallback<A> valueCallback) {
+    public StaticAnimation(LottieValueCallback<A> valueCallback) {
         this(valueCallback, null);
     }
 
     /**
      * The staticValue is passed into the {@link ValueCallback} as both the start and the end value.
      */
-    public StaticAnimation(ValueCallback<A> valueCallback, A staticValue) {
-        super(Collections.<Keyframe<K>>emptyList());
+    public StaticAnimation(LottieValueCallback<A> valueCallback, A staticValue) {
+        super(valueCallback, staticValue);
         setValueCallback(valueCallback);
         this.staticValue = staticValue;
     }
@@ -31,9 +30,9 @@ public class StaticAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
      * Listeners are notified only once a callback is set.
      */
     @Override
-    public void notifyValueChanged() {
+    public void notifyListeners() {
         if (valueCallback != null) {
-            super.notifyValueChanged();
+            super.notifyListeners();
         }
     }
 
@@ -41,15 +40,13 @@ public class StaticAnimation<K, A> extends BaseKeyframeAnimation<K, A> {
     public A getValue() {
         // The frame arguments are 0 because there are no keyframes. Current progress fills all
         // three progress arguments.
-        return valueCallback.compute(0, 0, staticValue, staticValue, getProgress(), getProgress(), getProgress());
+        return valueCallback.getValueInternal(0, 0, staticValue, staticValue, getProgress(), getProgress(), getProgress());
     }
 
-    @Override
     float getStartProgress() {
         return 1f;
     }
 
-    @Override
     A getValue(Keyframe<K> keyframe, float keyframeProgress) {
         return getValue();
     }

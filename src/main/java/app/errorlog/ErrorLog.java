@@ -2,7 +2,7 @@ package app.errorlog;
 
 import java.io.File;
 
-import storage.JsonFileStore;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public final class ErrorLog {
 
     public ErrorLog(File file) {
         fileName = file.getName();
-        JSONObject jsonObject = JsonFileStore.readJson(fileName, true);
+        JSONObject jsonObject = InstrumentUtility.readFile(fileName, true);
         if (jsonObject != null) {
             // A missing key becomes 0, but an unreadable file leaves the timestamp null and the
             // log invalid.
@@ -35,7 +35,7 @@ public final class ErrorLog {
     }
 
     public void delete() {
-        JsonFileStore.delete(fileName);
+        InstrumentUtility.deleteFile(fileName);
     }
 
 
@@ -73,7 +73,7 @@ public final class ErrorLog {
     public void save() {
         // A log without a message or timestamp is never written.
         if (isValid()) {
-            JsonFileStore.write(fileName, this.toString());
+            InstrumentUtility.writeFile(fileName, this.toString());
         }
     }
 

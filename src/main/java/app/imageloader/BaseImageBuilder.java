@@ -13,11 +13,11 @@ import android.widget.ImageView;
 
 import java.util.WeakHashMap;
 
-import og.ImageTransformation;
+import org.apache.http.HttpHost;
 
-import x2.ImageLoader;
+import com.androidquery.callback.BitmapAjaxCallback;
 
-import y2.DisplayUtils;
+import com.androidquery.util.AQUtility;
 
 public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 
@@ -37,7 +37,7 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 
 	protected View target;
 	protected Object tag;
-	private ImageTransformation transformation;
+	private HttpHost transformation;
 	private Integer placeholder;
 	private Context context;
 	private Activity activity;
@@ -70,7 +70,7 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 		if (target != null) {
 			ViewGroup.LayoutParams params = target.getLayoutParams();
 			Context context = getContext();
-			int size2 = (size <= 0 ? size : check ? DisplayUtils.dpToPx(
+			int size2 = (size <= 0 ? size : check ? AQUtility.dip2pixel(
 					context, size) : size);
 			if (width == true) {
 				params.width = size2;
@@ -176,7 +176,7 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 			boolean diskCache, int width, int height, Bitmap placeholderBmp,
 			int defaultImg, float scale, int loaderResId, String tag2) {
 		if (target instanceof ImageView) {
-			ImageLoader.loadImage(activity, getContext(),
+			BitmapAjaxCallback.async(activity, getContext(),
 					(ImageView) target, url, memCache, diskCache, width,
 					height, placeholderBmp, defaultImg, scale, Float.MAX_VALUE,
 					tag, null, placeholder, loaderResId, transformation, tag2);

@@ -2,7 +2,7 @@ package app.logs;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.logpages.FirstPageFragment;
 import app.logpages.SecondPageFragment;
@@ -11,7 +11,7 @@ import app.logpages.SecondPageFragment;
  * Adapter for the view pager
  */
 
-public class LogsPagerAdapter extends r_2 {
+public class LogsPagerAdapter extends FragmentPagerAdapter {
 
     private String titles[];
     private FirstPageFragment firstFragment;

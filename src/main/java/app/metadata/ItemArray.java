@@ -76,7 +76,7 @@ public final class ItemArray implements Parcelable {
         }
 
         public ItemArray[] newArray(int size) {
-            return new ItemArray[0];
+            return new ItemArray[size];
         }
     };
 

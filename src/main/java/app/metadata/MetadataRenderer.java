@@ -6,15 +6,16 @@ import android.os.Message;
 
 import java.util.Arrays;
 
-import player.RendererException;
-import player.TrackFormat;
-import player.TrackFormatHolder;
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
 
-public final class MetadataRenderer extends player.AbstractRenderer implements Handler.Callback {
+public final class MetadataRenderer extends BaseRenderer implements Handler.Callback {
     private final MetadataOutput output;
     private final Handler outputHandler;
     private final DecoderFactory decoderFactory;
-    private final TrackFormatHolder formatHolder;
+    private final FormatHolder formatHolder;
     private final DecoderInputBuffer inputBuffer;
     /**
      * Ring of five decoded entries, with sample times at the same index. readIndex marks the
@@ -33,11 +34,11 @@ public final class MetadataRenderer extends player.AbstractRenderer implements H
 
     public MetadataRenderer(MetadataOutput output, Looper outputLooper, DecoderFactory decoderFactory) {
         super(4);
-        this.output = (MetadataOutput) util.Checks.checkNotNull(output);
+        this.output = (MetadataOutput) java.util.Objects.requireNonNull(output);
         // With no looper, output is delivered synchronously from render.
         this.outputHandler = (outputLooper == null) ? null : new Handler(outputLooper, this);
-        this.decoderFactory = (DecoderFactory) util.Checks.checkNotNull(decoderFactory);
-        this.formatHolder = new TrackFormatHolder();
+        this.decoderFactory = (DecoderFactory) java.util.Objects.requireNonNull(decoderFactory);
+        this.formatHolder = new FormatHolder();
         this.inputBuffer = new DecoderInputBuffer();
         this.pendingEntries = new ItemArray[5];
         this.entryTimesUs = new long[5];
@@ -55,7 +56,7 @@ public final class MetadataRenderer extends player.AbstractRenderer implements H
         this.inputEnded = false;
     }
 
-    protected void onStreamChanged(TrackFormat[] formats, long offsetUs) throws RendererException {
+    protected void onStreamChanged(Format[] formats, long offsetUs) throws ExoPlaybackException {
         // Only the first format chooses the decoder.
         this.decoder = this.decoderFactory.createDecoder(formats[0]);
     }
@@ -68,14 +69,14 @@ public final class MetadataRenderer extends player.AbstractRenderer implements H
         return this.inputEnded;
     }
 
-    public int supportsFormat(TrackFormat format) {
+    public int supportsFormat(Format format) {
         if (this.decoderFactory.supportsFormat(format)) {
-            return player.AbstractRenderer.supportsDrm(null, format.drmData) ? 4 : 2;
+            return BaseRenderer.supportsDrm(null, format.drmData) ? 4 : 2;
         }
         return 0;
     }
 
-    public void render(long positionUs, long elapsedRealtimeUs) throws RendererException {
+    public void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
         try {
             // Reads at most one sample per call, and only while the ring has a free slot.
             if (!this.inputEnded && this.pendingCount < 5) {

@@ -2,10 +2,16 @@ package app.persistence;
 
 import android.content.Context;
 
-public final class DatabaseNameFactory implements o5.b_2<String> {
-    private final pe.a_2<Context> contextProvider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory;
 
-    public DatabaseNameFactory(pe.a_2<Context> contextProvider) {
+import javax.inject.Provider;
+
+public final class DatabaseNameFactory implements Factory<String> {
+    private final Provider<Context> contextProvider;
+
+    public DatabaseNameFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +26,7 @@ public final class DatabaseNameFactory implements o5.b_2<String> {
     /**
      * A static factory equivalent to the constructor.
      */
-    public static DatabaseNameFactory create(pe.a_2<Context> contextProvider) {
+    public static DatabaseNameFactory create(Provider<Context> contextProvider) {
         return new DatabaseNameFactory(contextProvider);
     }
 
@@ -28,6 +34,6 @@ public final class DatabaseNameFactory implements o5.b_2<String> {
      * Static so callers that already hold a Context can get the name without a provider.
      */
     public static String provideDatabaseName(Context context) {
-        return o5.d_2.c(u5.f_2.b(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(EventStoreModule_PackageNameFactory.packageName(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,8 @@
 package app.persistence;
 
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
 /**
  * Implementations expose a backend and accept results tagged with a long cursor.
  */
@@ -7,7 +10,7 @@ public interface EventDispatcher {
 
     void initialize();
 
-    p5.a_2 getBackend();
+    ClientMetrics getBackend();
 
-    void handleResult(long cursor, p5.c_2.b_2 result, String events);
+    void handleResult(long cursor, LogEventDropped.Reason result, String events);
 }

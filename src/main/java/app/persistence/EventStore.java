@@ -2,18 +2,18 @@ package app.persistence;
 
 import java.io.Closeable;
 
-import l5.i_2;
-import l5.o_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Extends Closeable, so callers must close the store when they are finished.
  */
 public interface EventStore extends Closeable {
-    Iterable<o_2> getTransportContexts();
+    Iterable<TransportContext> getTransportContexts();
 
-    Iterable<PersistedEvent> getEvents(o_2 transportContext);
+    Iterable<PersistedEvent> getEvents(TransportContext transportContext);
 
-    PersistedEvent persist(o_2 transportContext, i_2 event);
+    PersistedEvent persist(TransportContext transportContext, EventInternal event);
 
     void deleteEvents(Iterable<PersistedEvent> events);
 
@@ -24,9 +24,9 @@ public interface EventStore extends Closeable {
     /**
      * Next call time is tracked separately for each transport context as a long.
      */
-    long getNextCallTime(o_2 transportContext);
+    long getNextCallTime(TransportContext transportContext);
 
-    void setNextCallTime(o_2 transportContext, long timestamp);
+    void setNextCallTime(TransportContext transportContext, long timestamp);
 
-    boolean hasPendingEvents(o_2 transportContext);
+    boolean hasPendingEvents(TransportContext transportContext);
 }

@@ -2,8 +2,8 @@ package app.persistence;
 
 import com.google.auto.value.AutoValue;
 
-import l5.i_2;
-import l5.o_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 @AutoValue
 public abstract class PersistedEvent {
@@ -11,13 +11,13 @@ public abstract class PersistedEvent {
      * The only factory; it returns PersistedEventImpl, which rejects a null transport context or
      * event.
      */
-    public static PersistedEvent create(long id, o_2 transportContext, i_2 event) {
+    public static PersistedEvent create(long id, TransportContext transportContext, EventInternal event) {
         return new PersistedEventImpl(id, transportContext, event);
     }
 
-    public abstract i_2 getEvent();
+    public abstract EventInternal getEvent();
 
     public abstract long getId();
 
-    public abstract o_2 getTransportContext();
+    public abstract TransportContext getTransportContext();
 }

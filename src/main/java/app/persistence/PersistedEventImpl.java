@@ -1,17 +1,17 @@
 package app.persistence;
 
-import l5.i_2;
-import l5.o_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Immutable value holder; all fields are final and set once.
  */
 final class PersistedEventImpl extends PersistedEvent {
     private final long id;
-    private final o_2 transportContext;
-    private final i_2 event;
+    private final TransportContext transportContext;
+    private final EventInternal event;
 
-    PersistedEventImpl(long id, o_2 transportContext, i_2 event) {
+    PersistedEventImpl(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         // Rejecting nulls here lets equals and hashCode dereference both fields without guards.
         if (transportContext == null) {
@@ -25,7 +25,7 @@ final class PersistedEventImpl extends PersistedEvent {
     }
 
     @Override
-    public i_2 getEvent() {
+    public EventInternal getEvent() {
         return this.event;
     }
 
@@ -35,7 +35,7 @@ final class PersistedEventImpl extends PersistedEvent {
     }
 
     @Override
-    public o_2 getTransportContext() {
+    public TransportContext getTransportContext() {
         return this.transportContext;
     }
 

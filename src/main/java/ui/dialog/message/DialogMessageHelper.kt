@@ -4,10 +4,10 @@ import android.text.Html
 import android.widget.TextView
 import androidx.annotation.StringRes
 
-import util.DialogUtils
+import com.afollestad.materialdialogs.utils.MDUtil as DialogUtils
 
-import dialog.AppDialog
-import dialog.DialogStyle
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.R.attr as DialogStyle
 
 class DialogMessageHelper(
     private val dialog: AppDialog,
@@ -37,14 +37,14 @@ class DialogMessageHelper(
         if (!lineSpacingSet)
             setLineSpacing(DialogUtils.resolveFloat(
                 dialog.context,
-                DialogStyle.messageLineSpacing,
+                DialogStyle.md_line_spacing_body,
                 1.1f
             ))
 
         val formatedMessage = formatText(message, htmlEnabled)
         // The explicit message wins; the resource id is consulted only when the message is null,
         // and both paths use the same HTML flag.
-        val textContent = formatedMessage ?: DialogUtils.resolveText(dialog, messageId, null, htmlEnabled)
+        val textContent = formatedMessage ?: DialogUtils.resolveString(dialog, messageId, null, htmlEnabled)
 
         messageTextView.text = textContent
 

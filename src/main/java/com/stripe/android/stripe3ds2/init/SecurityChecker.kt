@@ -12,7 +12,7 @@ interface SecurityChecker {
     /**
      * Any list of checks can be passed in to replace the default set.
      */
-    internal class Default(
+    class Default(
         private val securityChecks: List<SecurityCheck> = DEFAULT_CHECKS
     ) : SecurityChecker {
         // Every read re-runs all checks. It yields one warning per failing check, in list order.
