@@ -226,7 +226,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
                             val packagePrice: Double = packageModel[0]!!.packagePrice.toDouble()
                             val paidString: String = String.format("%.2f", packagePrice)
                             val paymentIntent = Intent(context, PaymentReceiveActivity::class.java)
-                            paymentIntent.putExtra("media_id", packageModel[0]!!.packageIdPK)
+                            paymentIntent.putExtra("media_id", packageModel[0]!!.packageId)
                             paymentIntent.putExtra("paidAmt", paidString)
                             paymentIntent.putExtra("paymentType", 1)
                             startActivity(paymentIntent)
@@ -242,7 +242,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
                     btnAddToCart.setOnClickListener {
                         try {
                             val mChannelID: String = model.id
-                            val mPackageID: String = packageModel[0]!!.packageIdPK
+                            val mPackageID: String = packageModel[0]!!.packageId
                             subscribeToPackage(mChannelID, mPackageID)
                             // Close dialog
                             dialog.cancel()

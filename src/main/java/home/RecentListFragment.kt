@@ -209,7 +209,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                             // non-numeric price throws and is caught below.
                             val formatted = String.format("%.2f", price.toDouble())
                             val intent1 = Intent(context, PaymentReceiveActivity::class.java)
-                            intent1.putExtra("media_id", mPackage[0]!!.packageIdPK)
+                            intent1.putExtra("media_id", mPackage[0]!!.packageId)
                             intent1.putExtra("paidAmt", formatted)
                             intent1.putExtra("paymentType", 1)
                             startActivity(intent1)
@@ -220,7 +220,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                     }
                     btnAddToCart.setOnClickListener { //add to cart
                         try {
-                            subscribePackage(model.id, mPackage[0]!!.packageIdPK)
+                            subscribePackage(model.id, mPackage[0]!!.packageId)
                             dialog.cancel()
                         } catch (e: Exception) {
                             e.printStackTrace()

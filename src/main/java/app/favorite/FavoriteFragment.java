@@ -360,7 +360,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 if (favoriteResponse.isSuccess()) {
                     // favorites keeps only the latest page. That page, not the whole list, is what
                     // playItem passes on to the player.
-                    favorites = (ArrayList<ChannelItem>) favoriteResponse.getData();
+                    favorites = (ArrayList<ChannelItem>) favoriteResponse.getResult();
                     items.addAll(favorites);
                     // items holds every page so far, so an empty later page still leaves the size
                     // above zero and keeps paging enabled. endReached becomes true only when
@@ -450,11 +450,11 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         int offSet = 0;
         // When an item has several ads, each pass overwrites the last. Only the last ad's url,
         // info, name and skip time reach the player, and with no ads they stay null and 0.
-        for (int i = 0; i < item.getAds().size(); i++) {
-            adUrl = ((AdInfo) item.getAds().get(i)).getAdUrl();
-            moreInfo = ((AdInfo) item.getAds().get(i)).getMoreInfo();
-            adName = ((AdInfo) item.getAds().get(i)).getAdName();
-            offSet = ((AdInfo) item.getAds().get(i)).getSkipTime();
+        for (int i = 0; i < item.getAdvertisements().size(); i++) {
+            adUrl = ((AdInfo) item.getAdvertisements().get(i)).getVimeoUrl();
+            moreInfo = ((AdInfo) item.getAdvertisements().get(i)).getRedirectionUrl();
+            adName = ((AdInfo) item.getAdvertisements().get(i)).getAdvertisementName();
+            offSet = ((AdInfo) item.getAdvertisements().get(i)).getSkipTime();
         }
 
 
@@ -463,10 +463,10 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         // A paid type of "0" plays directly. A paid type of "1" plays only when subscribed;
         // otherwise a guest is asked to log in and a signed-in user gets the package dialog. Other
         // values do nothing.
-        if (item.getPaidType().equalsIgnoreCase("0")) {
+        if (item.getPackageFlag().equalsIgnoreCase("0")) {
 
 
-            String url = item.getUrl();
+            String url = item.getLink();
             String id = extractVideoId(url);
 
 
@@ -478,16 +478,16 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 intent = new Intent(getContext(), YouVideoPlayerActivity.class);
                 intent.putExtra("isAudioOnly", audio);
                 // In audio mode the audio url is sent in place of the video url.
-                intent.putExtra("url", audio ? item.getAudioUrl() : item.getUrl());
+                intent.putExtra("url", audio ? item.getAudioUrl() : item.getLink());
                 intent.putExtra("adUrl", adUrl);
                 intent.putExtra("moreInfo", moreInfo);
                 intent.putExtra("pos",position);
                 intent.putExtra("adName",adName);
                 intent.putExtra("skipTime",offSet);
                 intent.putExtra("type",type);
-                intent.putExtra("img",item.getImage());
-                intent.putExtra("media_id",item.getMediaId());
-                intent.putExtra("channelTitel",item.getTitle());
+                intent.putExtra("img",item.getIconThumb());
+                intent.putExtra("media_id",item.getId());
+                intent.putExtra("channelTitel",item.getName());
                 Bundle dataBundle = new Bundle();
 
                 dataBundle.putSerializable("FAVORITE_ARRAYLIST", favorites);
@@ -499,21 +499,21 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 // A url with an extracted id goes to VideoPlayerActivity, which gets only the url,
                 // ad data, image and title.
                 intent = new Intent(getContext(), VideoPlayerActivity.class);
-                intent.putExtra("url", item.getUrl());
+                intent.putExtra("url", item.getLink());
                 intent.putExtra("adUrl", adUrl);
                 intent.putExtra("moreInfo", moreInfo);
                 intent.putExtra("adName",adName);
-                intent.putExtra("img",item.getImage());
-                intent.putExtra("channelTitel",item.getTitle());
+                intent.putExtra("img",item.getIconThumb());
+                intent.putExtra("channelTitel",item.getName());
                 startActivity(intent);
 
             }
 
-        } else if (item.getPaidType().equalsIgnoreCase("1")) {
+        } else if (item.getPackageFlag().equalsIgnoreCase("1")) {
 
-            if (item.getIsSubscribed() == 1) {
+            if (item.getIsPurchasedByUser() == 1) {
 
-                String url = item.getUrl();
+                String url = item.getLink();
                 String id = extractVideoId(url);
 
 
@@ -521,16 +521,16 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
                     intent = new Intent(getContext(), YouVideoPlayerActivity.class);
                     intent.putExtra("isAudioOnly", audio);
-                    intent.putExtra("url", audio ? item.getAudioUrl() : item.getUrl());
+                    intent.putExtra("url", audio ? item.getAudioUrl() : item.getLink());
                     intent.putExtra("adUrl", adUrl);
                     intent.putExtra("moreInfo", moreInfo);
                     intent.putExtra("adName",adName);
                     intent.putExtra("type",type);
-                    intent.putExtra("media_id",item.getMediaId());
+                    intent.putExtra("media_id",item.getId());
                     intent.putExtra("skipTime",offSet);
                     intent.putExtra("pos",position);
-                    intent.putExtra("img",item.getImage());
-                    intent.putExtra("channelTitel",item.getTitle());
+                    intent.putExtra("img",item.getIconThumb());
+                    intent.putExtra("channelTitel",item.getName());
                     Bundle dataBundle = new Bundle();
 
                     dataBundle.putSerializable("FAVORITE_ARRAYLIST", favorites);
@@ -540,12 +540,12 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
                 } else {
                     intent = new Intent(getContext(), VideoPlayerActivity.class);
-                    intent.putExtra("url", item.getUrl());
+                    intent.putExtra("url", item.getLink());
                     intent.putExtra("adUrl", adUrl);
                     intent.putExtra("moreInfo", moreInfo);
                     intent.putExtra("adName",adName);
-                    intent.putExtra("img",item.getImage());
-                    intent.putExtra("channelTitel",item.getTitle());
+                    intent.putExtra("img",item.getIconThumb());
+                    intent.putExtra("channelTitel",item.getName());
                     startActivity(intent);
 
                 }
@@ -559,7 +559,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                     Dialog dialog = new Dialog(getContext());
                     dialog.setContentView(R.layout.paid_dialog);
                     TextView txtDetail = (TextView) dialog.findViewById(R.id.textDialog);
-                    txtDetail.setText("To continue watching \"" + item.getTitle() + "\" and to get full access of the Channel, Please subscribe.");
+                    txtDetail.setText("To continue watching \"" + item.getName() + "\" and to get full access of the Channel, Please subscribe.");
                     dialog.show();
                     // Outside touches and back presses do not dismiss the dialog; only subscribe,
                     // add-to-cart or skip close it.
@@ -587,9 +587,9 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                             // "5.00". The default locale decides the decimal mark. With no package
                             // chosen, or a price that does not parse, the exception is logged and
                             // the dialog stays open.
-                            String formattedString = String.format("%.2f", Double.parseDouble(packageItem[0].getPrice()));
+                            String formattedString = String.format("%.2f", Double.parseDouble(packageItem[0].getPackagePrice()));
                             Intent intent1=new Intent(getContext(), PaymentReceiveActivity.class);
-                            intent1.putExtra("media_id", packageItem[0].getId());
+                            intent1.putExtra("media_id", packageItem[0].getPackageId());
                             intent1.putExtra("paidAmt", formattedString);
                             intent1.putExtra("paymentType",1);
                             startActivity(intent1);
@@ -606,7 +606,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                             // The cart request sends the item's media id as channel_id together
                             // with the chosen package id. The response is handled in the
                             // ADD_TO_CART branch of onResponse.
-                            requestPackagePurchase(item.getMediaId(), packageItem[0].getId());
+                            requestPackagePurchase(item.getId(), packageItem[0].getPackageId());
 
                             dialog.cancel();
 
@@ -647,7 +647,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     private void playItemWithAd(View view, int position, ChannelItem item, Boolean audio) {
         // The interstitial is shown only for free items with a loaded ad. The pending fields let
         // adListener start playback later; paid items and items without a loaded ad play at once.
-        if (interstitialAd != null&& item.getPaidType().equalsIgnoreCase("0")) {
+        if (interstitialAd != null&& item.getPackageFlag().equalsIgnoreCase("0")) {
             pendingItem = item;
             pendingPosition = position;
             pendingAudioOnly = audio;

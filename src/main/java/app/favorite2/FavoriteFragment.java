@@ -124,7 +124,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     // The static lists are replaced by the page just received, not merged, so
                     // getVideoItems and other readers of latestVideos see only the most recent
                     // page.
-                    latestChannels = (ArrayList<ChannelItem>) channelResponse.getData();
+                    latestChannels = (ArrayList<ChannelItem>) channelResponse.getResult();
                     channelList = latestChannels;
 
                     // Pages are appended to the lists the adapters already hold, and onResume
@@ -387,16 +387,16 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                         // Folders open a folder list when free or of no access type; a paid folder
                         // opens only when subscribed, otherwise the paywall shows; any other
                         // access type does nothing.
-                        if (videoItem.getItemType().equalsIgnoreCase("folder")) {
+                        if (videoItem.getType().equalsIgnoreCase("folder")) {
                             Intent openVideo = null;
 
-                            if (videoItem.getAccessType() == null) {
+                            if (videoItem.getIsPaid() == null) {
                                 openVideo = new Intent(getContext(), FolderListActivity.class);
 
-                            } else if (videoItem.getAccessType() != null && videoItem.getAccessType().equalsIgnoreCase("0")) {
+                            } else if (videoItem.getIsPaid() != null && videoItem.getIsPaid().equalsIgnoreCase("0")) {
                                 openVideo = new Intent(getContext(), FolderListActivity.class);
-                            } else if (videoItem.getAccessType() != null && videoItem.getAccessType().equalsIgnoreCase("1")) {
-                                if (videoItem.getSubscriptionStatus() != null && videoItem.getSubscriptionStatus() == 1) {
+                            } else if (videoItem.getIsPaid() != null && videoItem.getIsPaid().equalsIgnoreCase("1")) {
+                                if (videoItem.getIsSubscribed() != null && videoItem.getIsSubscribed() == 1) {
                                     openVideo = new Intent(getContext(), FolderListActivity.class);
                                 } else {
                                     showVideoPaywall(videoItem);
@@ -414,7 +414,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                             // The interstitial is shown only for free videos; the item is parked
                             // in the pending fields so adCallback can play it after the ad closes
                             // or fails. A null access type here would throw.
-                            if (interstitialAd != null && videoItem.getAccessType().equalsIgnoreCase("0")) {
+                            if (interstitialAd != null && videoItem.getIsPaid().equalsIgnoreCase("0")) {
                                 pendingItem = null;
                                 pendingVideo = videoItem;
                                 pendingPosition = position;
@@ -679,35 +679,35 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         String moreInfo = null;
         String adName = null;
         int ksAds = 0;
-        for (int i = 0; i < channelItem.getAds().size(); i++) {
-            adUrl = channelItem.getAds().get(i).getAdUrl();
-            moreInfo = channelItem.getAds().get(i).getMoreInfo();
-            adName = channelItem.getAds().get(i).getAdName();
-            ksAds = channelItem.getAds().get(i).getSkipTime();
+        for (int i = 0; i < channelItem.getAdvertisements().size(); i++) {
+            adUrl = channelItem.getAdvertisements().get(i).getVimeoUrl();
+            moreInfo = channelItem.getAdvertisements().get(i).getRedirectionUrl();
+            adName = channelItem.getAdvertisements().get(i).getAdvertisementName();
+            ksAds = channelItem.getAdvertisements().get(i).getSkipTime();
         }
         Intent openVideo = null;
 
         // A URL with no YouTube id ("error" or empty) opens the YouTube player activity and the
         // other kind opens VideoPlayerActivity, as the branches below are written. A null access
         // type throws here.
-        if (channelItem.getAccessType().equalsIgnoreCase("0")) {
-            String youtubeID = extractYoutubeId(channelItem.getUrl());
+        if (channelItem.getPackageFlag().equalsIgnoreCase("0")) {
+            String youtubeID = extractYoutubeId(channelItem.getLink());
             if (youtubeID == null || youtubeID.equalsIgnoreCase("") || youtubeID.equalsIgnoreCase("error")) {
                 openVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
                 openVideo.putExtra("isAudioOnly", isAudioOnly);
-                openVideo.putExtra("url", isAudioOnly ? channelItem.getAudioUrl() : channelItem.getUrl());
+                openVideo.putExtra("url", isAudioOnly ? channelItem.getAudioUrl() : channelItem.getLink());
 
-                openVideo.putExtra("media_id", channelItem.getMediaId());
+                openVideo.putExtra("media_id", channelItem.getId());
                 openVideo.putExtra("adUrl", adUrl);
                 // This put replaces the media_id set just above, so the channel id is what the
                 // player gets.
-                openVideo.putExtra("media_id", channelItem.getChannelId());
+                openVideo.putExtra("media_id", channelItem.getId());
                 openVideo.putExtra("pos", position);
                 openVideo.putExtra("skipTime", ksAds);
                 openVideo.putExtra("adName", adName);
                 openVideo.putExtra("moreInfo", moreInfo);
-                openVideo.putExtra("img", channelItem.getImage());
-                openVideo.putExtra("channelTitel", channelItem.getTitle());
+                openVideo.putExtra("img", channelItem.getIconThumb());
+                openVideo.putExtra("channelTitel", channelItem.getName());
 
 
                 Bundle args = new Bundle();
@@ -716,45 +716,45 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 openVideo.putExtra("BUNDLE", args);
             } else {
                 openVideo = new Intent(getContext(), VideoPlayerActivity.class);
-                openVideo.putExtra("url", channelItem.getUrl());
-                openVideo.putExtra("media_id", channelItem.getMediaId());
+                openVideo.putExtra("url", channelItem.getLink());
+                openVideo.putExtra("media_id", channelItem.getId());
 
                 openVideo.putExtra("adUrl", adUrl);
                 openVideo.putExtra("moreInfo", moreInfo);
                 openVideo.putExtra("adName", adName);
-                openVideo.putExtra("img", channelItem.getImage());
-                openVideo.putExtra("channelTitel", channelItem.getTitle());
+                openVideo.putExtra("img", channelItem.getIconThumb());
+                openVideo.putExtra("channelTitel", channelItem.getName());
             }
-        } else if (channelItem.getAccessType() != null && channelItem.getAccessType().equalsIgnoreCase("1")) {
+        } else if (channelItem.getPackageFlag() != null && channelItem.getPackageFlag().equalsIgnoreCase("1")) {
             // Paid content: play when already subscribed, otherwise offer the packages
-            if (channelItem.getSubscriptionStatus() == 1) {
-                String youtubeID = extractYoutubeId(channelItem.getUrl());
+            if (channelItem.getIsPurchasedByUser() == 1) {
+                String youtubeID = extractYoutubeId(channelItem.getLink());
                 if (youtubeID == null || youtubeID.equalsIgnoreCase("") || youtubeID.equalsIgnoreCase("error")) {
                     openVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
                     openVideo.putExtra("isAudioOnly", isAudioOnly);
-                    openVideo.putExtra("url", isAudioOnly ? channelItem.getAudioUrl() : channelItem.getUrl());
+                    openVideo.putExtra("url", isAudioOnly ? channelItem.getAudioUrl() : channelItem.getLink());
                     openVideo.putExtra("adUrl", adUrl);
                     openVideo.putExtra("pos", position);
                     openVideo.putExtra("moreInfo", moreInfo);
-                    openVideo.putExtra("media_id", channelItem.getChannelId());
+                    openVideo.putExtra("media_id", channelItem.getId());
                     openVideo.putExtra("skipTime", ksAds);
-                    openVideo.putExtra("img", channelItem.getImage());
+                    openVideo.putExtra("img", channelItem.getIconThumb());
                     openVideo.putExtra("adName", adName);
-                    openVideo.putExtra("channelTitel", channelItem.getTitle());
+                    openVideo.putExtra("channelTitel", channelItem.getName());
 
                     Bundle argss = new Bundle();
                     argss.putSerializable("HOME_ARRAYLIST", channelItems);
                     openVideo.putExtra("BUNDLE", argss);
                 } else {
                     openVideo = new Intent(getContext(), VideoPlayerActivity.class);
-                    openVideo.putExtra("url", channelItem.getUrl());
-                    openVideo.putExtra("media_id", channelItem.getMediaId());
+                    openVideo.putExtra("url", channelItem.getLink());
+                    openVideo.putExtra("media_id", channelItem.getId());
 
                     openVideo.putExtra("adUrl", adUrl);
                     openVideo.putExtra("moreInfo", moreInfo);
-                    openVideo.putExtra("img", channelItem.getImage());
+                    openVideo.putExtra("img", channelItem.getIconThumb());
                     openVideo.putExtra("adName", adName);
-                    openVideo.putExtra("channelTitel", channelItem.getTitle());
+                    openVideo.putExtra("channelTitel", channelItem.getName());
                 }
             } else {
                 // Guests are asked to log in instead of being shown packages.
@@ -764,7 +764,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     final Dialog dialog = new Dialog(getContext());
                     dialog.setContentView(R.layout.paid_dialog);
                     TextView textDialog = (TextView) dialog.findViewById(R.id.textDialog);
-                    textDialog.setText("To continue watching \"" + channelItem.getTitle() + "\" and to get full access of the Channel, Please subscribe.");
+                    textDialog.setText("To continue watching \"" + channelItem.getName() + "\" and to get full access of the Channel, Please subscribe.");
                     dialog.show();
 
                     dialog.setCancelable(false);
@@ -820,9 +820,9 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         String adName = null;
         int ksAds = 0;
         for (int i = 0; i < videoItem.getAds().size(); i++) {
-            adUrl = videoItem.getAds().get(i).getAdUrl();
-            moreInfo = videoItem.getAds().get(i).getMoreInfo();
-            adName = videoItem.getAds().get(i).getAdName();
+            adUrl = videoItem.getAds().get(i).getVimeoUrl();
+            moreInfo = videoItem.getAds().get(i).getRedirectionUrl();
+            adName = videoItem.getAds().get(i).getAdvertisementName();
             ksAds = videoItem.getAds().get(i).getSkipTime();
         }
 
@@ -830,7 +830,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
         // A null access type throws here; the click handler calls this only when access type is
         // "0" or no ad is loaded.
-        if (videoItem.getAccessType().equalsIgnoreCase("0")) {
+        if (videoItem.getIsPaid().equalsIgnoreCase("0")) {
             String youtubeID = extractYoutubeId(videoItem.getUrl());
             if (youtubeID == null || youtubeID.equalsIgnoreCase("")|| youtubeID.equalsIgnoreCase("error")) {
                 innerOpenVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
@@ -839,7 +839,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 innerOpenVideo.putExtra("media_id", videoItem.getMediaId());
 
                 innerOpenVideo.putExtra("adUrl", adUrl);
-                innerOpenVideo.putExtra("media_id", videoItem.getChannelId());
+                innerOpenVideo.putExtra("media_id", videoItem.getId());
                 innerOpenVideo.putExtra("pos", position);
                 innerOpenVideo.putExtra("skipTime", ksAds);
                 innerOpenVideo.putExtra("adName", adName);
@@ -862,9 +862,9 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
             }
             startActivity(innerOpenVideo);
-        } else if (videoItem.getAccessType() != null && videoItem.getAccessType().equalsIgnoreCase("1")) {
+        } else if (videoItem.getIsPaid() != null && videoItem.getIsPaid().equalsIgnoreCase("1")) {
             // Paid content: play when already subscribed, otherwise offer the packages
-            if (videoItem.getSubscriptionStatus() == 1) {
+            if (videoItem.getIsSubscribed() == 1) {
                 String youtubeID = extractYoutubeId(videoItem.getUrl());
 
                 // For subscribed items the test is reversed compared with the free branch: a found
@@ -886,7 +886,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     innerOpenVideo.putExtra("adUrl", adUrl);
                     innerOpenVideo.putExtra("pos", position);
                     innerOpenVideo.putExtra("moreInfo", moreInfo);
-                    innerOpenVideo.putExtra("media_id", videoItem.getChannelId());
+                    innerOpenVideo.putExtra("media_id", videoItem.getId());
                     innerOpenVideo.putExtra("skipTime", ksAds);
 
                     innerOpenVideo.putExtra("img", videoItem.getImage());
@@ -1006,7 +1006,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             // With no package picked, selectedPackage[0] is null and the throw is caught, so the
             // dialog stays open. The price is sent with two decimals, e.g. "9.5" becomes "9.50",
             // using the default locale's decimal separator.
-            double d = Double.parseDouble(selectedPackage[0].getPrice());
+            double d = Double.parseDouble(selectedPackage[0].getPackagePrice());
             String jj = String.format("%.2f", d);
             Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
             openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
@@ -1026,7 +1026,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         try {
             // The dialog closes only once the request has been sent; a missing selection throws
             // before cancel.
-            postPackageSelection(videoItem.getChannelId(), selectedPackage[0].getPackageId());
+            postPackageSelection(videoItem.getId(), selectedPackage[0].getPackageId());
             dialog.cancel();
         } catch (NullPointerException ne) {
             ne.printStackTrace();
@@ -1042,7 +1042,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     private void payForChannelPackage(PackageItem[] selectedPackage, Dialog dialog, View v) {
 
         try {
-            double d = Double.parseDouble(selectedPackage[0].getPrice());
+            double d = Double.parseDouble(selectedPackage[0].getPackagePrice());
             String jj = String.format("%.2f", d);
             Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
             openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
@@ -1061,7 +1061,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
     private void subscribeToChannel(ChannelItem channelItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
         try {
-            postPackageSelection(channelItem.getChannelId(), selectedPackage[0].getPackageId());
+            postPackageSelection(channelItem.getId(), selectedPackage[0].getPackageId());
             dialog.cancel();
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1077,7 +1077,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     private void payForPackage(PackageItem[] selectedPackage, Dialog dialog, View v) {
 
         try {
-            double d = Double.parseDouble(selectedPackage[0].getPrice());
+            double d = Double.parseDouble(selectedPackage[0].getPackagePrice());
             String jj = String.format("%.2f", d);
             Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
             openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
@@ -1096,7 +1096,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
     private void subscribeToPackage(VideoItem videoItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
         try {
-            postPackageSelection(videoItem.getChannelId(), selectedPackage[0].getPackageId());
+            postPackageSelection(videoItem.getId(), selectedPackage[0].getPackageId());
             dialog.cancel();
 
         } catch (NullPointerException e) {
@@ -1115,7 +1115,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
      * plays at once.
      */
     private void showInterstitialThenPlay(View view, int position, ChannelItem channelItem, Boolean isAudioOnly) {
-        if (interstitialAd != null && channelItem.getAccessType().equalsIgnoreCase("0")) {
+        if (interstitialAd != null && channelItem.getPackageFlag().equalsIgnoreCase("0")) {
             pendingItem = channelItem;
             pendingVideo = null;
             pendingPosition = position;

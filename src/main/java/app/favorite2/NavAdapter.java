@@ -248,7 +248,7 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         if (methodName.equalsIgnoreCase(ApiConstants.LOGOUT_METHOD)) {
             if (response != null) {
                 Gson gson = new Gson();
-                Type type = new TypeToken<StatusResponse>(){}.e();
+                Type type = new TypeToken<StatusResponse>(){}.getType();
                 StatusResponse statusResponse = gson.fromJson(response, type);
 
                 // status is unboxed here, so the reply must contain it.

@@ -29,5 +29,7 @@ public class PackageListResponse implements Serializable
         return status;
     }
 
-
+    public boolean isSuccess() {
+        return Boolean.TRUE.equals(status);
+    }
 }

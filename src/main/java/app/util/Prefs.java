@@ -66,7 +66,6 @@ public class Prefs
   public static String SHOW_VIEW_COUNT = keyShowView;
   public static String PAYMENT_TYPE = watch;
   public static String SESSION_KEY = watch;
-  public static String IS_GRID = keyIsList;
   public static String KEY_ACCESS_TOKEN = "access_token";
   public static String KEY_REFRESH_TOKEN = "refresh_token";
   public static String KEY_EMAIL = "email";

@@ -92,17 +92,17 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ChannelItem item = getItem(position);
             FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
             String paymentType = Prefs.getString(context, Prefs.PAYMENT_TYPE);
-            if (item.getIsPaid().equalsIgnoreCase("1")) {
+            if (item.getPackageFlag().equalsIgnoreCase("1")) {
                 // Paid items must have at least one package with a numeric price. An empty package
                 // list or a price that is not a number throws here and breaks the bind.
-                double amount = Double.parseDouble(item.getPackages().get(0).getPrice());
+                double amount = Double.parseDouble(item.getPackages().get(0).getPackagePrice());
                 String amount1 = String.format("%.2f", amount);
                 // If the subscription status is neither 0 nor 1, the paid label keeps whatever
                 // visibility and text the recycled holder had before.
-                if (item.getSubscriptionStatus() == 0) {
+                if (item.getIsPurchasedByUser() == 0) {
                     favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
                     favoriteViewHolder.isPaid.setText("Pay: $" + amount1);
-                } else if (item.getSubscriptionStatus() == 1) {
+                } else if (item.getIsPurchasedByUser() == 1) {
                     favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
                     favoriteViewHolder.isPaid.setText("Subscribed");
                 }
@@ -137,7 +137,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
             //set Is new
-            if (DateUtils.getHoursDifference("yyyy-MM-dd HH:mm:ss", item.getCreatedDate(), DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss")) > 0) {
+            if (DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", item.getCreatedDate(), DateUtils.formatFifteenDaysAgo("yyyy-MM-dd HH:mm:ss")) > 0) {
                 favoriteViewHolder.channelImageNew.setVisibility(View.VISIBLE);
             } else {
                 favoriteViewHolder.channelImageNew.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     favoriteViewHolder.favImage.setImageResource(R.drawable.watch_video_icon);
                 }
             }
-            if (item.getProgramGuideUrl() != null && !item.getProgramGuideUrl().isEmpty()) {
+            if (item.getProgramGuide() != null && !item.getProgramGuide().isEmpty()) {
                 favoriteViewHolder.programGuideText.setVisibility(View.VISIBLE);
             } else {
                 favoriteViewHolder.programGuideText.setVisibility(View.GONE);
@@ -169,37 +169,37 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // In player mode the URL goes to urlListener. setUrlListener must be called
                     // first, or this click throws.
                     if (isPlayer) {
-                        urlListener.onUrlClick(v, item.getProgramGuideUrl(), item.getName());
+                        urlListener.onUrlClick(v, item.getProgramGuide(), item.getName());
                     } else {
                         context.startActivity(new Intent(context, ProgramGuideWebViewActivity.class)
-                            .putExtra("url", item.getProgramGuideUrl())
+                            .putExtra("url", item.getProgramGuide())
                             .putExtra("isPlayer", isPlayer));
                     }
                 }
             });
 
             // The image is loaded through Picasso into the channel image on every bind.
-            Picasso.get().k(item.getImage()).d(favoriteViewHolder.channelImage);
+            Picasso.get().k(item.getIconThumb()).d(favoriteViewHolder.channelImage);
             favoriteViewHolder.channelName.setText(item.getName());
 
             // With no social URL, the info icon is dimmed to alpha 120 out of 255 so it reads as
             // inactive.
-            if (items.get(position).getSocialUrl() == null || (items.get(position).getSocialUrl().isEmpty())) {
+            if (items.get(position).getSourceUrl() == null || (items.get(position).getSourceUrl().isEmpty())) {
                 favoriteViewHolder.infoImage.setImageAlpha(120);
                 favoriteViewHolder.infoImage.setImageResource(R.drawable.info);
             } else {
                 favoriteViewHolder.infoImage.setImageAlpha(255);
                 // The icon is picked by substring match in lowercase or capitalised form only.
                 // Other spellings, such as all caps, fall through to the generic info icon.
-                if (items.get(position).getSocialUrl().contains("facebook") || items.get(position).getSocialUrl().contains("Facebook")) {
+                if (items.get(position).getSourceUrl().contains("facebook") || items.get(position).getSourceUrl().contains("Facebook")) {
                     favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_fb);
-                } else if (items.get(position).getSocialUrl().contains("instagram") || items.get(position).getSocialUrl().contains("Instagram")) {
+                } else if (items.get(position).getSourceUrl().contains("instagram") || items.get(position).getSourceUrl().contains("Instagram")) {
                     favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_instagram);
-                } else if (items.get(position).getSocialUrl().contains("linkedin") || items.get(position).getSocialUrl().contains("Linkedin")) {
+                } else if (items.get(position).getSourceUrl().contains("linkedin") || items.get(position).getSourceUrl().contains("Linkedin")) {
                     favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_linkedin);
-                } else if (items.get(position).getSocialUrl().contains("twitter") || items.get(position).getSocialUrl().contains("Twitter")) {
+                } else if (items.get(position).getSourceUrl().contains("twitter") || items.get(position).getSourceUrl().contains("Twitter")) {
                     favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_twitter);
-                } else if (items.get(position).getSocialUrl().contains("youtube") || items.get(position).getSocialUrl().contains("Youtube")) {
+                } else if (items.get(position).getSourceUrl().contains("youtube") || items.get(position).getSourceUrl().contains("Youtube")) {
                     favoriteViewHolder.infoImage.setImageResource(R.drawable.ic_youtube);
                 } else {
                     favoriteViewHolder.infoImage.setImageResource(R.drawable.info);
@@ -211,19 +211,19 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The click reads items by the position captured at bind time. If the list
                     // changes without a rebind, it can act on a different item.
-                    if (items.get(position).getSocialUrl() != null && !items.get(position).getSocialUrl().isEmpty()) {
+                    if (items.get(position).getSourceUrl() != null && !items.get(position).getSourceUrl().isEmpty()) {
                         // YouTube links always open in an external viewer, even in player mode.
                         // Other social links follow the same routing as the program guide.
-                        if (items.get(position).getSocialUrl().contains("youtube") || items.get(position).getSocialUrl().contains("Youtube")) {
+                        if (items.get(position).getSourceUrl().contains("youtube") || items.get(position).getSourceUrl().contains("Youtube")) {
                             Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse(items.get(position).getSocialUrl()));
+                            i.setData(Uri.parse(items.get(position).getSourceUrl()));
                             context.startActivity(i);
                         } else {
                             if (isPlayer) {
-                                urlListener.onUrlClick(v, item.getSocialUrl(), item.getName());
+                                urlListener.onUrlClick(v, item.getSourceUrl(), item.getName());
                             } else {
                                 context.startActivity(new Intent(context, ProgramGuideWebViewActivity.class)
-                                    .putExtra("url", item.getSocialUrl())
+                                    .putExtra("url", item.getSourceUrl())
                                     .putExtra("isPlayer", isPlayer)
                                 );
                             }
@@ -235,7 +235,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
             favoriteViewHolder.favChannelLayout.setOnClickListener(view -> {
-                mediaId = item.getMediaId();
+                mediaId = item.getId();
                 // Guests get only a login prompt. Neither the icon nor the item's favourite flag
                 // changes.
                 if (Prefs.getBoolean(context, Prefs.IS_GUEST)) {
@@ -250,13 +250,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             items.get(position).setIsFavourite(1);
                             favouriteState = 1;
                             favourited = true;
-                            updateFavourite(items.get(position).getMediaType());
+                            updateFavourite(items.get(position).getType());
                         } else {
                             favoriteViewHolder.favImage.setImageResource(R.drawable.heart);
                             items.get(position).setIsFavourite(0);
                             favourited = false;
                             favouriteState = 0;
-                            updateFavourite(items.get(position).getMediaType());
+                            updateFavourite(items.get(position).getType());
                         }
                     } else {
                         if (items.get(position).getIsFavourite() == 0) {
@@ -264,13 +264,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             items.get(position).setIsFavourite(1);
                             favouriteState = 1;
                             favourited = true;
-                            updateFavourite(items.get(position).getMediaType());
+                            updateFavourite(items.get(position).getType());
                         } else {
                             favoriteViewHolder.favImage.setImageResource(R.drawable.watch_video_icon);
                             items.get(position).setIsFavourite(0);
                             favourited = false;
                             favouriteState = 0;
-                            updateFavourite(items.get(position).getMediaType());
+                            updateFavourite(items.get(position).getType());
                         }
 
                     }
@@ -355,7 +355,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (response != null) {
                 Gson gson = new Gson();
                 CodedStatusResponse apiResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
-                }.e());
+                }.getType());
                 if (apiResponse.isSuccess()) {
                     Toast.makeText(context, "" + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }

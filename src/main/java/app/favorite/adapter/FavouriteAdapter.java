@@ -93,7 +93,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             final ChannelItem item = getItem(position);
             FavouriteHolder channelHolder = (FavouriteHolder) holder;
-            final String itemId = item.get_id();
+            final String itemId = item.getId();
 
 
             Prefs.getString(context, Prefs.SESSION_KEY);
@@ -101,19 +101,19 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Items of type "1" read their price from the first package, so packages must be
             // non-empty and the price must parse as a double. For example, "4.5" is shown as "Pay:
             // $4.50". The format follows the default locale, so the decimal separator may differ.
-            if (item.getType().equalsIgnoreCase("1")) {
+            if (item.getPackageFlag().equalsIgnoreCase("1")) {
 
-                String priceLabel = item.getPackages().get(0).getPrice();
+                String priceLabel = item.getPackages().get(0).getPackagePrice();
 
                 String priceAmount = String.format("%.2f", Double.parseDouble(priceLabel));
 
                 // Only status 0 or 1 changes the label. Any other value leaves the label as the
                 // recycled view last had it.
-                if (item.getSubscriptionStatus() == 0) {
+                if (item.getIsPurchasedByUser() == 0) {
                     channelHolder.paidLabel.setVisibility(View.VISIBLE);
                     channelHolder.paidLabel.setText("Pay: $"+ priceAmount
                     );
-                } else if (item.getSubscriptionStatus() == 1) {
+                } else if (item.getIsPurchasedByUser() == 1) {
                     channelHolder.paidLabel.setVisibility(View.VISIBLE);
                     channelHolder.paidLabel.setText("Subscribed");
                 }
@@ -148,12 +148,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // A count of exactly "0" reads "No Views". With the preference off, the text is
                 // cleared so a recycled row shows nothing.
-                channelHolder.viewCount.setText(showViewCount ? ((item.getViews().equals("0") ? "No" : item.getViews()) + " Views") : "");
+                channelHolder.viewCount.setText(showViewCount ? ((item.getViewCount().equals("0") ? "No" : item.getViewCount()) + " Views") : "");
             }
 
             // A null like status leaves the heart icon as it was.
-            if (item.getLikeStatus() != null) {
-                if (item.getLikeStatus() == 1) {
+            if (item.getIsFavourite() != null) {
+                if (item.getIsFavourite() == 1) {
                     channelHolder.favImage.setImageResource(R.drawable.biglike);
                 } else {
                     channelHolder.favImage.setImageResource(R.drawable.heart);
@@ -163,7 +163,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 // A positive result shows the "new" badge. Both dates use the same pattern so the
                 // comparison is consistent.
-                final int x = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", item.getDate(), DateUtils.currentDate("yyyy-MM-dd HH:mm:ss"));
+                final int x = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", item.getCreatedDate(), DateUtils.formatFifteenDaysAgo("yyyy-MM-dd HH:mm:ss"));
 
                 if (x > 0) {
                     channelHolder.channelImageNew.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // The guide link is shown only for a non-null, non-empty URL.
-            if (item.getGuideUrl() != null && !item.getGuideUrl().isEmpty()) {
+            if (item.getProgramGuide() != null && !item.getProgramGuide().isEmpty()) {
                 channelHolder.programGuide.setVisibility(View.VISIBLE);
             } else {
                 channelHolder.programGuide.setVisibility(View.GONE);
@@ -188,38 +188,38 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     if (playerMode) {
-                        videoListener.onVideoClick(v, item.getGuideUrl(), item.getName());
+                        videoListener.onVideoClick(v, item.getProgramGuide(), item.getName());
                     } else {
                         context.startActivity(new Intent(context, ProgramGuideWebViewActivity.class)
-                                .putExtra("url", item.getGuideUrl())
+                                .putExtra("url", item.getProgramGuide())
                                 .putExtra("isPlayer", playerMode));
                     }
                 }
             });
 
-            Picasso.get().load(item.getImageUrl()).into(channelHolder.channelImage);
+            Picasso.get().load(item.getIconThumb()).into(channelHolder.channelImage);
 
             channelHolder.channelName.setText(item.getName());
 
 
             // getInfoUrl must not be null here. An empty URL keeps the generic info icon, dimmed
             // to alpha 120 of 255.
-            if (items.get(position).getInfoUrl().isEmpty()) {
+            if (items.get(position).getSourceUrl().isEmpty()) {
                 channelHolder.infoImage.setImageAlpha(120);
                 channelHolder.infoImage.setImageResource(R.drawable.info);
             } else {
                 channelHolder.infoImage.setImageAlpha(255);
                 // Matching is case-sensitive apart from the capitalised spelling, and the first
                 // matching site wins in this order.
-                if (items.get(position).getInfoUrl().contains("facebook") || items.get(position).getInfoUrl().contains("Facebook")) {
+                if (items.get(position).getSourceUrl().contains("facebook") || items.get(position).getSourceUrl().contains("Facebook")) {
                     channelHolder.infoImage.setImageResource(R.drawable.ic_fb);
-                } else if (items.get(position).getInfoUrl().contains("instagram") || items.get(position).getInfoUrl().contains("Instagram")) {
+                } else if (items.get(position).getSourceUrl().contains("instagram") || items.get(position).getSourceUrl().contains("Instagram")) {
                     channelHolder.infoImage.setImageResource(R.drawable.ic_instagram);
-                } else if (items.get(position).getInfoUrl().contains("linkedin") || items.get(position).getInfoUrl().contains("Linkedin")) {
+                } else if (items.get(position).getSourceUrl().contains("linkedin") || items.get(position).getSourceUrl().contains("Linkedin")) {
                     channelHolder.infoImage.setImageResource(R.drawable.ic_linkedin);
-                } else if (items.get(position).getInfoUrl().contains("twitter") || items.get(position).getInfoUrl().contains("Twitter")) {
+                } else if (items.get(position).getSourceUrl().contains("twitter") || items.get(position).getSourceUrl().contains("Twitter")) {
                     channelHolder.infoImage.setImageResource(R.drawable.ic_twitter);
-                } else if (items.get(position).getInfoUrl().contains("youtube") || items.get(position).getInfoUrl().contains("Youtube")) {
+                } else if (items.get(position).getSourceUrl().contains("youtube") || items.get(position).getSourceUrl().contains("Youtube")) {
                     channelHolder.infoImage.setImageResource(R.drawable.ic_youtube);
                 } else {
                     channelHolder.infoImage.setImageResource(R.drawable.info);
@@ -237,9 +237,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         // position and itemId are captured at bind time, so the click acts on the
                         // item that was bound to this row.
-                        if (items.get(position).getLikeStatus() == 0) {
+                        if (items.get(position).getIsFavourite() == 0) {
                             channelHolder.favImage.setImageResource(R.drawable.biglike);
-                            items.get(position).setLikeStatus(1);
+                            items.get(position).setIsFavourite(1);
                             liked = true;
                             // 1 marks the item as favourite on the server. The icon and model are
                             // updated first, without waiting for the response.
@@ -248,7 +248,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
                             // Unliking removes the item from this list and redraws the whole list,
                             // so the row disappears immediately before the server replies.
-                            items.get(position).setLikeStatus(0);
+                            items.get(position).setIsFavourite(0);
                             liked = false;
                             items.remove(position);
                             notifyDataSetChanged();
@@ -264,18 +264,18 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     // YouTube links open through ACTION_VIEW, so any app that handles the URL can
                     // take them. Other links follow playerMode like the guide link.
-                    if (!items.get(position).getInfoUrl().isEmpty() && !items.get(position).getInfoUrl().isEmpty()) {
-                        if ((items.get(position).getInfoUrl().contains("youtube"))
-                                || (items.get(position).getInfoUrl().contains("Youtube"))) {
+                    if (!items.get(position).getSourceUrl().isEmpty() && !items.get(position).getSourceUrl().isEmpty()) {
+                        if ((items.get(position).getSourceUrl().contains("youtube"))
+                                || (items.get(position).getSourceUrl().contains("Youtube"))) {
                             Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse(items.get(position).getInfoUrl()));
+                            i.setData(Uri.parse(items.get(position).getSourceUrl()));
                             context.startActivity(i);
                         } else {
                             if (playerMode) {
-                                videoListener.onVideoClick(v, item.getInfoUrl(), item.getName());
+                                videoListener.onVideoClick(v, item.getSourceUrl(), item.getName());
                             } else {
                                 context.startActivity(new Intent(context, ProgramGuideWebViewActivity.class)
-                                        .putExtra("url", item.getInfoUrl())
+                                        .putExtra("url", item.getSourceUrl())
                                         .putExtra("isPlayer", playerMode));
                             }
                         }
@@ -338,8 +338,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (response != null) {
                 Gson gson = new Gson();
 
-                CodedStatusResponse apiResponse = (CodedStatusResponse) gson.l(response, new TypeToken<CodedStatusResponse>() {
-                }.e());
+                CodedStatusResponse apiResponse = (CodedStatusResponse) gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
+                }.getType());
 
                 if (apiResponse.isSuccess()) {
                     Toast.makeText(context, "" + apiResponse.getMessage(), Toast.LENGTH_SHORT).show();

@@ -81,12 +81,12 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
 
         public void bind(TransactionListResponse.AdsTransaction item, int position) {
             nameText.setText(item.getName());
-            durationText.setText(item.getDuration());
-            expiryDateText.setText("Expire On: " + item.getExpiryDate());
+            durationText.setText(item.getPackageName());
+            expiryDateText.setText("Expire On: " + item.getExpiredDate());
             purchaseDateText.setText("Purchased On: " + item.getPurchaseDate());
             // The price must parse as a double, and it is shown with two decimals. For example,
             // "5" is shown as "5.00". A parse failure throws and is caught by onBindViewHolder.
-            priceText.setText(String.format("%.2f", Double.parseDouble(item.getPrice())));
+            priceText.setText(String.format("%.2f", Double.parseDouble(item.getPackagePrice())));
         }
     }
 }

@@ -302,11 +302,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int dpAsPixels = (int) (16 * context.getResources().getDisplayMetrics().density + 0.5f);
                 folderViewHolder.channelImage.getLayoutParams().height = (Math.round(displayMetrics.widthPixels / 3) - dpAsPixels);
                 folderViewHolder.channelImage.requestLayout();
-                Picasso.get().load(item.getImageUrl()).into(folderViewHolder.channelImage);
+                Picasso.get().load(item.getImage()).into(folderViewHolder.channelImage);
                 folderViewHolder.channelName.setText(item.getTitle());
                 // A positive comparison marks the item as new. The meaning of the sign depends on
                 // DateUtils.compareDates.
-                int newComapre = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", item.getDate(), DateUtils.now("yyyy-MM-dd HH:mm:ss"));
+                int newComapre = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", item.getDate(), DateUtils.formatFifteenDaysAgo("yyyy-MM-dd HH:mm:ss"));
                 if (newComapre > 0) {
                     folderViewHolder.newChannelImage.setVisibility(View.VISIBLE);
                 } else {
@@ -316,32 +316,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 1:
                 final VideoItem itemInfo = getItem(position);
                 final FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
-                Log.e("LLLLL", itemInfo.getPaidFlag());
+                Log.e("LLLLL", itemInfo.getIsPaid());
                 // The price comes from the first package when the item has any packages, otherwise
                 // from the item's own price. It is formatted to 2 decimals, so "4.5" becomes
                 // "4.50". Non-numeric text makes parseDouble throw.
-                if (itemInfo.getPaidFlag().equalsIgnoreCase("1")) {
+                if (itemInfo.getIsPaid().equalsIgnoreCase("1")) {
                     String timeValue = "";
                     if (itemInfo.getPackages().size() > 0){
-                         timeValue = String.format("%.2f", Double.parseDouble(((PackageItem) itemInfo.getPackages().get(0)).getPrice()));
+                         timeValue = String.format("%.2f", Double.parseDouble(((PackageItem) itemInfo.getPackages().get(0)).getPackagePrice()));
                     }else {
                          timeValue = String.format("%.2f", Double.parseDouble(itemInfo.getPrice()));
                     }
                     // A subscription status other than 0 or 1 leaves isPaid as it was from the
                     // recycled row's earlier binding.
-                    if (itemInfo.getSubscriptionStatus() == 0) {
+                    if (itemInfo.getIsSubscribed() == 0) {
                         favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
                         favoriteViewHolder.isPaid.setText("Pay: $"+ timeValue);
-                    } else if (itemInfo.getSubscriptionStatus() == 1) {
+                    } else if (itemInfo.getIsSubscribed() == 1) {
                         favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
                         favoriteViewHolder.isPaid.setText("Subscribed");
                     }
                 } else {
                     favoriteViewHolder.isPaid.setVisibility(View.GONE);
                 }
-                Picasso.get().load(itemInfo.getImageUrl()).into(favoriteViewHolder.channelImage);
+                Picasso.get().load(itemInfo.getImage()).into(favoriteViewHolder.channelImage);
                 favoriteViewHolder.channelName.setText(itemInfo.getTitle());
-                int newValue = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", itemInfo.getDate(), DateUtils.now("yyyy-MM-dd HH:mm:ss"));
+                int newValue = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", itemInfo.getDate(), DateUtils.formatFifteenDaysAgo("yyyy-MM-dd HH:mm:ss"));
                 if (newValue > 0) {
                     favoriteViewHolder.newChannelImage.setVisibility(View.VISIBLE);
                 } else {

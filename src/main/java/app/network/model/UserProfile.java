@@ -85,4 +85,8 @@ public class UserProfile implements Serializable {
 	public String getEmailId() {
 		return emailId;
 	}
+
+	public boolean isSuccess() {
+		return Boolean.TRUE.equals(status);
+	}
 }

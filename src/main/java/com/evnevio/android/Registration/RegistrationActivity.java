@@ -309,12 +309,12 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                 UserProfile resp = gson.fromJson(message, userListType);
 
                 if(resp.isSuccess()){
-                    int userId = resp.getUserId();
+                    String userId = resp.getUserId();
                     Toast.makeText(RegistrationActivity.this, ""+resp.getMessage(), Toast.LENGTH_SHORT).show();
                     Prefs.putString(this, ApiConstants.USER_ID, String.valueOf(userId));
                     Prefs.putString(this, Prefs.firstName, firstName);
                     Prefs.putString(this, Prefs.lastName, lastName);
-                    Prefs.putString(this, Prefs.profilePic, resp.getProfilePic());
+                    Prefs.putString(this, Prefs.profilePic, resp.getProfilePicture());
                     Prefs.putBoolean(this, Prefs.isSkipUser, false);
                     Intent intent = new Intent(RegistrationActivity.this, LanguageActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

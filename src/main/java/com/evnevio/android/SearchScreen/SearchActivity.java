@@ -240,7 +240,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
             if (interstitialAd != null) {
                 // Only items whose ad-free flag is "0" show the interstitial; any other value
                 // opens the item at once.
-                if(channelItem.getAdFree().equalsIgnoreCase("0")) {
+                if(channelItem.getPackageFlag().equalsIgnoreCase("0")) {
                     pendingVideo = channelItem;
                     pendingPosition = position1;
                     pendingIsAudioOnly = showPlayer;
@@ -324,7 +324,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
     }
 
     private void launchVideo(ChannelItem channelItem, int position1, Boolean showPlayer) {
-        String url = channelItem.getUrl();
+        String url = channelItem.getLink();
         String videoId = extractVideoId(url);
         // An id of "error" (no YouTube-style match), an empty id or a null id means the URL is not
         // YouTube, so the generic player gets the audio or stream URL. Otherwise the YouTube
@@ -332,11 +332,11 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         if (videoId == null || videoId.equalsIgnoreCase("") || videoId.equalsIgnoreCase("error")) {
             Intent intent = new Intent(SearchActivity.this, YouVideoPlayerActivity.class);
             intent.putExtra("isAudioOnly", showPlayer);
-            intent.putExtra("url", showPlayer ? channelItem.getAudioUrl() : channelItem.getUrl());
-            intent.putExtra("media_id", channelItem.getMediaId());
+            intent.putExtra("url", showPlayer ? channelItem.getAudioUrl() : channelItem.getLink());
+            intent.putExtra("media_id", channelItem.getId());
             intent.putExtra("pos", position1);
-            intent.putExtra("img", channelItem.getImage());
-            intent.putExtra("channelTitel", channelItem.getChannelTitle());
+            intent.putExtra("img", channelItem.getIconThumb());
+            intent.putExtra("channelTitel", channelItem.getName());
             Bundle args = new Bundle();
             // The generic player gets the whole current result list along with the tapped
             // position.
@@ -345,7 +345,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
             startActivity(intent);
         } else {
             Intent intent = new Intent(SearchActivity.this, VideoPlayerActivity.class);
-            intent.putExtra("url", channelItem.getUrl());
+            intent.putExtra("url", channelItem.getLink());
             // The YouTube player gets getId(), while the generic player gets getMediaId().
             intent.putExtra("media_id", channelItem.getId());
             startActivity(intent);
@@ -420,13 +420,13 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
             if (response != null) {
                 Gson gson = new Gson();
                 ChannelResponse liveTvResponse = gson.fromJson(response, new TypeToken<ChannelResponse>() {
-                }.e());
+                }.getType());
                 if (liveTvResponse.isSuccess()) {
                     // Page 0 replaces the results, and later pages append to them.
                     if (pageNumber == 0) {
                         videoList.clear();
                     }
-                    videoList.addAll(liveTvResponse.getData());
+                    videoList.addAll(liveTvResponse.getResult());
                     // This checks the whole list, not just the new page, so an empty later page
                     // leaves paging turned on.
                     if (videoList.size() > 0) {

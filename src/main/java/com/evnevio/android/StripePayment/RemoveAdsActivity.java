@@ -85,7 +85,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
                 PackageListResponse responseModel = new Gson().fromJson(response, new TypeToken<PackageListResponse>() {
                 }.getType());
                 if (responseModel.isSuccess()) {
-                    ArrayList<PackageInfo> mainList = (ArrayList<PackageInfo>) responseModel.getData();
+                    ArrayList<PackageInfo> mainList = (ArrayList<PackageInfo>) responseModel.getPackageList();
                     for(int i =0;i<mainList.size();i++){
                         Log.e("===",mainList.get(i).getStatus());
                         // The status is compared to "1" ignoring case; any other value hides the

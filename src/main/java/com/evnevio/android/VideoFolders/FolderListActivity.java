@@ -215,9 +215,9 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
             // Each pass overwrites the ad fields, so only the last ad in the list is passed on. An
             // empty list leaves the URL, info and name null and skipTime at 0.
             for (int i = 0; i < folderModel.getAds().size(); i++) {
-                ad_url = folderModel.getAds().get(i).getAdUrl();
-                more_info = folderModel.getAds().get(i).getMoreInfo();
-                ad_name = folderModel.getAds().get(i).getAdName();
+                ad_url = folderModel.getAds().get(i).getVimeoUrl();
+                more_info = folderModel.getAds().get(i).getRedirectionUrl();
+                ad_name = folderModel.getAds().get(i).getAdvertisementName();
                 skipTime = folderModel.getAds().get(i).getSkipTime();
             }
             // An isPaid of "0" plays at once, and "1" plays only when isSubscribed is 1. A null or
@@ -421,9 +421,9 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                 // separator. A non-numeric price throws and is only logged, so the dialog stays
                 // open.
                 String priceWithDecimal = String.format("%.2f",
-                        Double.parseDouble(i[0].getPrice()));
+                        Double.parseDouble(i[0].getPackagePrice()));
                 Intent intent = new Intent(this, PaymentReceiveActivity.class);
-                intent.putExtra("media_id", i[0].getId());
+                intent.putExtra("media_id", i[0].getPackageId());
                 intent.putExtra("paidAmt", priceWithDecimal);
                 intent.putExtra("paymentType", 1);
                 this.startActivity(intent);
@@ -441,7 +441,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
             try {
                 // The dialog closes only when the call to addChannelToCart returns without
                 // throwing.
-                addChannelToCart(v.getId(), i[0].getId());
+                addChannelToCart(v.getId(), i[0].getPackageId());
                 dialog.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -460,9 +460,9 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         return (View d) -> {
             try {
                 String priceWithDecimal = String.format("%.2f",
-                        Double.parseDouble(i[0].getPrice()));
+                        Double.parseDouble(i[0].getPackagePrice()));
                 Intent intent = new Intent(this, PaymentReceiveActivity.class);
-                intent.putExtra("media_id", i[0].getId());
+                intent.putExtra("media_id", i[0].getPackageId());
                 intent.putExtra("paidAmt", priceWithDecimal);
                 intent.putExtra("paymentType", 1);
                 this.startActivity(intent);
@@ -478,7 +478,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                                                              Dialog dialog) {
         return (View d) -> {
             try {
-                addChannelToCart(v.getId(), i[0].getId());
+                addChannelToCart(v.getId(), i[0].getPackageId());
                 dialog.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -555,8 +555,8 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                 imgList.setImageResource(R.drawable.grid_icon);
             }
 
-            // The IS_GRID pref stores the inverse of isListView.
-            Prefs.putBoolean(this, Prefs.IS_GRID, !isListView);
+            // The list mode pref stores isListView, the one key that every screen reads.
+            Prefs.putBoolean(this, Prefs.keyIsList, isListView);
         } catch (NullPointerException e) {
             isListView = !isListView;
         }
@@ -629,8 +629,8 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
             if (response != null) {
                 FolderResponse res = new Gson()
                         .fromJson(response, new TypeToken<FolderResponse>() {
-                        }.e());
-                if (res.isStatus()) {
+                        }.getType());
+                if (res.isSuccess()) {
                     // fetchedItems is static, so it is shared by every instance of this screen and
                     // holds the latest page received.
                     fetchedItems = (ArrayList<VideoItem>) res.getData();

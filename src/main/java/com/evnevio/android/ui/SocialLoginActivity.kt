@@ -514,7 +514,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
                 Preferences.put(this, Constants.USER_ID, userId)
                 Preferences.put(this, Preferences.KEY_ACCESS_TOKEN, accessToken)
                 Preferences.put(this, Preferences.KEY_REFRESH_TOKEN, refreshToken)
-                Preferences.put(this,Preferences.KEY_EMAIL,authResponse.email)
+                Preferences.put(this,Preferences.KEY_EMAIL,authResponse.emailId)
                 // A full social login clears the anonymous flag, so later social logins no longer
                 // send user_id.
                 Preferences.putBool(this, Preferences.KEY_IS_SKIP_USER,false)
