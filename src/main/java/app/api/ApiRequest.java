@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.evnevio.android.network.AppController;
 
 import java.util.HashMap;
@@ -18,8 +16,6 @@ import java.util.Map;
  * onFailure(null, tag).
  */
 public class ApiRequest {
-
-	private static RequestQueue fallbackQueue;
 
 	private final Context context;
 	private final ApiResponseListener listener;
@@ -75,18 +71,7 @@ public class ApiRequest {
 	private void enqueue(Request<String> request, String tag) {
 		// One try, so a POST is never repeated behind the caller's back.
 		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
-		AppController controller = AppController.getInstance();
-		if (controller != null) {
-			controller.addToRequestQueue(request, tag);
-		} else {
-			synchronized (ApiRequest.class) {
-				if (fallbackQueue == null) {
-					fallbackQueue = Volley.newRequestQueue(context);
-				}
-			}
-			request.setTag(tag);
-			fallbackQueue.add(request);
-		}
+		AppController.getInstance().addToRequestQueue(request, tag);
 	}
 
 	private static Map<String, String> withoutNulls(Map<String, String> params) {
