@@ -32,10 +32,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   ${extra:+--extra-packages "$extra"} -I "$framework" -F "$target/resources.ap_"
 
-mkdir -p "$target/assets"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$target/resources.ap_
-android_merged_assets=$PWD/$target/assets
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.evnevio.android
 PROPS
