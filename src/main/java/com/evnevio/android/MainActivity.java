@@ -124,7 +124,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list mode may have been changed in Settings or another screen meanwhile.
+        // The pages that open an item store that item's type, so the chosen tab's type is put
+        // back before the pages load again; the list mode may have been changed meanwhile too.
+        Prefs.putInt(this, ApiConstants.TYPE, Prefs.getInt2(this, Prefs.keySelectedBottomTab) + 1);
         showListButton();
     }
 
