@@ -22,18 +22,18 @@ import com.evnevio.android.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import f7.c_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import h7.l_2;
-import h7.n_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import i7.b0_2;
+import com.google.android.exoplayer2.util.Util;
 
-import r6.b_2;
-import r6.m_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import y5.f0_2;
-import y5.j_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 
 /** Here lies the logic that turns our radio into background media player
  */
@@ -42,7 +42,7 @@ public class AudioPlayerService extends Service {
      * Static, so the single player is reachable without binding to the service; it is set to null
      * after teardown.
      */
-    public static  f0_2 exoPlayer;
+    public static  SimpleExoPlayer exoPlayer;
     private MediaSessionCompat mediaSession;
     String url, imageUrl, channelTitle;
     private Bitmap artwork;
@@ -60,8 +60,8 @@ public class AudioPlayerService extends Service {
     @Override
     public void onDestroy() {
         try{
-            mediaSession.g();
-            exoPlayer.a();
+            mediaSession.release();
+            exoPlayer.release();
             exoPlayer = null;
         }
         catch (Exception ex){
@@ -83,13 +83,13 @@ public class AudioPlayerService extends Service {
             manager.createNotificationChannel(chan);
 
             Notification notification = new NotificationCompat.Builder(this, "com.example.simpleapp")
-                    .w(true)
-                    .A(R.drawable.ic_launcher_foreground)
-                    .n("Tunely Radio Palying")
-                    .y(1)
-                    .h(Notification.CATEGORY_SERVICE)
-                    .r(1)
-                    .c();
+                    .setOngoing(true)
+                    .setSmallIcon(R.drawable.ic_launcher_foreground)
+                    .setContentTitle("Tunely Radio Palying")
+                    .setPriority(1)
+                    .setCategory(Notification.CATEGORY_SERVICE)
+                    .setGroupAlertBehavior(1)
+                    .build();
 
             // The overload that takes a service type exists only from API 29.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
@@ -106,26 +106,26 @@ public class AudioPlayerService extends Service {
             // The key must be spelled exactly as the sender writes it.
             channelTitle = intent.getExtras().getString("channelTitel");
 
-            exoPlayer = j_2.a(this, new c_2());
+            exoPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
             Uri url_link = Uri.parse(url);
-            l_2 bandwidthMeter = new l_2();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-            n_2 dataSourceFactory = new n_2(this, b0_2.C(this, "exoplayer2example"), bandwidthMeter);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exoplayer2example"), bandwidthMeter);
 
-            b_2 videoSource;
+            MediaSource videoSource;
 
             // HLS playlists need their own media source, everything else is played progressively
             if (url.contains("m3u8")){
                 // This is a substring test, so a URL with "m3u8" anywhere, even in its query,
                 // takes the HLS branch.
-                videoSource = new u6.j_2.b_2(dataSourceFactory).a(url_link);
+                videoSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory).createMediaSource(url_link);
             }
             else {
-                videoSource = new m_2.b_2(dataSourceFactory).a(url_link);
+                videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(url_link);
             }
 
-            exoPlayer.Z(videoSource);
-            exoPlayer.q(true);
+            exoPlayer.prepare(videoSource);
+            exoPlayer.setPlayWhenReady(true);
 
             Target target = new Target() {
                 @Override
@@ -146,7 +146,7 @@ public class AudioPlayerService extends Service {
 
             Picasso.get().load(imageUrl).into(target);
             mediaSession = new MediaSessionCompat(this, "audio_demo");
-            mediaSession.h(true);
+            mediaSession.setActive(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,8 +159,8 @@ public class AudioPlayerService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         try {
-            mediaSession.g();
-            exoPlayer.a();
+            mediaSession.release();
+            exoPlayer.release();
             exoPlayer = null;
             // stopSelf leads to onDestroy, which repeats this teardown; exoPlayer is already null
             // by then, so that call throws and is caught.

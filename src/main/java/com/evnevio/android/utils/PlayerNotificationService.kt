@@ -12,18 +12,18 @@ import android.os.Build
 import android.os.IBinder
 import com.evnevio.android.R
 import com.evnevio.android.SplashActivity
-import trackselection.DefaultTrackSelector
-import ui.PlayerNotificationManager
-import upstream.DataSource
-import upstream.DefaultHttpDataSourceFactory
-import util.Util
-import source.ConcatenatingMediaSource
-import source.MediaSource
-import source.ProgressiveMediaSource
-import hls.HlsMediaSource
-import exoplayer.ExoPlayerFactory
-import exoplayer.Player
-import exoplayer.SimpleExoPlayer
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class PlayerNotificationService : Service() {
 
@@ -69,11 +69,11 @@ class PlayerNotificationService : Service() {
 
     @SuppressLint("WrongConstant")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // The extras must carry "url" and "channelTitle", or the !! operators throw. "img" may be
+        // The extras must carry "url" and "channelTitel", or the !! operators throw. "img" may be
         // absent.
         val url = intent!!.extras!!.getString("url")!!
         val img = intent!!.extras!!.getString("img")
-        val channelTitle = intent!!.extras!!.getString("channelTitle")!!
+        val channelTitle = intent!!.extras!!.getString("channelTitel")!!
 
         val uri=Uri.parse(url)
         player =  ExoPlayerFactory.newSimpleInstance(this,DefaultTrackSelector())
@@ -95,7 +95,7 @@ class PlayerNotificationService : Service() {
                         val intent = Intent(this@PlayerNotificationService, SplashActivity::class.java)
                         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
                         // refreshes its intent.
-                        return PendingIntent.getActivity(this@PlayerNotificationService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        return PendingIntent.getActivity(this@PlayerNotificationService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     }
 
                     override fun getCurrentContentTitle(player: Player): String {
