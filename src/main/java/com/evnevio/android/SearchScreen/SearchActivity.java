@@ -41,9 +41,9 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ads.AdCallback;
-import ads.AdError;
-import ads.AdEvent;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
 
 import com.android.volley.VolleyError;
 
@@ -51,8 +51,8 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Search screen for one media type (1, 2 or 3 from prefs), seeded with the list passed in the
@@ -96,8 +96,8 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
     private ChannelItem pendingVideo;
     private int pendingPosition;
 
-    AdCallback adEventListener =
-            new AdCallback() {
+    FullScreenContentCallback adEventListener =
+            new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -105,16 +105,16 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                 }
 
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // The video starts only after the ad is dismissed, so the user always reaches
                     // the item they tapped.
                     launchVideo(pendingVideo, pendingPosition, pendingIsAudioOnly);
                 }
 
                 @Override
-                public void onAdFailedToShow(AdEvent adEvent) {
-                    super.onAdFailedToShow(adEvent);
+                public void onAdFailedToShowFullScreenContent(AdError adEvent) {
+                    super.onAdFailedToShowFullScreenContent(adEvent);
                     // A failed show must still open the item, otherwise the tap would be lost.
                     launchVideo(pendingVideo, pendingPosition, pendingIsAudioOnly);
                 }
@@ -125,8 +125,8 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                 }
 
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
 
                 }
             };
@@ -147,7 +147,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                     adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(AdError adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d(logTag, adError.toString());
                             // Clearing the field sends later taps to the direct-launch path.
                             interstitialAd = null;
@@ -156,7 +156,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                         @Override
                         public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
-                            interstitialAd.setAdCallback(adEventListener);
+                            interstitialAd.setFullScreenContentCallback(adEventListener);
                             Log.i(logTag, "onAdLoaded");
 
                         }
@@ -492,7 +492,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         if (interstitialAd != null) {
             // Detaches the callback so that a late dismiss does not start a player from a
             // destroyed activity.
-            interstitialAd.setAdCallback(null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
         super.onDestroy();
     }

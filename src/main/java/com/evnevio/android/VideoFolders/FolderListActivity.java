@@ -113,13 +113,13 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     private int categoryType;
     FullScreenContentCallback interstitialCallback = new FullScreenContentCallback() {
         @Override
-        public void a() {
-            super.a();
+        public void onAdClicked() {
+            super.onAdClicked();
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
             // Opens the item that was tapped before the ad appeared, using the clickedFolder and
             // clickedPosition that onFolderClick saved just before showing it.
             openItem(clickedFolder, clickedPosition);
@@ -134,13 +134,13 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdImpression() {
+            super.onAdImpression();
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
         }
     };
 
@@ -545,12 +545,12 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         try {
             if (isListView) {
                 isListView = false;
-                EventBus.getDefault().o(new ListModeEvent(isListView));
+                EventBus.getDefault().postSticky(new ListModeEvent(isListView));
                 applyLayoutManager(isListView);
                 imgList.setImageResource(R.drawable.list_icon);
             } else {
                 isListView = true;
-                EventBus.getDefault().o(new ListModeEvent(isListView));
+                EventBus.getDefault().postSticky(new ListModeEvent(isListView));
                 applyLayoutManager(isListView);
                 imgList.setImageResource(R.drawable.grid_icon);
             }
@@ -569,15 +569,15 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
 
     private void showLoginDialog() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.h("To access all the features of application, we request you to please"
+        alert.setMessage("To access all the features of application, we request you to please"
                 + " register your self and Login in the app. so that we can provide you best"
                 + " features of your choice.")
-                .o("Login", (DialogInterface dialog, int i) -> {
+                .setPositiveButton("Login", (DialogInterface dialog, int i) -> {
                     startActivity(new Intent(this, SocialLoginActivity.class));
                 })
-                .j("Cancel", (DialogInterface dialog, int i) -> {
+                .setNegativeButton("Cancel", (DialogInterface dialog, int i) -> {
                 });
-        alert.u();
+        alert.show();
     }
 
     /**
@@ -716,7 +716,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         setContentView(R.layout.activity_folder_list);
 
         bannerAd = new AdView(this);
-        bannerAd.setAdSize(AdSize.i);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
         ((LinearLayout) this.findViewById(R.id.banner_container)).addView(bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -866,7 +866,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     @Override
     protected void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         if (interstitialAd != null) {
             // The callback holds this activity, so it is detached here; an ad kept elsewhere then
@@ -891,13 +891,13 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         super.onStart();
         // The check prevents registering twice when onStart repeats.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }
