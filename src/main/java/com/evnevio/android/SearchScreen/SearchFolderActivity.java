@@ -324,7 +324,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
             mLayoutManager = gridLayoutManager;
         }
         recyclerView.setLayoutManager(mLayoutManager);
-        folderAdapter.setListMode(status);
+        folderAdapter.setGridMode(status);
         recyclerView.setAdapter(folderAdapter);
     }
 }

@@ -44,11 +44,11 @@ public class AboutUsActivity extends androidx.appcompat.app.AppCompatActivity {
             toolbarTitle.setText(screenName);
 
             // The PDF is read from the app's assets folder.
-            pdfView.fromAsset("terms_and_condition.pdf").f();
+            pdfView.fromAsset("terms_and_condition.pdf").load();
         }else if (screenName.equalsIgnoreCase("Privacy Policy")) {
             toolbarTitle.setText(screenName);
 
-            pdfView.fromAsset("privacy_policy.pdf").f();
+            pdfView.fromAsset("privacy_policy.pdf").load();
         }
     }
 }

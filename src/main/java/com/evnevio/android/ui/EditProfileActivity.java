@@ -265,16 +265,16 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
     }
 
     private void pickImage() {
-        ImagePickerActivity.showPickerOptions(
+        ImagePickerActivity.showOptions(
                 this,
-                new ImagePickerActivity.PickerOptionListener() {
+                new ImagePickerActivity.ImagePickerListener() {
                     @Override
-                    public void onCropPickerChosen() {
+                    public void onCameraSelected() {
                         startCropPicker();
                     }
 
                     @Override
-                    public void onImagePickerChosen() {
+                    public void onGallerySelected() {
                         startImagePicker();
                     }
                 });
