@@ -29,7 +29,13 @@ import com.evnevio.android.R;
 import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
 import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
 import com.evnevio.android.ui.SocialLoginActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -40,6 +46,8 @@ import app.data.model.ChannelResponse;
 
 import app.data.model.PackageItem;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.favorite.adapter.FavouriteAdapter;
@@ -80,7 +88,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     int page = 0;
     private boolean hasMore = true;
     Boolean endReached = false, loadingMore = false;
-    private w7.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private String logTag = "Fav";
     private boolean playbackStarted;
     // Item to play once the interstitial ad is dismissed or fails to show
@@ -130,20 +138,20 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         // load clears any ad held before.
         if (!Prefs.getBoolean(getContext(), Prefs.AD_FREE)) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            w7.a_2.b(requireContext(), getString(R.string.interstitial_ad_unit_id), adRequest,
-                    new w7.b_2() {
+            InterstitialAd.load(requireContext(), getString(R.string.interstitial_ad_unit_id), adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(m7.l_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.d(logTag, loadAdError.toString());
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(w7.a_2 interstitialAd) {
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             FavoriteFragment.this.interstitialAd = interstitialAd;
                             // The fragment's adListener is attached to each loaded ad, so the
                             // stored pending item plays afterwards.
-                            FavoriteFragment.this.interstitialAd.c(adListener);
+                            FavoriteFragment.this.interstitialAd.setFullScreenContentCallback(adListener);
                             Log.i(logTag, "onAdLoaded");
 
                         }
@@ -225,7 +233,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
      * The event is sticky, so the last posted list mode is also delivered right after registration
      * in onStart.
      */
-    @ll.m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void IsListEvent(ListModeEvent isList) {
         // playbackStarted is set by playItem. The first sticky ListModeEvent delivered after
         // playback skips the layout change, then the flag is cleared so later events apply again.
@@ -260,32 +268,32 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         }
     }
 
-    m7.k_2 adListener = new m7.k_2() {
+    FullScreenContentCallback adListener = new FullScreenContentCallback() {
         @Override
-        public void a() {
-            super.a();
+        public void onAdClicked() {
+            super.onAdClicked();
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
             playItem(pendingItem, pendingPosition, pendingAudioOnly);
         }
 
         @Override
-        public void c(m7.a_2 adError) {
-            super.c(adError);
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            super.onAdFailedToShowFullScreenContent(adError);
             playItem(pendingItem, pendingPosition, pendingAudioOnly);
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdImpression() {
+            super.onAdImpression();
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
         }
     };
 
@@ -444,7 +452,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
     private void playItem(ChannelItem item, int position, Boolean audio) {
         playbackStarted = true;
-        item.getDescription();
+        item.getName();
         Intent intent = null;
         String adUrl = null, moreInfo = null, adName = null;
         int offSet = 0;
@@ -651,7 +659,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
             pendingItem = item;
             pendingPosition = position;
             pendingAudioOnly = audio;
-            interstitialAd.e(requireActivity());
+            interstitialAd.show(requireActivity());
             Log.d("caseyAd", "The interstitial  loaded ");
         } else {
             playItem(item, position, audio);
@@ -665,21 +673,21 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         super.onStart();
         // Registration is checked first because onStart can run again without a matching
         // unregister.
-        if (!ll.c_2.c().j(this)) {
-            ll.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        ll.c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
     @Override
     public void onDestroy() {
         // The listener is detached so a late ad callback does not reach this destroyed fragment.
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
         super.onDestroy();
     }

@@ -31,7 +31,12 @@ import com.evnevio.android.VideoFolders.FolderListActivity;
 import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
 import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
 import com.evnevio.android.ui.SocialLoginActivity;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -53,6 +58,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.favorite.adapter.FavoriteAdapter;
@@ -290,9 +297,9 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         super.onResume();
         if (!Prefs.getBoolean(getContext(), Prefs.ADS_REMOVED)) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            w7.a_2.b(requireContext(), getString(R.string.interstitial_ad_unit_id), adRequest, new w7.b_2() {
+            InterstitialAd.load(requireContext(), getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(m7.l_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     Log.d(getScreenTitle(), error.toString());
 
                     // A failed load leaves no ad, so clicks go straight to playback.
@@ -300,9 +307,9 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 }
 
                 @Override
-                public void b(w7.a_2 ad) {
+                public void onAdLoaded(InterstitialAd ad) {
                     interstitialAd = ad;
-                    interstitialAd.c(adCallback);
+                    interstitialAd.setFullScreenContentCallback(adCallback);
                     Log.i(getScreenTitle(), "onAdLoaded");
 
                 }
@@ -419,7 +426,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                                 pendingVideo = videoItem;
                                 pendingPosition = position;
                                 pendingAudioOnly = false;
-                                interstitialAd.e(requireActivity());
+                                interstitialAd.show(requireActivity());
                                 Log.d("alexAd", "The interstitial  loaded ");
                             } else {
                                 playVideoItem(videoItem, position, false);
@@ -502,22 +509,22 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     public void onDestroy() {
         // The callback is cleared so the ad does not call back into a destroyed fragment.
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
         super.onDestroy();
     }
 
-    m7.k_2 adCallback = new m7.k_2() {
+    FullScreenContentCallback adCallback = new FullScreenContentCallback() {
         @Override
-        public void a() {
-            super.a();
+        public void onAdClicked() {
+            super.onAdClicked();
         }
 
         // Dismissal of the shown ad starts whatever item was parked; a channel takes precedence
         // over a video.
         @Override
-        public void b() {
-            super.b();
+        public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
             // Start the item that was waiting for the interstitial
             if (pendingItem != null) {
                 playChannelItem(pendingItem, pendingPosition, pendingAudioOnly);
@@ -529,8 +536,8 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         // A failed show still plays the parked item, so the user is not left waiting after the
         // click.
         @Override
-        public void c(m7.a_2 adError) {
-            super.c(adError);
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            super.onAdFailedToShowFullScreenContent(adError);
             if (pendingItem != null) {
                 playChannelItem(pendingItem, pendingPosition, pendingAudioOnly);
             } else if (pendingVideo != null) {
@@ -539,27 +546,27 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdImpression() {
+            super.onAdImpression();
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
         }
     };
     private ChannelItem pendingItem;
     private VideoItem pendingVideo;
     private int pendingPosition;
     private boolean pendingAudioOnly;
-    private w7.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * The event is sticky, so the last list mode is delivered again on each registration in
      * onStart. After playback starts, suppressListEvent makes one delivery be skipped, so
      * returning from the player keeps the current layout.
      */
-    @ll.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void IsListEvent(ListModeEvent event) {
         if (!suppressListEvent) {
             setListMode(event.isList);
@@ -625,14 +632,14 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         super.onStart();
         // Registration is guarded because registering the same subscriber twice throws in the
         // event bus; the matching unregister is in onStop.
-        if (!ll.c_2.c().j(this)) {
-            ll.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        ll.c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -1120,7 +1127,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             pendingVideo = null;
             pendingPosition = position;
             pendingAudioOnly = isAudioOnly;
-            interstitialAd.e(requireActivity());
+            interstitialAd.show(requireActivity());
             Log.d("alexAd", "The interstitial  loaded ");
         } else {
             playChannelItem(channelItem, position, isAudioOnly);
