@@ -154,9 +154,9 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                             };
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.h("Are you sure want to logout?")
-                                    .o("Yes", dialogClickListener)
-                                    .j("No", dialogClickListener).u();
+                            builder.setMessage("Are you sure want to logout?")
+                                    .setPositiveButton("Yes", dialogClickListener)
+                                    .setNegativeButton("No", dialogClickListener).show();
                             return;
 
                         }else{
@@ -182,9 +182,9 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                         };
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.h("Are you sure want to logout?")
-                                .o("Yes", dialogClickListener)
-                                .j("No", dialogClickListener).u();
+                        builder.setMessage("Are you sure want to logout?")
+                                .setPositiveButton("Yes", dialogClickListener)
+                                .setNegativeButton("No", dialogClickListener).show();
                         return;
                     } else{
                         return;
@@ -253,8 +253,8 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
                 // status is unboxed here, so the reply must contain it.
                 if (statusResponse.getStatus()){
-                    FirebaseAuth.getInstance().i();
-                    com.facebook.login.m_2.e().m();
+                    FirebaseAuth.getInstance().signOut();
+                    com.facebook.login.LoginManager.getInstance().logOut();
                     // skipTime is read before the preferences are cleared and written back
                     // afterwards. It is the only stored value that survives logout.
                     long skipTime = Prefs.getLong2(context, Prefs.skipTime);
@@ -283,9 +283,9 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      */
     private void showLoginDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.h("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.")
+        builder.setMessage("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.")
 
-                .o("Login", new DialogInterface.OnClickListener() {
+                .setPositiveButton("Login", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(context, SocialLoginActivity.class);
                         context.startActivity(intent);
@@ -293,10 +293,10 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     }
                 })
 
-                .j("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-        builder.u();
+        builder.show();
     }
 }

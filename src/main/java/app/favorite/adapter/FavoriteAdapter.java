@@ -179,7 +179,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
             // The image is loaded through Picasso into the channel image on every bind.
-            Picasso.get().k(item.getIconThumb()).d(favoriteViewHolder.channelImage);
+            Picasso.get().load(item.getIconThumb()).into(favoriteViewHolder.channelImage);
             favoriteViewHolder.channelName.setText(item.getName());
 
             // With no social URL, the info icon is dimmed to alpha 120 out of 255 so it reads as
@@ -309,20 +309,20 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void showLoginDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        alertDialog.h("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.")
-            .o("Login", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.")
+            .setPositiveButton("Login", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     context
                         .startActivity((new Intent(context, SocialLoginActivity.class)));
                 }
             })
-            .j("Cancel", new DialogInterface.OnClickListener() {
+            .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
         // The Cancel button has an empty handler, so tapping it only dismisses the dialog.
-        alertDialog.u();
+        alertDialog.show();
     }
 
     @Override

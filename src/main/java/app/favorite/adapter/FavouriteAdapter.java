@@ -396,18 +396,18 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void showLoginDialog() {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
-        alertBuilder.h("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.").o("Login", new DialogInterface.OnClickListener() {
+        alertBuilder.setMessage("To access all the features of application, we request you to please register your self and Login in the app. so that we can provide you best features of your choice.").setPositiveButton("Login", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 context.startActivity(new Intent(context, SocialLoginActivity.class));
             }
-        }).j("Cancel", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        alertBuilder.u();
+        alertBuilder.show();
     }
 
     /**
