@@ -18,6 +18,10 @@ public class CategoryItem {
     @SerializedName("isSelected")
     private int isSelected;
 
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }

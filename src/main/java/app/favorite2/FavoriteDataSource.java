@@ -10,6 +10,6 @@ import java.util.ArrayList;
  * Supplies the two favourite lists: videos first, then channels.
  */
 public interface FavoriteDataSource {
-    ArrayList<VideoItem> getPrimaryItems();
-    ArrayList<ChannelItem> getSecondaryItems();
+    ArrayList<VideoItem> getVideoItems();
+    ArrayList<ChannelItem> getChannelItems();
 }

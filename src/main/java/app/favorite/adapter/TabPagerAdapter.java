@@ -1,6 +1,6 @@
 package app.favorite.adapter;
 
-import utils.BaseFragmentPagerAdapter;
+import app.util.BaseFragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 import app.favorite2.FavoriteFragment;
 
