@@ -39,7 +39,7 @@ import app.favorite.adapter.PackageAdapter
 import app.api.ApiRequest
 import app.api.ApiResponseListener
 import app.api.ApiConstants as Constants
-import app.api.Resource
+import data.Resource
 
 import databinding.HomeBinding
 
@@ -400,7 +400,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
     }
 
     override fun onResponse(error: ApiError) {
-        TODO("Not yet implemented")
+        Log.e("api error", error.message.toString())
     }
 
     override fun onFailure(response: String?, method: String?) {

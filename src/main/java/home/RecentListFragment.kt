@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRequest
 import app.api.ApiResponseListener
 import app.api.ApiConstants as Constants
-import app.api.Resource
+import data.Resource
 import com.evnevio.android.PaymentReceiveActivity
 import com.evnevio.android.R
 import com.evnevio.android.VideoStreaming.VideoPlayerActivity
@@ -330,7 +330,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
 
     class HomeResultTypeToken : TypeToken<ApiResponse?>()
     override fun onResponse(error: ApiError) {
-        TODO("Not yet implemented")
+        Log.e("api error", error.message.toString())
     }
     // Item waiting to be played after the interstitial
     private var position = 0
@@ -424,7 +424,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
         if(::adapter.isInitialized) {
             // The adapter keeps its own copy of the mode, so it must be updated and redrawn here
             // as well.
-            adapter.isGridMode = listMode
+            adapter.setGridMode(listMode)
             adapter.notifyDataSetChanged()
         }
     }
