@@ -248,7 +248,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         }
 
         // The skip entry is hidden, so skipLogin is not reachable from this control.
-        findViewById<TextView>(R.id.txtSkip)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.txtSkip).visibility = View.GONE
     }
 
 
