@@ -86,7 +86,7 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
                     if (items.size() >= 1) {
                         bucketList.setVisibility(View.VISIBLE);
                         if(packageListResponse.getTotalItem() > 1){
-                            buyButton.setText( "Pay $" + packageListResponse.getTotalAmount() + " and Subscribe"+ packageListResponse.getTotalItem() + " Channel");
+                            buyButton.setText( "Pay $" + packageListResponse.getTotalAmount() + " and Subscribe "+ packageListResponse.getTotalItem() + " Channel");
                         } else{
                             buyButton.setText("Pay $" + packageListResponse.getTotalAmount() + " and Subscribe");
 
