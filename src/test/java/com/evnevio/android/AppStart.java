@@ -1,7 +1,10 @@
 package com.evnevio.android;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +45,7 @@ public class AppStart {
 
     /** Starts the launcher activity and follows the activities it starts, as a device would. */
     public static Activity launch() throws InterruptedException {
+        installProviders();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = null;
@@ -84,5 +88,18 @@ public class AppStart {
             }
         }
         return texts;
+    }
+
+    /** Creates the manifest's content providers (e.g. Picasso's), as a device does when the app starts. */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() {
+        try {
+            for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
