@@ -11,24 +11,24 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AuthResultCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.B(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         FirebaseUserImpl firebaseUserImpl = null;
         AdditionalUserInfoImpl additionalUserInfo = null;
         com.google.firebase.auth.t0_2 credential = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.t(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                firebaseUserImpl = SafeParcelReader.f(parcel, header, FirebaseUserImpl.CREATOR);
+                firebaseUserImpl = SafeParcelReader.createParcelable(parcel, header, FirebaseUserImpl.CREATOR);
             } else if (fieldId == 2) {
-                additionalUserInfo = SafeParcelReader.f(parcel, header, AdditionalUserInfoImpl.CREATOR);
+                additionalUserInfo = SafeParcelReader.createParcelable(parcel, header, AdditionalUserInfoImpl.CREATOR);
             } else if (fieldId != 3) {
-                SafeParcelReader.A(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                credential = SafeParcelReader.f(parcel, header, com.google.firebase.auth.t0_2.CREATOR);
+                credential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.t0_2.CREATOR);
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInResult(firebaseUserImpl, additionalUserInfo, credential);
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
  * Parcelled as numbered fields 1 to 12 in writeToParcel. Those ids must stay in step with
  * FirebaseUserCreator.
  */
-public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
+public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUser {
     public static final Parcelable.Creator<FirebaseUserImpl> CREATOR = new FirebaseUserCreator();
     private final String appName;
     private String type;
@@ -56,51 +56,51 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
      */
     public FirebaseUserImpl(FirebaseApp app, List list) {
         Preconditions.checkNotNull(app);
-        this.appName = app.n();
+        this.appName = app.getName();
         this.type = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         this.version = "2";
         // The list must not be empty; see the fallback in x0.
         x0(list);
     }
 
-    @Override // com.google.firebase.auth.t_2
+    @Override // com.google.firebase.auth.FirebaseUser
     public final String A0() {
         return this.proto.t0();
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final String D() {
-        return this.primaryInfo.D();
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final String getProviderId() {
+        return this.primaryInfo.getProviderId();
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final String d0() {
-        return this.primaryInfo.d0();
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final String getUid() {
+        return this.primaryInfo.getUid();
     }
 
-    @Override // com.google.firebase.auth.t_2
+    @Override // com.google.firebase.auth.FirebaseUser
     public final void D0(cq cqVar) {
         this.proto = Preconditions.checkNotNull(cqVar);
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final String l0() {
-        return this.primaryInfo.l0();
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final String getDisplayName() {
+        return this.primaryInfo.getDisplayName();
     }
 
     /**
-     * Only h0_2 factors are kept. A null or empty list clears mfaInfo, while a non-empty list
-     * without h0_2 entries gives an empty but non-null list.
+     * Only PhoneMultiFactorInfo factors are kept. A null or empty list clears mfaInfo, while a
+     * non-empty list without PhoneMultiFactorInfo entries gives an empty but non-null list.
      */
-    @Override // com.google.firebase.auth.t_2
+    @Override // com.google.firebase.auth.FirebaseUser
     public final void E0(List list) {
         Parcelable.Creator<MultiFactorInfoList> creator = MultiFactorInfoList.CREATOR;
         MultiFactorInfoList multiFactorInfoList;
         if (list != null && !list.isEmpty()) {
             ArrayList arrayList = new ArrayList();
-            for (com.google.firebase.auth.a0_2 factor : (List<com.google.firebase.auth.a0_2>) list) {
-                if (factor instanceof com.google.firebase.auth.h0_2) {
-                    arrayList.add((com.google.firebase.auth.h0_2) factor);
+            for (com.google.firebase.auth.MultiFactorInfo factor : (List<com.google.firebase.auth.MultiFactorInfo>) list) {
+                if (factor instanceof com.google.firebase.auth.PhoneMultiFactorInfo) {
+                    arrayList.add((com.google.firebase.auth.PhoneMultiFactorInfo) factor);
                 }
             }
             multiFactorInfoList = new MultiFactorInfoList(arrayList);
@@ -110,12 +110,12 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
         this.mfaInfo = multiFactorInfoList;
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final com.google.firebase.auth.z_2 m0() {
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final com.google.firebase.auth.MultiFactor getMultiFactor() {
         return new MultiFactorImpl(this);
     }
 
-    public final com.google.firebase.auth.u_2 getMetadata() {
+    public final com.google.firebase.auth.FirebaseUserMetadata getMetadata() {
         return this.metadata;
     }
 
@@ -128,9 +128,9 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
         return this;
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final String p() {
-        return this.primaryInfo.p();
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final String getEmail() {
+        return this.primaryInfo.getEmail();
     }
 
     public final FirebaseUserImpl clearAnonymous() {
@@ -168,20 +168,20 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
 
     /**
      * Every entry must be a ProviderData or the cast throws. Entries are kept in order. For
-     * example, D() values "firebase", "p1", "p2" give three providers and providerIds ["p1",
+     * example, provider ids "firebase", "p1", "p2" give three providers and providerIds ["p1",
      * "p2"], and the "firebase" entry becomes primaryInfo.
      */
-    @Override // com.google.firebase.auth.t_2
-    public final synchronized com.google.firebase.auth.t_2 x0(List list) {
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final synchronized com.google.firebase.auth.FirebaseUser x0(List list) {
         Preconditions.checkNotNull(list);
         this.providers = new ArrayList(list.size());
         this.providerIds = new ArrayList(list.size());
         for (int i = 0; i < list.size(); i++) {
-            com.google.firebase.auth.k0_2 userInfo = (com.google.firebase.auth.k0_2) list.get(i);
-            if (userInfo.D().equals("firebase")) {
+            com.google.firebase.auth.UserInfo userInfo = (com.google.firebase.auth.UserInfo) list.get(i);
+            if (userInfo.getProviderId().equals("firebase")) {
                 this.primaryInfo = (ProviderData) userInfo;
             } else {
-                this.providerIds.add(userInfo.D());
+                this.providerIds.add(userInfo.getProviderId());
             }
             this.providers.add((ProviderData) userInfo);
         }
@@ -194,29 +194,29 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
         return this;
     }
 
-    @Override // com.google.firebase.auth.t_2
+    @Override // com.google.firebase.auth.FirebaseUser
     public final List C0() {
         return this.providerIds;
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final Uri n0() {
-        return this.primaryInfo.m0();
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final Uri getPhotoUrl() {
+        return this.primaryInfo.getPhotoUrl();
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final com.google.firebase.auth.t_2 w0() {
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final com.google.firebase.auth.FirebaseUser w0() {
         clearAnonymous();
         return this;
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final List<? extends com.google.firebase.auth.k0_2> p0() {
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final List<? extends com.google.firebase.auth.UserInfo> getProviderData() {
         return this.providers;
     }
 
-    @Override // com.google.firebase.auth.t_2
-    public final String q0() {
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final String getTenantId() {
         Map map;
         cq currentProto = this.proto;
         // Returns null when there is no proto, when p0() is null, or when the claims have no
@@ -224,7 +224,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
         if (currentProto == null || currentProto.p0() == null) {
             return null;
         }
-        map = (Map) TokenResultFactory.fromToken(this.proto.p0()).a().get("firebase");
+        map = (Map) TokenResultFactory.fromToken(this.proto.p0()).getClaims().get("firebase");
         if (map == null) {
             return null;
         }
@@ -233,16 +233,16 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
 
     /**
      * Only a cached false is final. Null or true is recomputed on every call. The user counts as
-     * anonymous when it has at most one provider entry and b() is not "custom". With no proto, b()
-     * is replaced by "", so only the count matters. For example, one provider gives true and two
+     * anonymous when it has at most one provider entry and the sign-in provider is not "custom".
+     * With no proto, it is replaced by "", so only the count matters. For example, one provider gives true and two
      * give false.
      */
-    @Override // com.google.firebase.auth.t_2
-    public final boolean r0() {
+    @Override // com.google.firebase.auth.FirebaseUser
+    public final boolean isAnonymous() {
         Boolean bool = this.cachedAnonymous;
         if (bool == null || bool.booleanValue()) {
             cq currentProto = this.proto;
-            String signInProvider = currentProto != null ? TokenResultFactory.fromToken(currentProto.p0()).b() : "";
+            String signInProvider = currentProto != null ? TokenResultFactory.fromToken(currentProto.p0()).getSignInProvider() : "";
             boolean anonymous = false;
             if (this.providers.size() <= 1 && (signInProvider == null || !signInProvider.equals("custom"))) {
                 anonymous = true;
@@ -252,19 +252,19 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
         return this.cachedAnonymous.booleanValue();
     }
 
-    @Override // com.google.firebase.auth.t_2
+    @Override // com.google.firebase.auth.FirebaseUser
     public final FirebaseApp v0() {
         // Looks the app up by its stored name on each call; FirebaseApp throws if no app with that
         // name is registered.
         return FirebaseApp.getInstance(this.appName);
     }
 
-    @Override // com.google.firebase.auth.t_2
+    @Override // com.google.firebase.auth.FirebaseUser
     public final cq y0() {
         return this.proto;
     }
 
-    @Override // com.google.firebase.auth.t_2
+    @Override // com.google.firebase.auth.FirebaseUser
     public final String z0() {
         return this.proto.p0();
     }
@@ -276,11 +276,11 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.t_2 {
         SafeParcelWriter.writeParcelable(parcel, 2, this.primaryInfo, i, false);
         SafeParcelWriter.writeString(parcel, 3, this.appName, false);
         SafeParcelWriter.writeString(parcel, 4, this.type, false);
-        SafeParcelWriter.x(parcel, 5, this.providers, false);
-        SafeParcelWriter.v(parcel, 6, C0(), false);
+        SafeParcelWriter.writeTypedList(parcel, 5, this.providers, false);
+        SafeParcelWriter.writeStringList(parcel, 6, C0(), false);
         SafeParcelWriter.writeString(parcel, 7, this.version, false);
-        // Writing goes through r0(), so parcelling may recompute and cache the anonymous flag.
-        SafeParcelWriter.writeBooleanObject(parcel, 8, r0(), false);
+        // Writing goes through isAnonymous(), so parcelling may recompute and cache the anonymous flag.
+        SafeParcelWriter.writeBooleanObject(parcel, 8, isAnonymous(), false);
         SafeParcelWriter.writeParcelable(parcel, 9, this.metadata, i, false);
         SafeParcelWriter.writeBoolean(parcel, 10, this.tokenRefreshed);
         SafeParcelWriter.writeParcelable(parcel, 11, this.pendingCredential, i, false);

@@ -20,7 +20,7 @@ final class LinkFailureListener implements OnFailureListener {
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        this.completer.b(exc);
+        this.completer.setException(exc);
         SignInHelper.unregisterReceiver(this.context);
     }
 }

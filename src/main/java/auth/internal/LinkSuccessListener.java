@@ -20,7 +20,7 @@ final class LinkSuccessListener implements OnSuccessListener {
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        this.completer.c((com.google.firebase.auth.d_2) obj);
+        this.completer.setResult((com.google.firebase.auth.AuthResult) obj);
         SignInHelper.unregisterReceiver(this.context);
     }
 }

@@ -20,40 +20,40 @@ public final class ProviderDataCreator implements Parcelable.Creator {
         String sixth = null;
         boolean seventh = false;
         String eighth = null;
-        int end = SafeParcelReader.B(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.t(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    first = SafeParcelReader.g(parcel, header);
+                    first = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    second = SafeParcelReader.g(parcel, header);
+                    second = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    third = SafeParcelReader.g(parcel, header);
+                    third = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    fourth = SafeParcelReader.g(parcel, header);
+                    fourth = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    fifth = SafeParcelReader.g(parcel, header);
+                    fifth = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    sixth = SafeParcelReader.g(parcel, header);
+                    sixth = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    seventh = SafeParcelReader.n(parcel, header);
+                    seventh = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    eighth = SafeParcelReader.g(parcel, header);
+                    eighth = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.A(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order is not the field order, because fields 3 and 5 trade places: 1, 2, 5,
         // 4, 3, 6, 7, 8. Keep this in step with how ProviderData writes them.
         return new ProviderData(first, second, fifth, fourth, third, sixth, seventh, eighth);

@@ -3,7 +3,7 @@ package auth.internal;
 /**
  * Both session flags start out false.
  */
-public final class SessionFlags extends com.google.firebase.auth.p_2 {
+public final class SessionFlags extends com.google.firebase.auth.FirebaseAuthSettings {
     private boolean sessionActive = false;
     private boolean refreshing = false;
 }

@@ -37,16 +37,16 @@ public final class SignInHelper {
      * Each route below turns the intent into a credential and attaches listeners that settle
      * completionSource and unregister the receiver.
      */
-    static void signInWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.t_2 user, Context context) {
-        user.t0(credentialFromIntent(intent)).addOnSuccessListener(new SignInSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new SignInFailureListener(signInHelper, completionSource, context));
+    static void signInWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.FirebaseUser user, Context context) {
+        user.reauthenticateAndRetrieveData(credentialFromIntent(intent)).addOnSuccessListener(new SignInSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new SignInFailureListener(signInHelper, completionSource, context));
     }
 
-    static void linkWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.t_2 user, Context context) {
-        user.u0(credentialFromIntent(intent)).addOnSuccessListener(new LinkSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new LinkFailureListener(signInHelper, completionSource, context));
+    static void linkWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.FirebaseUser user, Context context) {
+        user.linkWithCredential(credentialFromIntent(intent)).addOnSuccessListener(new LinkSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new LinkFailureListener(signInHelper, completionSource, context));
     }
 
     static void reauthenticate(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, FirebaseAuth firebaseAuth, Context context) {
-        firebaseAuth.h(credentialFromIntent(intent)).addOnSuccessListener(new ReauthSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new ReauthFailureListener(signInHelper, completionSource, context));
+        firebaseAuth.signInWithCredential(credentialFromIntent(intent)).addOnSuccessListener(new ReauthSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new ReauthFailureListener(signInHelper, completionSource, context));
     }
 
     /**
@@ -71,7 +71,7 @@ public final class SignInHelper {
     /**
      * Throws on a null intent. The deserialized request has p0(true) applied before it is wrapped.
      */
-    private static final com.google.firebase.auth.c_2 credentialFromIntent(Intent intent) {
+    private static final com.google.firebase.auth.AuthCredential credentialFromIntent(Intent intent) {
         Preconditions.checkNotNull(intent);
         l_2 request = SafeParcelableSerializer.deserializeFromIntentExtra(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", l_2.CREATOR);
         request.p0(true);
@@ -82,7 +82,7 @@ public final class SignInHelper {
      * Returns true only when this call registered a receiver. On false another flow is already
      * listening, and this completionSource is left untouched.
      */
-    public final boolean startListening(Activity activity, TaskCompletionSource completionSource, FirebaseAuth firebaseAuth, com.google.firebase.auth.t_2 user) {
+    public final boolean startListening(Activity activity, TaskCompletionSource completionSource, FirebaseAuth firebaseAuth, com.google.firebase.auth.FirebaseUser user) {
         if (!this.registered) {
             registerReceiver(activity, new AuthIntentReceiver(this, activity, completionSource, firebaseAuth, user));
             this.registered = true;

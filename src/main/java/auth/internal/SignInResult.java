@@ -13,7 +13,7 @@ import java.util.List;
  * Result of one sign-in. It is parcelled as three numbered fields, and AuthResultCreator reads
  * them back.
  */
-public final class SignInResult implements com.google.firebase.auth.d_2 {
+public final class SignInResult implements com.google.firebase.auth.AuthResult {
     public static final Parcelable.Creator<SignInResult> CREATOR = new AuthResultCreator();
     private AdditionalUserInfoImpl additionalUserInfo;
     private com.google.firebase.auth.t0_2 credential;
@@ -27,7 +27,7 @@ public final class SignInResult implements com.google.firebase.auth.d_2 {
         // wins.
         for (int i = 0; i < list.size(); i++) {
             if (!TextUtils.isEmpty(((ProviderData) list.get(i)).getRawUserInfo())) {
-                this.additionalUserInfo = new AdditionalUserInfoImpl(((ProviderData) list.get(i)).D(), ((ProviderData) list.get(i)).getRawUserInfo(), firebaseUser.isTokenRefreshed());
+                this.additionalUserInfo = new AdditionalUserInfoImpl(((ProviderData) list.get(i)).getProviderId(), ((ProviderData) list.get(i)).getRawUserInfo(), firebaseUser.isTokenRefreshed());
             }
         }
         // If no provider had raw user info, a bare info object carrying only the token-refreshed
@@ -47,18 +47,18 @@ public final class SignInResult implements com.google.firebase.auth.d_2 {
         this.credential = credential;
     }
 
-    @Override // com.google.firebase.auth.d_2
-    public final com.google.firebase.auth.b_2 F() {
+    @Override // com.google.firebase.auth.AuthResult
+    public final com.google.firebase.auth.AdditionalUserInfo getAdditionalUserInfo() {
         return this.additionalUserInfo;
     }
 
-    @Override // com.google.firebase.auth.d_2
-    public final com.google.firebase.auth.c_2 J() {
+    @Override // com.google.firebase.auth.AuthResult
+    public final com.google.firebase.auth.AuthCredential getCredential() {
         return this.credential;
     }
 
-    @Override // com.google.firebase.auth.d_2
-    public final com.google.firebase.auth.t_2 Z() {
+    @Override // com.google.firebase.auth.AuthResult
+    public final com.google.firebase.auth.FirebaseUser getUser() {
         return this.user;
     }
 

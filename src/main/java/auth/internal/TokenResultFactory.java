@@ -13,14 +13,14 @@ public final class TokenResultFactory {
      * A parse failure of type rl_2 is logged and gives a result with an empty claims map instead
      * of throwing.
      */
-    public static com.google.firebase.auth.v_2 fromToken(String str) {
+    public static com.google.firebase.auth.GetTokenResult fromToken(String str) {
         Map map;
         try {
             map = TokenClaimsParser.parseClaims(str);
         } catch (rl_2 e) {
-            logger.b("Error parsing token claims", e);
+            logger.e("Error parsing token claims", e);
             map = new HashMap();
         }
-        return new com.google.firebase.auth.v_2(str, map);
+        return new com.google.firebase.auth.GetTokenResult(str, map);
     }
 }

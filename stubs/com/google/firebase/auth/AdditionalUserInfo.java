@@ -2,11 +2,13 @@
 // profile of the signed-in user.
 package com.google.firebase.auth;
 
+import android.os.Parcelable;
+
 import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-public interface AdditionalUserInfo {
+public interface AdditionalUserInfo extends Parcelable {
     @Nullable
     Map<String, Object> getProfile();
 }

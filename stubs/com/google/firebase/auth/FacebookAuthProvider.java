@@ -10,11 +10,7 @@ public class FacebookAuthProvider {
     }
 
     public static AuthCredential getCredential(@NonNull String accessToken) {
-        return new AuthCredential() {
-            @Override
-            public String getProvider() {
-                return PROVIDER_ID;
-            }
+        return new AuthCredential(PROVIDER_ID, null, accessToken) {
         };
     }
 }

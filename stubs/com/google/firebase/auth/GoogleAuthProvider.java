@@ -10,11 +10,7 @@ public class GoogleAuthProvider {
     }
 
     public static AuthCredential getCredential(@Nullable String idToken, @Nullable String accessToken) {
-        return new AuthCredential() {
-            @Override
-            public String getProvider() {
-                return PROVIDER_ID;
-            }
+        return new AuthCredential(PROVIDER_ID, idToken, accessToken) {
         };
     }
 }

@@ -2,6 +2,8 @@
 // identity provider.
 package com.google.firebase.auth;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,4 +16,10 @@ public interface UserInfo {
 
     @Nullable
     String getEmail();
+
+    @Nullable
+    String getDisplayName();
+
+    @Nullable
+    Uri getPhotoUrl();
 }

@@ -1,0 +1,26 @@
+package auth.internal;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Completes the pending task with the result, then drops the shared receiver so a later flow can
+ * register again.
+ */
+final class ReauthSuccessListener implements OnSuccessListener {
+    final TaskCompletionSource completer;
+    final Context context;
+
+    ReauthSuccessListener(SignInHelper signInHelper, TaskCompletionSource completionSource, Context context) {
+        this.completer = completionSource;
+        this.context = context;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        this.completer.setResult((com.google.firebase.auth.AuthResult) obj);
+        SignInHelper.unregisterReceiver(this.context);
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for Firebase Auth's internal token response (com.google.firebase is not served), under
+// the name the project uses for it: the ID token (a JWT) and the refresh token, parcelled as
+// fields 1 and 2.
+package com.google.android.gms.internal.firebase_auth_api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public class cq extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<cq> CREATOR = new Parcelable.Creator<cq>() {
+        @Override
+        public cq createFromParcel(Parcel parcel) {
+            String idToken = null;
+            String refreshToken = null;
+            int end = SafeParcelReader.validateObjectHeader(parcel);
+            while (parcel.dataPosition() < end) {
+                int header = SafeParcelReader.readHeader(parcel);
+                int fieldId = SafeParcelReader.getFieldId(header);
+                if (fieldId == 1) {
+                    idToken = SafeParcelReader.createString(parcel, header);
+                } else if (fieldId == 2) {
+                    refreshToken = SafeParcelReader.createString(parcel, header);
+                } else {
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                }
+            }
+            SafeParcelReader.ensureAtEnd(parcel, end);
+            return new cq(idToken, refreshToken);
+        }
+
+        @Override
+        public cq[] newArray(int size) {
+            return new cq[size];
+        }
+    };
+
+    private final String idToken;
+    private final String refreshToken;
+
+    public cq(String idToken, String refreshToken) {
+        this.idToken = idToken;
+        this.refreshToken = refreshToken;
+    }
+
+    /** The ID token. */
+    public String p0() {
+        return idToken;
+    }
+
+    /** The refresh token. */
+    public String t0() {
+        return refreshToken;
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, idToken, false);
+        SafeParcelWriter.writeString(parcel, 2, refreshToken, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+}
