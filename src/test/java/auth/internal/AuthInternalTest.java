@@ -120,6 +120,11 @@ public class AuthInternalTest {
         }
         assertEquals(Arrays.asList("twitter.com"), ((FirebaseUserImpl) flow.getResult().getUser()).C0());
 
+        Task<AuthResult> link = FirebaseAuth.getInstance().startActivityForSignInWithProvider(activity, twitter);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(reply.putExtra("operation", "link"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(flow.getResult().getUser().getUid(), link.getResult().getUser().getUid());
+
         Task<AuthResult> empty = FirebaseAuth.getInstance().startActivityForSignInWithProvider(activity, twitter);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(ACTION));
         shadowOf(Looper.getMainLooper()).idle();
