@@ -145,7 +145,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
         folderAdapter = new VideoListAdapter(this, folderList, true);
 
         // This must come after the adapter is created, because updateLayoutManager calls
-        // setListMode on the adapter and re-attaches it.
+        // setGridMode on the adapter and re-attaches it.
         updateLayoutManager(isListView);
 
         recyclerView.setHasFixedSize(false);

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,6 +53,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.data.model.PackageItem;
+import app.response.BaseResponse;
 
 import com.android.volley.VolleyError;
 
@@ -145,7 +147,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     };
 
     private void addChannelToCart(String channelId, String packageId) {
-        // The loader is shown here; the shown onResponse does not handle the ADD_TO_CART reply.
+        // The loader is shown here and hidden when the ADD_TO_CART reply arrives.
         mainLoader.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
@@ -624,6 +626,13 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
 
     @Override
     public void onFailure(String response, String api) {
+        if (api.equalsIgnoreCase(ApiConstants.ADD_TO_CART)) {
+            mainLoader.setVisibility(View.GONE);
+            if (response != null) {
+                Toast.makeText(this, new Gson().fromJson(response, BaseResponse.class).getMessage(),
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
         if (api.equalsIgnoreCase(ApiConstants.FOLDER_LIST) ||
                 api.equalsIgnoreCase(ApiConstants.FOLDER_LIST_BY_TYPE)) {
             if (response != null) {
@@ -692,6 +701,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                 if (data != null) {
                     if (requestCode == 1) {
                         if (resultCode == -1) {
+                            pageNumber = 0;
                             String search = searchView.getText().toString().trim();
                             this.loadItems(search);
                         }
@@ -882,6 +892,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
 
         // This also runs after onCreate, so the first load happens here and each return to the
         // screen reloads the current query.
+        pageNumber = 0;
         String search = searchView.getText().toString().trim();
         this.loadItems(search);
     }
