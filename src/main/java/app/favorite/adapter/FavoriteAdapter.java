@@ -3,6 +3,7 @@ package app.favorite.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -402,7 +403,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 view,
                 getAdapterPosition(),
                 items.get(getAdapterPosition()),
-                false
+                // An item with an audio stream (a radio station) plays audio only.
+                !TextUtils.isEmpty(items.get(getAdapterPosition()).getAudioUrl())
             );
         }
     }

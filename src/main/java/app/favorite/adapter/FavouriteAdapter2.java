@@ -3,6 +3,7 @@ package app.favorite.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -76,7 +77,9 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
          * A listener must be set before any row is clicked.
          */
         private void onItemClick(View view) {
-            listener.onFavouriteAction(view, getAdapterPosition(), items.get(getAdapterPosition()), false);
+            // An item with an audio stream (a radio station) plays audio only.
+            listener.onFavouriteAction(view, getAdapterPosition(), items.get(getAdapterPosition()),
+                    !TextUtils.isEmpty(items.get(getAdapterPosition()).getAudioUrl()));
         }
     }
 
