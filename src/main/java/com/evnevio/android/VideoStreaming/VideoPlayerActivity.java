@@ -1,6 +1,7 @@
 package com.evnevio.android.VideoStreaming;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,7 +13,8 @@ import com.evnevio.android.R;
 import util.UrlType;
 
 /**
- * Plays a YouTube link ("url") in a WebView through its embed page.
+ * Plays a YouTube link ("url") in a WebView through its embed page, after the item's ad if one was
+ * passed (PlayerAd).
  */
 public class VideoPlayerActivity extends AppCompatActivity {
 
@@ -29,6 +31,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
+        if (!PlayerAd.play(this, findViewById(R.id.videoView), this::playVideo)) {
+            playVideo();
+        }
+    }
+
+    private void playVideo() {
+        findViewById(R.id.videoView).setVisibility(View.GONE);
         webView.loadUrl("https://www.youtube.com/embed/" + UrlType.getYouTubeId(getIntent().getStringExtra("url")));
     }
 
