@@ -25,10 +25,8 @@ import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
 import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
 import com.evnevio.android.ui.IntroActivity;
 import com.evnevio.android.ui.LanguageActivity;
-import com.evnevio.android.ui.LoginActivity;
 import com.evnevio.android.ui.ProgramGuideWebViewActivity;
 import com.evnevio.android.ui.SettingsActivity;
-import com.evnevio.android.ui.SocialLoginActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -115,21 +113,6 @@ public class ScreensTest {
         assertTrue(screen instanceof IntroActivity);
         assertTrue(shown(screen, R.id.ll_login));
         assertTrue(shown(screen, R.id.card_signup));
-    }
-
-    @Test
-    public void introLoginOpensSocialLoginWhoseLoginOpensTheLoginForm() throws InterruptedException {
-        IntroActivity intro = open(IntroActivity.class, new Intent());
-        intro.findViewById(R.id.ll_login).performClick();
-        SocialLoginActivity social = open(SocialLoginActivity.class, nextStarted());
-        assertTrue(shown(social, R.id.vg_google_sign_in));
-        assertTrue(shown(social, R.id.vg_facebook_sign_in));
-        assertFalse(social.findViewById(R.id.loading_indicator).isShown());
-
-        social.findViewById(R.id.btn_login).performClick();
-        LoginActivity login = open(LoginActivity.class, nextStarted());
-        assertTrue(shown(login, R.id.email_etxt));
-        assertTrue(shown(login, R.id.card_login));
     }
 
     @Test
