@@ -1,17 +1,23 @@
-// Stand-in for the Casty cast helper (not served): no cast framework is reached; setting up the
-// route button does nothing.
+// Stand-in for the Casty cast helper (not served): create() reaches the app's CastContext (which
+// reads the cast options named in the manifest); no cast routes exist, so setting up the route
+// button does nothing.
 package pl.droidsonroids.casty;
 
 import android.app.Activity;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
+import app.remote.callback.CastContext;
+
 public class Casty {
-    private Casty() {
+    private final CastContext castContext;
+
+    private Casty(CastContext castContext) {
+        this.castContext = castContext;
     }
 
     public static Casty create(Activity activity) {
-        return new Casty();
+        return new Casty(CastContext.getSharedInstance(activity));
     }
 
     public void setUpMediaRouteButton(MediaRouteButton mediaRouteButton) {

@@ -37,6 +37,31 @@ public class RemoteProxy implements IInterface {
   }
 
   /**
+   * Recycles the request; the caller reads the returned reply and then recycles it.
+   */
+  protected final Parcel transactAndReadReply(int code, Parcel data) throws RemoteException {
+    Parcel reply = Parcel.obtain();
+    try {
+      remote.transact(code, data, reply, 0);
+      reply.readException();
+    } finally {
+      data.recycle();
+    }
+    return reply;
+  }
+
+  /**
+   * One-way call: no reply is awaited. Recycles the request.
+   */
+  protected final void transactOneway(int code, Parcel data) throws RemoteException {
+    try {
+      remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+    } finally {
+      data.recycle();
+    }
+  }
+
+  /**
    * The interface token written here is what RemoteStub checks with enforceInterface on the
    * receiving side.
    */
