@@ -1,6 +1,6 @@
 package cast;
 
-import commonapi.ApiInfo;
+import com.google.android.gms.common.api.Api;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -10,12 +10,12 @@ import java.nio.charset.StandardCharsets;
  * apart.
  */
 public final class CastConstants {
-    public static final ApiInfo.Key firstKey = new ApiInfo.Key();
-    public static final ApiInfo.Key secondKey = new ApiInfo.Key();
-    public static final ApiInfo.Key thirdKey = new ApiInfo.Key();
-    public static final ApiInfo.Key fourthKey = new ApiInfo.Key();
-    public static final ApiInfo.Key fifthKey = new ApiInfo.Key();
-    public static final ApiInfo.Key sixthKey = new ApiInfo.Key();
+    public static final Api.ClientKey firstKey = new Api.ClientKey();
+    public static final Api.ClientKey secondKey = new Api.ClientKey();
+    public static final Api.ClientKey thirdKey = new Api.ClientKey();
+    public static final Api.ClientKey fourthKey = new Api.ClientKey();
+    public static final Api.ClientKey fifthKey = new Api.ClientKey();
+    public static final Api.ClientKey sixthKey = new Api.ClientKey();
     public static final Charset utf8Charset = StandardCharsets.UTF_8;
 
     /**

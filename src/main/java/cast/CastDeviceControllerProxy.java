@@ -7,38 +7,40 @@ import android.os.RemoteException;
 import castapi.AppLaunchOptions;
 import castapi.SessionJoinOptions;
 
-import com.google.android.gms.internal.cast.u0_2;
+import com.google.android.gms.internal.cast.ParcelHelper;
+
+import app.remote.binder.RemoteProxy;
 
 /**
  * Client-side binder proxy for the cast device controller interface. Each method writes its
  * arguments in a fixed order and sends them under a fixed transaction code. Both the order and the
  * code must match the remote side exactly, or the call lands on the wrong method.
  */
-public final class CastDeviceControllerProxy extends com.google.android.gms.internal.cast.a_2 {
+public final class CastDeviceControllerProxy extends RemoteProxy {
     CastDeviceControllerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.internal.ICastDeviceController");
     }
 
     public final void leaveChannel(String name) throws RemoteException {
-        Parcel z = z();
+        Parcel z = newRequest();
         z.writeString(name);
-        F3(11, z);
+        transactOneway(11, z);
     }
 
     public final void disconnect() throws RemoteException {
-        F3(17, z());
+        transactOneway(17, newRequest());
     }
 
     public final void connect() throws RemoteException {
-        F3(1, z());
+        transactOneway(1, newRequest());
     }
 
     public final void sendMessage(String namespace, String payload, long cookie) throws RemoteException {
-        Parcel z = z();
+        Parcel z = newRequest();
         z.writeString(namespace);
         z.writeString(payload);
         z.writeLong(cookie);
-        F3(9, z);
+        transactOneway(9, z);
     }
 
     /**
@@ -46,17 +48,17 @@ public final class CastDeviceControllerProxy extends com.google.android.gms.inte
      * are encoded the way the stub reads them back.
      */
     public final void setVolume(boolean muted, double level, boolean fromSystem) throws RemoteException {
-        Parcel z = z();
-        u0_2.c(z, muted);
+        Parcel z = newRequest();
+        ParcelHelper.writeBoolean(z, muted);
         z.writeDouble(level);
-        u0_2.c(z, fromSystem);
-        F3(8, z);
+        ParcelHelper.writeBoolean(z, fromSystem);
+        transactOneway(8, z);
     }
 
     public final void unregisterChannel(String name) throws RemoteException {
-        Parcel z = z();
+        Parcel z = newRequest();
         z.writeString(name);
-        F3(12, z);
+        transactOneway(12, z);
     }
 
     /**
@@ -64,15 +66,15 @@ public final class CastDeviceControllerProxy extends com.google.android.gms.inte
      * processes.
      */
     public final void setListener(CastDeviceControllerListener listener) throws RemoteException {
-        Parcel z = z();
-        u0_2.f(z, listener);
-        F3(18, z);
+        Parcel z = newRequest();
+        ParcelHelper.writeStrongInterface(z, listener);
+        transactOneway(18, z);
     }
 
     public final void stopApplication(String sessionId) throws RemoteException {
-        Parcel z = z();
+        Parcel z = newRequest();
         z.writeString(sessionId);
-        F3(5, z);
+        transactOneway(5, z);
     }
 
     /**
@@ -80,24 +82,24 @@ public final class CastDeviceControllerProxy extends com.google.android.gms.inte
      * Transaction 14.
      */
     public final void launchApplication(String appId, String options, AppLaunchOptions launchOptions) throws RemoteException {
-        Parcel z = z();
+        Parcel z = newRequest();
         z.writeString(appId);
         z.writeString(options);
-        u0_2.d(z, launchOptions);
-        F3(14, z);
+        ParcelHelper.writeTypedObject(z, launchOptions);
+        transactOneway(14, z);
     }
 
     public final void getStatus() throws RemoteException {
-        F3(19, z());
+        transactOneway(19, newRequest());
     }
 
     /**
      * Transaction 13. The parcelable is written after the app id.
      */
     public final void joinSession(String appId, SessionJoinOptions joinOptions) throws RemoteException {
-        Parcel z = z();
+        Parcel z = newRequest();
         z.writeString(appId);
-        u0_2.d(z, joinOptions);
-        F3(13, z);
+        ParcelHelper.writeTypedObject(z, joinOptions);
+        transactOneway(13, z);
     }
 }

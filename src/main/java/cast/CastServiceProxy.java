@@ -4,13 +4,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.u0_2;
+import com.google.android.gms.internal.cast.ParcelHelper;
+
+import app.remote.binder.RemoteProxy;
 
 /**
  * Binder proxy for the cast service. Every call sends the callback binder first and then the
  * namespace array.
  */
-public final class CastServiceProxy extends com.google.android.gms.internal.cast.a_2 {
+public final class CastServiceProxy extends RemoteProxy {
     CastServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.internal.ICastService");
     }
@@ -19,24 +21,24 @@ public final class CastServiceProxy extends com.google.android.gms.internal.cast
      * A null array is written as a null array, not as an empty one.
      */
     public final void subscribeNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
-        Parcel z = z();
-        u0_2.f(z, callback);
+        Parcel z = newRequest();
+        ParcelHelper.writeStrongInterface(z, callback);
         z.writeStringArray(namespaces);
         // Subscribe uses code 6, unsubscribe uses 5 and set uses 7.
-        F3(6, z);
+        transactOneway(6, z);
     }
 
     public final void unsubscribeNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
-        Parcel z = z();
-        u0_2.f(z, callback);
+        Parcel z = newRequest();
+        ParcelHelper.writeStrongInterface(z, callback);
         z.writeStringArray(namespaces);
-        F3(5, z);
+        transactOneway(5, z);
     }
 
     public final void setNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
-        Parcel z = z();
-        u0_2.f(z, callback);
+        Parcel z = newRequest();
+        ParcelHelper.writeStrongInterface(z, callback);
         z.writeStringArray(namespaces);
-        F3(7, z);
+        transactOneway(7, z);
     }
 }

@@ -14,14 +14,14 @@ final class SessionStoreCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(long requestId) {
-        MediaChannel.getStoreSessionTask(owner).complete(null);
+        MediaChannel.getStoreSessionTask(owner).setResult(null);
     }
 
     @Override
     public final void onFailure(long requestId, int statusCode, Object data) {
         // A status of 0 is ignored here, so the task then remains pending.
         if (statusCode != 0) {
-            MediaChannel.getStoreSessionTask(owner).fail(new IOException("storing session is timeout"));
+            MediaChannel.getStoreSessionTask(owner).setException(new IOException("storing session is timeout"));
         }
     }
 }

@@ -1,0 +1,7 @@
+package cast;
+
+/**
+ * Precache settings held by PrecacheManager.
+ */
+public final class PrecacheConfig {
+}
