@@ -6,39 +6,39 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import g8.CredentialsApi;
-import v8.ApiClient;
-import y8.ClientSettings;
-import y8.GmsClient;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 public final class CredentialsClient extends GmsClient {
 
-    private final CredentialsApi.CredentialsOptions clientSettings;
+    private final Auth.AuthCredentialsOptions clientSettings;
 
     /**
      * The constructor copies the given options and sets a fresh random token on the copy.
      */
     public CredentialsClient(Context context, Looper looper, ClientSettings clientSettings,
-            CredentialsApi.CredentialsOptions clientOptions, ApiClient.ConnectionCallbacks callbacks,
-            ApiClient.ConnectionFailedListener listener) {
+            Auth.AuthCredentialsOptions clientOptions, GoogleApiClient.ConnectionCallbacks callbacks,
+            GoogleApiClient.OnConnectionFailedListener listener) {
         // 68 is passed to the base class unchanged as the service id.
         super(context, looper, 68, clientSettings, callbacks, listener);
         // A null options argument falls back to the DEFAULT options before copying.
         if (clientOptions == null) {
-            clientOptions = CredentialsApi.CredentialsOptions.DEFAULT;
+            clientOptions = Auth.AuthCredentialsOptions.zba;
         }
-        CredentialsApi.CredentialsOptions.Builder builder = new CredentialsApi.CredentialsOptions.Builder(clientOptions);
+        Auth.AuthCredentialsOptions.Builder builder = new Auth.AuthCredentialsOptions.Builder(clientOptions);
         // Each client instance gets its own token, so two clients built from the same options
         // still differ.
         String token = TokenGenerator.generateToken();
-        builder.setToken(token);
-        this.clientSettings = new CredentialsApi.CredentialsOptions(builder);
+        builder.zba(token);
+        this.clientSettings = new Auth.AuthCredentialsOptions(builder);
     }
 
     @Override
-    protected final Bundle getExtraArgs() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The stored options, token included, are sent as the extra arguments when connecting.
-        return this.clientSettings.toBundle();
+        return this.clientSettings.zba();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CredentialsClient extends GmsClient {
     }
 
     @Override
-    protected final String getServiceAction() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.credentials.service.START";
     }
 

@@ -1,9 +1,9 @@
 package app.remote.binder;
 
-import h8.ApiOptions;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Options type with no fields, for APIs that take no configuration.
  */
-public final class EmptyOptions implements ApiOptions {
+public final class EmptyOptions implements Api.ApiOptions {
 }

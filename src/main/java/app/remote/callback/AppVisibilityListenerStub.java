@@ -2,20 +2,21 @@ package app.remote.callback;
 
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.BinderStub;
 import com.google.android.gms.internal.cast.ParcelHelper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public abstract class AppVisibilityListenerStub extends BinderStub implements IAppVisibilityListener {
+import app.remote.binder.RemoteStub;
+
+public abstract class AppVisibilityListenerStub extends RemoteStub implements IAppVisibilityListener {
     public AppVisibilityListenerStub() {
         super("com.google.android.gms.cast.framework.IAppVisibilityListener");
     }
 
     @Override
-    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                WrappedObject wrappedApp = this.getWrappedApp();
+                IObjectWrapper wrappedApp = this.getWrappedApp();
                 reply.writeNoException();
                 ParcelHelper.writeStrongInterface(reply, wrappedApp);
                 break;

@@ -2,8 +2,8 @@ package app.remote.callback;
 
 import android.os.Bundle;
 
-import g9.ObjectWrappers;
-import g9.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Adapts the binder-side callback calls onto one RemoteService by forwarding each call unchanged.
@@ -20,43 +20,43 @@ final class CallbackAdapter extends CallbackStub {
   }
 
   @Override
-  public final void setReady(boolean ready) {
+  public final void setMuted(boolean ready) {
     service.setReady(ready);
   }
 
   @Override
-  public final long getServiceId() {
+  public final long getDuration() {
     return service.getServiceId();
   }
 
   @Override
-  public final WrappedObject wrapService() {
+  public final IObjectWrapper getView() {
     // Wraps the service object itself, so the other side can unwrap it back to this same instance.
-    return ObjectWrappers.wrap(service);
+    return ObjectWrapper.wrap(service);
   }
 
   @Override
-  public final void onCreateService(Bundle extras) {
+  public final void initialize(Bundle extras) {
     service.onCreateService(extras);
   }
 
   @Override
-  public final void onStartService(Bundle extras) {
+  public final void update(Bundle extras) {
     service.onStartService(extras);
   }
 
   @Override
-  public final void onResumeService(Bundle extras) {
+  public final void handleMessage(Bundle extras) {
     service.onResumeService(extras);
   }
 
   @Override
-  public final void onRestoreState(Bundle extras) {
+  public final void resume(Bundle extras) {
     service.onRestoreState(extras);
   }
 
   @Override
-  public final void onPauseService(Bundle extras) {
+  public final void suspend(Bundle extras) {
     service.onPauseService(extras);
   }
 

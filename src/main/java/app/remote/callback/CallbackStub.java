@@ -3,20 +3,21 @@ package app.remote.callback;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.BinderStub;
 import com.google.android.gms.internal.cast.ParcelHelper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public abstract class CallbackStub extends BinderStub implements ISessionProxy {
+import app.remote.binder.RemoteStub;
+
+public abstract class CallbackStub extends RemoteStub implements ISessionProxy {
     public CallbackStub() {
         super("com.google.android.gms.cast.framework.ISessionProxy");
     }
 
     @Override
-    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                WrappedObject view = this.getView();
+                IObjectWrapper view = this.getView();
                 reply.writeNoException();
                 ParcelHelper.writeStrongInterface(reply, view);
                 break;

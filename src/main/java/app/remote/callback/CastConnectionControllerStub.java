@@ -2,17 +2,18 @@ package app.remote.callback;
 
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.BinderStub;
 import com.google.android.gms.internal.cast.ParcelHelper;
-import options.ConnectionOptions;
 
-public abstract class CastConnectionControllerStub extends BinderStub implements ICastConnectionController {
+import app.remote.binder.RemoteStub;
+import castcore.ConnectionOptions;
+
+public abstract class CastConnectionControllerStub extends RemoteStub implements ICastConnectionController {
     public CastConnectionControllerStub() {
         super("com.google.android.gms.cast.framework.ICastConnectionController");
     }
 
     @Override
-    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 String deviceId = data.readString();

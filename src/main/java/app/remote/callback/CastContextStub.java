@@ -2,9 +2,10 @@ package app.remote.callback;
 
 import android.os.IBinder;
 import android.os.IInterface;
-import com.google.android.gms.internal.cast.BinderStub;
 
-public abstract class CastContextStub extends BinderStub implements ICastContext {
+import app.remote.binder.RemoteStub;
+
+public abstract class CastContextStub extends RemoteStub implements ICastContext {
 
     /**
      * This returns null for a null binder. It returns the local object when one is registered in
@@ -20,6 +21,6 @@ public abstract class CastContextStub extends BinderStub implements ICastContext
     }
 
     protected CastContextStub() {
-        super((String) null);
+        super("com.google.android.gms.cast.framework.ICastContext");
     }
 }

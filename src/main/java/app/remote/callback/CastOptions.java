@@ -11,14 +11,15 @@ import java.util.Collections;
 import java.util.List;
 
 import castcore.ConnectionOptions;
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable options. The ids in writeToParcel must match those read by CastOptionsCreator, or
  * fields land in the wrong slots.
  */
-public class CastOptions extends ParcelableBase {
+public class CastOptions extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CastOptions> CREATOR = new CastOptionsCreator();
 
     private String receiverApplicationId;
@@ -26,7 +27,7 @@ public class CastOptions extends ParcelableBase {
     private boolean resumeSavedSession;
     private ConnectionOptions launchOptions;
     private final boolean stopReceiverOnEnd;
-    private final com.google.android.gms.cast.framework.media.a_2 notificationOptions;
+    private final CastMediaOptions notificationOptions;
     private final boolean mediaControlNotifications;
     private final double volumeDeltaThreshold;
     private final boolean enableAutoJoin;
@@ -42,7 +43,7 @@ public class CastOptions extends ParcelableBase {
             boolean resumeSavedSession,
             ConnectionOptions connectionOptions,
             boolean stopReceiverOnEnd,
-            com.google.android.gms.cast.framework.media.a_2 notificationOptions,
+            CastMediaOptions notificationOptions,
             boolean mediaControlNotifications,
             double volumeDeltaThreshold,
             boolean enableAutoJoin,
@@ -83,7 +84,7 @@ public class CastOptions extends ParcelableBase {
         this.capabilityFlags = capabilityFlags;
     }
 
-    public com.google.android.gms.cast.framework.media.a_2 getNotificationOptions() {
+    public CastMediaOptions getNotificationOptions() {
         return this.notificationOptions;
     }
 
@@ -130,23 +131,23 @@ public class CastOptions extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel targetParcel, int flags) {
         // The position returned here must be passed to finishObjectHeader to close the object.
-        int pos = ParcelWriter.beginObjectHeader(targetParcel);
+        int pos = SafeParcelWriter.beginObjectHeader(targetParcel);
 
-        ParcelWriter.writeString(targetParcel, 2, this.getReceiverApplicationId(), false);
-        ParcelWriter.writeStringList(targetParcel, 3, this.getSupportedNamespaces(), false);
-        ParcelWriter.writeBoolean(targetParcel, 4, this.getResumeSavedSession());
-        ParcelWriter.writeParcelable(targetParcel, 5, this.getLaunchOptions(), flags, false);
-        ParcelWriter.writeBoolean(targetParcel, 6, this.getStopReceiverOnEnd());
-        ParcelWriter.writeParcelable(targetParcel, 7, this.getNotificationOptions(), flags, false);
-        ParcelWriter.writeBoolean(targetParcel, 8, this.getMediaControlNotifications());
-        ParcelWriter.writeDouble(targetParcel, 9, this.getVolumeDeltaThreshold());
-        ParcelWriter.writeBoolean(targetParcel, 10, this.enableAutoJoin);
-        ParcelWriter.writeBoolean(targetParcel, 11, this.castChannelEnabled);
-        ParcelWriter.writeBoolean(targetParcel, 12, this.enableSessionRecovery);
-        ParcelWriter.writeStringList(targetParcel, 13, Collections.unmodifiableList(this.supportedAdditionalFeatures), false);
-        ParcelWriter.writeBoolean(targetParcel, 14, this.enableDeviceSelection);
-        ParcelWriter.writeInt(targetParcel, 15, this.capabilityFlags);
-        ParcelWriter.finishObjectHeader(targetParcel, pos);
+        SafeParcelWriter.writeString(targetParcel, 2, this.getReceiverApplicationId(), false);
+        SafeParcelWriter.writeStringList(targetParcel, 3, this.getSupportedNamespaces(), false);
+        SafeParcelWriter.writeBoolean(targetParcel, 4, this.getResumeSavedSession());
+        SafeParcelWriter.writeParcelable(targetParcel, 5, this.getLaunchOptions(), flags, false);
+        SafeParcelWriter.writeBoolean(targetParcel, 6, this.getStopReceiverOnEnd());
+        SafeParcelWriter.writeParcelable(targetParcel, 7, this.getNotificationOptions(), flags, false);
+        SafeParcelWriter.writeBoolean(targetParcel, 8, this.getMediaControlNotifications());
+        SafeParcelWriter.writeDouble(targetParcel, 9, this.getVolumeDeltaThreshold());
+        SafeParcelWriter.writeBoolean(targetParcel, 10, this.enableAutoJoin);
+        SafeParcelWriter.writeBoolean(targetParcel, 11, this.castChannelEnabled);
+        SafeParcelWriter.writeBoolean(targetParcel, 12, this.enableSessionRecovery);
+        SafeParcelWriter.writeStringList(targetParcel, 13, Collections.unmodifiableList(this.supportedAdditionalFeatures), false);
+        SafeParcelWriter.writeBoolean(targetParcel, 14, this.enableDeviceSelection);
+        SafeParcelWriter.writeInt(targetParcel, 15, this.capabilityFlags);
+        SafeParcelWriter.finishObjectHeader(targetParcel, pos);
     }
 
     /**
@@ -192,19 +193,19 @@ public class CastOptions extends ParcelableBase {
             return this;
         }
 
-        public Builder setNotificationOptions(com.google.android.gms.cast.framework.media.a_2 notificationOptions) {
+        public Builder setCastMediaOptions(CastMediaOptions notificationOptions) {
             this.mediaOptions = b2_2.b(notificationOptions);
             return this;
         }
 
         public CastOptions build() {
-            com.google.android.gms.cast.framework.media.a_2 notificationOptions;
+            CastMediaOptions notificationOptions;
 
-            // If setNotificationOptions was never called, a new instance is built here.
+            // If setCastMediaOptions was never called, a new instance is built here.
             if (this.mediaOptions != null) {
-                notificationOptions = (com.google.android.gms.cast.framework.media.a_2) this.mediaOptions.a();
+                notificationOptions = (CastMediaOptions) this.mediaOptions.a();
             } else {
-                notificationOptions = new com.google.android.gms.cast.framework.media.a_2.a_3().a();
+                notificationOptions = new CastMediaOptions.Builder().build();
             }
 
             // The constructor copies supportedNamespaces, but supportedAdditionalFeatures stays

@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import castcore.ConnectionOptions;
-import safeparcel.ParcelReader;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field ids read here (2 to 15) must stay in step with those written by CastOptions.writeToParcel.
@@ -16,7 +17,7 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
     public final CastOptions createFromParcel(Parcel parcel) {
         // The returned position marks the end of this object. Fields are read until the parcel
         // position reaches it.
-        int headerStart = ParcelReader.validateObjectHeader(parcel);
+        int headerStart = SafeParcelReader.validateObjectHeader(parcel);
 
         // These are defaults for fields absent from the parcel. If field 13 is missing,
         // additionalFeatures stays null and reaches the constructor as null.
@@ -25,7 +26,7 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
         boolean isDebug = false;
         ConnectionOptions connectionOptions = null;
         boolean enableLogging = false;
-        com.google.android.gms.cast.framework.media.a_2 notificationOptions = null;
+        CastMediaOptions notificationOptions = null;
         boolean notificationEnabled = false;
         double volume = 0.0d;
         boolean enableAutoJoin = false;
@@ -36,76 +37,76 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
         int navigationMode = 0;
 
         while (parcel.dataPosition() < headerStart) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            switch (ParcelReader.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    applicationId = ParcelReader.createString(parcel, header);
+                    applicationId = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    supportedNamespaces = ParcelReader.createStringList(parcel, header);
+                    supportedNamespaces = SafeParcelReader.createStringList(parcel, header);
                     break;
                 }
                 case 4: {
-                    isDebug = ParcelReader.readBoolean(parcel, header);
+                    isDebug = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 5: {
-                    connectionOptions = ParcelReader.createParcelable(parcel, header, ConnectionOptions.CREATOR);
+                    connectionOptions = SafeParcelReader.createParcelable(parcel, header, ConnectionOptions.CREATOR);
                     break;
                 }
                 case 6: {
-                    enableLogging = ParcelReader.readBoolean(parcel, header);
+                    enableLogging = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 7: {
-                    notificationOptions = ParcelReader.createParcelable(parcel, header, com.google.android.gms.cast.framework.media.a_2.CREATOR);
+                    notificationOptions = SafeParcelReader.createParcelable(parcel, header, CastMediaOptions.CREATOR);
                     break;
                 }
                 case 8: {
-                    notificationEnabled = ParcelReader.readBoolean(parcel, header);
+                    notificationEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 9: {
-                    volume = ParcelReader.readDouble(parcel, header);
+                    volume = SafeParcelReader.readDouble(parcel, header);
                     break;
                 }
                 case 10: {
-                    enableAutoJoin = ParcelReader.readBoolean(parcel, header);
+                    enableAutoJoin = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 11: {
-                    isGroup = ParcelReader.readBoolean(parcel, header);
+                    isGroup = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 12: {
-                    enableResume = ParcelReader.readBoolean(parcel, header);
+                    enableResume = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 13: {
-                    additionalFeatures = ParcelReader.createStringList(parcel, header);
+                    additionalFeatures = SafeParcelReader.createStringList(parcel, header);
                     break;
                 }
                 case 14: {
-                    allowGuest = ParcelReader.readBoolean(parcel, header);
+                    allowGuest = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 15: {
-                    navigationMode = ParcelReader.readInt(parcel, header);
+                    navigationMode = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 default: {
                     // Unrecognised field ids are skipped, so parcels carrying extra fields still
                     // read.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
 
         // Runs after the loop to check the read position against the object's end.
-        ParcelReader.ensureAtEnd(parcel, headerStart);
+        SafeParcelReader.ensureAtEnd(parcel, headerStart);
 
         // The argument order is what maps fields to CastOptions. The local names differ from the
         // target fields: isDebug becomes resumeSavedSession, enableLogging becomes

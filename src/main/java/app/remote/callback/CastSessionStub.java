@@ -2,9 +2,10 @@ package app.remote.callback;
 
 import android.os.IBinder;
 import android.os.IInterface;
-import com.google.android.gms.internal.cast.BinderStub;
 
-public abstract class CastSessionStub extends BinderStub implements SessionCallback {
+import app.remote.binder.RemoteStub;
+
+public abstract class CastSessionStub extends RemoteStub implements SessionCallback {
 
     /**
      * This returns null for a null binder. It returns the local object when it lives in this
@@ -20,6 +21,6 @@ public abstract class CastSessionStub extends BinderStub implements SessionCallb
     }
 
     protected CastSessionStub() {
-        super((String) null);
+        super("com.google.android.gms.cast.framework.ICastSession");
     }
 }

@@ -3,7 +3,7 @@ package app.remote.callback;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Implemented by CastStateListenerStub, which calls onCastStateChanged for transaction code 2.
@@ -11,5 +11,5 @@ import dynamic.WrappedObject;
 public interface CastStateListener extends IInterface {
     void onCastStateChanged(int state) throws RemoteException;
 
-    WrappedObject getWrapper() throws RemoteException;
+    IObjectWrapper getWrapper() throws RemoteException;
 }

@@ -3,29 +3,30 @@ package app.remote.callback;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.b0_2;
-import com.google.android.gms.internal.cast.u0_2;
+import com.google.android.gms.internal.cast.ParcelHelper;
 
-import dynamic.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+import app.remote.binder.RemoteStub;
 
 /**
  * Binder stub for ICastStateListener. The descriptor passed to super names the interface that
  * incoming transactions are checked against.
  */
-public abstract class CastStateListenerStub extends b0_2 implements CastStateListener {
+public abstract class CastStateListenerStub extends RemoteStub implements CastStateListener {
     public CastStateListenerStub() {
         super("com.google.android.gms.cast.framework.ICastStateListener");
     }
 
     // Code 1 returns the wrapper, 2 delivers a state change, 3 reports the interface version.
     @Override
-    protected final boolean z(int code, Parcel source, Parcel target, int flags) throws RemoteException {
-        WrappedObject wrapper;
+    protected final boolean onCustomTransact(int code, Parcel source, Parcel target, int flags) throws RemoteException {
+        IObjectWrapper wrapper;
         int state;
         if (code != 1) {
             if (code == 2) {
                 state = source.readInt();
-                u0_2.b(source);
+                ParcelHelper.enforceNoDataAvail(source);
                 onCastStateChanged(state);
                 target.writeNoException();
                 return true;
@@ -41,7 +42,7 @@ public abstract class CastStateListenerStub extends b0_2 implements CastStateLis
         wrapper = getWrapper();
         // The no-exception header goes before the payload because the caller reads it first.
         target.writeNoException();
-        u0_2.f(target, wrapper);
+        ParcelHelper.writeStrongInterface(target, wrapper);
         return true;
     }
 }

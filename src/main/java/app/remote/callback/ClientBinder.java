@@ -1,6 +1,6 @@
 package app.remote.callback;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 final class ClientBinder extends SessionProviderStub {
 
@@ -20,7 +20,7 @@ final class ClientBinder extends SessionProviderStub {
     }
 
     @Override
-    public final WrappedObject createSession(String packageName) {
+    public final IObjectWrapper createSession(String packageName) {
         // When the client creates no session, null is returned instead of a wrapped object.
         RemoteService service = this.manager.createSession(packageName);
         if (service == null) {

@@ -2,7 +2,7 @@ package app.remote.callback;
 
 import android.os.RemoteException;
 import cast.CastLogger;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class ContextDelegateWrapper {
     private static final CastLogger logger = new CastLogger("DiscoveryManager");
@@ -16,7 +16,7 @@ public final class ContextDelegateWrapper {
      * If the remote call fails, this logs the failure and returns null, so callers must handle
      * null.
      */
-    public final WrappedObject getWrappedThisOrNull() {
+    public final IObjectWrapper getWrappedThisOrNull() {
         try {
             return this.contextDelegate.getWrappedContext();
         } catch (RemoteException e) {

@@ -2,7 +2,7 @@ package app.remote.callback;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * AppVisibilityListenerStub calls these methods for codes 3 and 2.
@@ -12,5 +12,5 @@ public interface IAppVisibilityListener extends IInterface {
 
     void onAppBecameHidden() throws RemoteException;
 
-    WrappedObject getWrappedApp() throws RemoteException;
+    IObjectWrapper getWrappedApp() throws RemoteException;
 }

@@ -2,7 +2,7 @@ package app.remote.callback;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import options.ConnectionOptions;
+import castcore.ConnectionOptions;
 
 /**
  * CastConnectionControllerStub maps transaction codes 1 to 4 to these methods in declaration

@@ -3,12 +3,12 @@ package app.remote.callback;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
- * Binder interface that hands a context across as a WrappedObject; the call can throw
+ * Binder interface that hands a context across as an IObjectWrapper; the call can throw
  * RemoteException.
  */
 public interface IObjectWrapperProvider extends IInterface {
-    WrappedObject getWrappedContext() throws RemoteException;
+    IObjectWrapper getWrappedContext() throws RemoteException;
 }

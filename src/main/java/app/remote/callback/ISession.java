@@ -3,7 +3,7 @@ package app.remote.callback;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for one session. Every method crosses a process boundary and can throw
@@ -20,7 +20,7 @@ public interface ISession extends IInterface {
 
     int getDeviceCount() throws RemoteException;
 
-    WrappedObject getWrappedContext() throws RemoteException;
+    IObjectWrapper getWrappedContext() throws RemoteException;
 
     boolean isConnected() throws RemoteException;
 

@@ -2,7 +2,7 @@ package app.remote.callback;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * This is a binder interface. Any call can throw RemoteException when the remote side cannot be
@@ -10,13 +10,13 @@ import wrapper.WrappedObject;
  */
 public interface ISessionManager extends IInterface {
 
-    WrappedObject getSessionManager() throws RemoteException;
+    IObjectWrapper getSessionManager() throws RemoteException;
 
     void addSessionManagerListener(ISessionManagerListener listener) throws RemoteException;
 
     void removeSessionManagerListener(ISessionManagerListener listener) throws RemoteException;
 
-    WrappedObject getCastContext() throws RemoteException;
+    IObjectWrapper getCastContext() throws RemoteException;
 
     void addListener(CastStateListener listener) throws RemoteException;
 

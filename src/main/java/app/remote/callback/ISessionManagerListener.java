@@ -2,7 +2,7 @@ package app.remote.callback;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * ResultStubBase maps transaction codes 1 to 10 to these methods in declaration order, with code 1
@@ -10,23 +10,23 @@ import wrapper.WrappedObject;
  */
 public interface ISessionManagerListener extends IInterface {
 
-    WrappedObject getSession() throws RemoteException;
+    IObjectWrapper getSession() throws RemoteException;
 
-    void onSessionStarting(WrappedObject sessionController) throws RemoteException;
+    void onSessionStarting(IObjectWrapper sessionController) throws RemoteException;
 
-    void onSessionStarted(WrappedObject sessionController, String sessionId) throws RemoteException;
+    void onSessionStarted(IObjectWrapper sessionController, String sessionId) throws RemoteException;
 
-    void onSessionStartFailed(WrappedObject sessionController, int errorCode) throws RemoteException;
+    void onSessionStartFailed(IObjectWrapper sessionController, int errorCode) throws RemoteException;
 
-    void onSessionEnding(WrappedObject sessionController) throws RemoteException;
+    void onSessionEnding(IObjectWrapper sessionController) throws RemoteException;
 
-    void onSessionEnded(WrappedObject sessionController, int errorCode) throws RemoteException;
+    void onSessionEnded(IObjectWrapper sessionController, int errorCode) throws RemoteException;
 
-    void onSessionResuming(WrappedObject sessionController, String sessionId) throws RemoteException;
+    void onSessionResuming(IObjectWrapper sessionController, String sessionId) throws RemoteException;
 
-    void onSessionResumed(WrappedObject sessionController, boolean wasSuspended) throws RemoteException;
+    void onSessionResumed(IObjectWrapper sessionController, boolean wasSuspended) throws RemoteException;
 
-    void onSessionResumeFailed(WrappedObject sessionController, int errorCode) throws RemoteException;
+    void onSessionResumeFailed(IObjectWrapper sessionController, int errorCode) throws RemoteException;
 
-    void onSessionSuspended(WrappedObject sessionController, int reason) throws RemoteException;
+    void onSessionSuspended(IObjectWrapper sessionController, int reason) throws RemoteException;
 }

@@ -2,13 +2,13 @@ package app.remote.callback;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface ISessionProvider extends IInterface {
     /**
      * The argument is the string SessionProviderStub reads as the category.
      */
-    WrappedObject createSession(String sessionId) throws RemoteException;
+    IObjectWrapper createSession(String sessionId) throws RemoteException;
 
     boolean isSessionRecoverable() throws RemoteException;
 

@@ -3,13 +3,13 @@ package app.remote.callback;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * CallbackStub calls these methods for codes 1 to 5 and 7 to 9. Code 6 has no method here.
  */
 public interface ISessionProxy extends IInterface {
-    WrappedObject getView() throws RemoteException;
+    IObjectWrapper getView() throws RemoteException;
 
     void initialize(Bundle args) throws RemoteException;
 

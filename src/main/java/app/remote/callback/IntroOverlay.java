@@ -8,7 +8,7 @@ import com.google.android.gms.internal.cast.a9_2;
 import com.google.android.gms.internal.cast.gf_2;
 import com.google.android.gms.internal.cast.q_2;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public interface IntroOverlay {
     void remove();

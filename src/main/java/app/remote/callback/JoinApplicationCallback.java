@@ -1,7 +1,7 @@
 package app.remote.callback;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sends the join task's result to the session under the label "joinApplication", whether it

@@ -1,9 +1,9 @@
 package app.remote.callback;
 
-import tasks.CompletionListener;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class LaunchCallback implements CompletionListener {
+public final class LaunchCallback implements OnCompleteListener {
     public final SessionCallbackHandler owner;
 
     public LaunchCallback(SessionCallbackHandler owner) {
@@ -11,9 +11,9 @@ public final class LaunchCallback implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(ResultTask task) {
-        // Passes the finished task to SessionController with the owner's owner, labelled
+    public final void onComplete(Task task) {
+        // Passes the finished task to CastSession with the owner's owner, labelled
         // "launchApplication".
-        SessionController.handleConnectionResult(owner.owner, "launchApplication", task);
+        CastSession.onTaskCompleted(owner.owner, "launchApplication", task);
     }
 }

@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
-import g9.ObjectWrappers;
-import g9.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Routes wrapped callback events to a ServiceListener, dropping any whose service is not an
@@ -27,10 +27,10 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportProgress(WrappedObject serviceWrapper, int progress) throws RemoteException {
+    public final void onSessionStartFailed(IObjectWrapper serviceWrapper, int progress) throws RemoteException {
         // The unwrapped object must be a RemoteService or this cast throws ClassCastException
         // before the class filter runs.
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         // isInstance is false for null, so a wrapper holding null is silently ignored.
         if (targetClass.isInstance(service)) {
@@ -43,8 +43,8 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportName(WrappedObject serviceWrapper, String name) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionStarted(IObjectWrapper serviceWrapper, String name) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;
@@ -55,8 +55,8 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportStatus(WrappedObject serviceWrapper, int status) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionEnded(IObjectWrapper serviceWrapper, int status) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;
@@ -67,8 +67,8 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportMessage(WrappedObject serviceWrapper, String message) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionResuming(IObjectWrapper serviceWrapper, String message) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;
@@ -79,8 +79,8 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportCancel(WrappedObject serviceWrapper) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionStarting(IObjectWrapper serviceWrapper) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;
@@ -91,8 +91,8 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportError(WrappedObject serviceWrapper, int errorCode) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionResumeFailed(IObjectWrapper serviceWrapper, int errorCode) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;
@@ -103,8 +103,8 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportCount(WrappedObject serviceWrapper, int count) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionSuspended(IObjectWrapper serviceWrapper, int count) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;
@@ -115,14 +115,14 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final WrappedObject getBinder() {
+    public final IObjectWrapper getSession() {
         // Wraps the listener itself, not this bridge; a null listener is passed to wrap as is.
-        return ObjectWrappers.wrap(listener);
+        return ObjectWrapper.wrap(listener);
     }
 
     @Override
-    public final void reportDone(WrappedObject serviceWrapper) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionEnding(IObjectWrapper serviceWrapper) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;
@@ -133,8 +133,8 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void reportFlag(WrappedObject serviceWrapper, boolean flag) throws RemoteException {
-        RemoteService service = (RemoteService) ObjectWrappers.unwrap(serviceWrapper);
+    public final void onSessionResumed(IObjectWrapper serviceWrapper, boolean flag) throws RemoteException {
+        RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             ServiceListener serviceListener = this.listener;

@@ -1,6 +1,6 @@
 package app.remote.callback;
 
-import cast.Logger;
+import cast.CastLogger;
 import cast.PrecacheConfig;
 
 /**
@@ -11,7 +11,7 @@ public class PrecacheManager {
     private final CastOptions castOptions;
     private final CastContext castContext;
     private final PrecacheConfig precacheConfig;
-    private final Logger logger = new Logger("PrecacheManager");
+    private final CastLogger logger = new CastLogger("PrecacheManager");
 
     public PrecacheManager(CastOptions castOptions, CastContext castContext, PrecacheConfig precacheConfig) {
         this.castOptions = castOptions;

@@ -5,27 +5,28 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.cast.a_2;
-import com.google.android.gms.internal.cast.u0_2;
+import com.google.android.gms.internal.cast.ParcelHelper;
+
+import app.remote.binder.RemoteProxy;
 
 /**
  * Client side of IReconnectionService. The descriptor string must match the one
  * ReconnectionServiceStub queries, or local lookup and the remote side disagree.
  */
-public final class ReconnectionServiceProxy extends a_2 implements IReconnectionService {
+public final class ReconnectionServiceProxy extends RemoteProxy implements IReconnectionService {
     ReconnectionServiceProxy(IBinder binder) {
         super(binder, "com.google.android.gms.cast.framework.IReconnectionService");
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) throws RemoteException {
-        Parcel parcel = z();
+        Parcel parcel = newRequest();
         // Parcel fields are read back in write order, so intent, flags and startId must stay in
         // this sequence.
-        u0_2.d(parcel, intent);
+        ParcelHelper.writeTypedObject(parcel, intent);
         parcel.writeInt(flags);
         parcel.writeInt(startId);
-        Parcel reply = q0(2, parcel);
+        Parcel reply = transactAndReadReply(2, parcel);
         // The reply is read before recycle; reading a recycled Parcel is not allowed.
         int readInt = reply.readInt();
         reply.recycle();
@@ -34,14 +35,14 @@ public final class ReconnectionServiceProxy extends a_2 implements IReconnection
 
     @Override
     public final void onDestroy() throws RemoteException {
-        g1(4, z());
+        transact(4, newRequest());
     }
 
     @Override
     public final IBinder onBind(Intent intent) throws RemoteException {
-        Parcel parcel = z();
-        u0_2.d(parcel, intent);
-        Parcel reply = q0(3, parcel);
+        Parcel parcel = newRequest();
+        ParcelHelper.writeTypedObject(parcel, intent);
+        Parcel reply = transactAndReadReply(3, parcel);
         // The returned binder may be null if the service wrote none.
         IBinder readStrongBinder = reply.readStrongBinder();
         reply.recycle();
@@ -50,6 +51,6 @@ public final class ReconnectionServiceProxy extends a_2 implements IReconnection
 
     @Override
     public final void onCreate() throws RemoteException {
-        g1(1, z());
+        transact(1, newRequest());
     }
 }

@@ -3,11 +3,11 @@ package app.remote.callback;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.cast.b0_2;
+import app.remote.binder.RemoteStub;
 
-public abstract class ReconnectionServiceStub extends b0_2 implements IReconnectionService {
+public abstract class ReconnectionServiceStub extends RemoteStub implements IReconnectionService {
     protected ReconnectionServiceStub() {
-        super(null);
+        super("com.google.android.gms.cast.framework.IReconnectionService");
     }
 
     /**

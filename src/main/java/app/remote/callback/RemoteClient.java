@@ -3,7 +3,7 @@ package app.remote.callback;
 import android.content.Context;
 import android.os.IBinder;
 
-import y8.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Base for a named client; holds the application context and a binder that points back to this

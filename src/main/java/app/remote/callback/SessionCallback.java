@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import media.AppMetadata;
+import castapi.AppMetadata;
 import session.SessionClient;
 
 /**

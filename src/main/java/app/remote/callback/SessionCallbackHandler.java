@@ -1,12 +1,14 @@
 package app.remote.callback;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import cast.CastServiceClient;
-import calls.RemoteCall;
 import castapi.CastApiClient;
 import castapi.CastApiClientImpl;
-import castapi.ConnectionOptions;
 import castapi.JoinApplicationCall;
-import tasks.TaskSource;
+import castcore.ConnectionOptions;
 
 /**
  * Turns connection-controller requests into calls on the session's cast client. Every request is
@@ -34,13 +36,13 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
         // check and the call.
         if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
             CastApiClient apiClient = CastSession.getCastClient(this.owner);
-            com.google.android.gms.common.api.internal.h_2.a_2 builder = com.google.android.gms.common.api.internal.h_2.a();
+            TaskApiCall.Builder builder = TaskApiCall.builder();
             // The cast to CastApiClientImpl assumes the session's client is always that
             // implementation. Any other type fails with ClassCastException.
             CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
             // The lambda captures mediaInfo and connectionOptions and runs only when the call
             // executes. Its outcome reaches the session through LaunchCallback.
-            clientImpl.execute(builder.b((RemoteCall<CastServiceClient, TaskSource>) (client, source) -> clientImpl.launchApplication(mediaInfo, connectionOptions, client, source)).e(8406).a())
+            clientImpl.execute(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> clientImpl.launchApplication(mediaInfo, connectionOptions, client, source)).setMethodKey(8406).build())
                     .addOnCompleteListener(new LaunchCallback(this));
         }
     }
@@ -50,11 +52,11 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
         CastSession session = this.owner;
         if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
             CastApiClient apiClient = CastSession.getCastClient(this.owner);
-            com.google.android.gms.common.api.internal.h_2.a_2 builder = com.google.android.gms.common.api.internal.h_2.a();
+            TaskApiCall.Builder builder = TaskApiCall.builder();
             CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
             // Joining uses JoinApplicationCall instead of a lambda. Completion is reported through
             // JoinApplicationCallback.
-            clientImpl.execute(builder.b(new JoinApplicationCall(clientImpl, sessionId, callback, null)).e(8407).a())
+            clientImpl.execute(builder.run(new JoinApplicationCall(clientImpl, sessionId, callback, null)).setMethodKey(8407).build())
                     .addOnCompleteListener(new JoinApplicationCallback(this));
         }
     }
@@ -64,11 +66,11 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
         CastSession session = this.owner;
         if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
             CastApiClient apiClient = CastSession.getCastClient(this.owner);
-            com.google.android.gms.common.api.internal.h_2.a_2 builder = com.google.android.gms.common.api.internal.h_2.a();
+            TaskApiCall.Builder builder = TaskApiCall.builder();
             CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
             // No completion listener is attached, so the result of stopping is not reported back
             // to the session.
-            clientImpl.execute(builder.b((RemoteCall<CastServiceClient, TaskSource>) (client, source) -> clientImpl.stopApplication(sessionId, client, source)).e(8409).a());
+            clientImpl.execute(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> clientImpl.stopApplication(sessionId, client, source)).setMethodKey(8409).build());
         }
     }
 }

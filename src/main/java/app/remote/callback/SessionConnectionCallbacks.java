@@ -3,7 +3,7 @@ package app.remote.callback;
 import android.os.RemoteException;
 
 import castapi.ConnectionListener;
-import connection.SessionClient;
+import session.SessionClient;
 
 /**
  * Forwards connection events to the session callback. Each event does nothing when no callback is

@@ -2,22 +2,23 @@ package app.remote.callback;
 
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.BinderStub;
 import com.google.android.gms.internal.cast.ParcelHelper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public abstract class SessionProviderStub extends BinderStub implements ISessionProvider {
+import app.remote.binder.RemoteStub;
+
+public abstract class SessionProviderStub extends RemoteStub implements ISessionProvider {
     public SessionProviderStub() {
         super("com.google.android.gms.cast.framework.ISessionProvider");
     }
 
     @Override
-    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 String category = data.readString();
                 ParcelHelper.enforceNoDataAvail(data);
-                WrappedObject session = this.createSession(category);
+                IObjectWrapper session = this.createSession(category);
                 reply.writeNoException();
                 ParcelHelper.writeStrongInterface(reply, session);
                 break;

@@ -3,16 +3,16 @@ package app.remote.callback;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.cast.b0_2;
+import app.remote.binder.RemoteStub;
 
 /**
  * Server side of ISession. asInterface hands back a local object when there is one, so
  * same-process calls skip the proxy.
  */
-public abstract class SessionStub extends b0_2 implements ISession {
+public abstract class SessionStub extends RemoteStub implements ISession {
 
     protected SessionStub() {
-        super(null);
+        super("com.google.android.gms.cast.framework.ISession");
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.remote.callback;
 
-import wrapper.ObjectWrappers;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Forwards cast state changes to the provided delegate and hands out a wrapper around it.
@@ -23,7 +23,7 @@ public final class WrappedCallback extends CastStateListenerStub {
     }
 
     @Override
-    public final WrappedObject getWrapper() {
-        return ObjectWrappers.wrap(this.delegate);
+    public final IObjectWrapper getWrapper() {
+        return ObjectWrapper.wrap(this.delegate);
     }
 }

@@ -1,0 +1,8 @@
+package app.remote.callback;
+
+/**
+ * Public cast state listener; WrappedCallback passes every state change to it.
+ */
+public interface SessionCallback2 {
+    void onCastStateChanged(int state);
+}
