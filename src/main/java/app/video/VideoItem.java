@@ -75,6 +75,9 @@ public class VideoItem implements Serializable {
     @Expose
     @SerializedName("isVod")
     private boolean vod;
+    @Expose
+    @SerializedName("subtitle")
+    private String subtitle;
 
     public String getId() {
         return id;
@@ -150,5 +153,16 @@ public class VideoItem implements Serializable {
 
     public boolean isVod() {
         return vod;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    /**
+     * The item has one image: index 0 gives it, any other index null.
+     */
+    public String getImageUrl(int index) {
+        return index == 0 ? image : null;
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.evnevio.android.MainActivity;
 import app.remote.callback.CastOptions;
-import com.google.android.gms.cast.framework.OptionsProvider;
-import com.google.android.gms.cast.framework.SessionProvider;
+import app.remote.callback.RemoteClient;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 
@@ -13,7 +12,7 @@ import java.util.List;
 
 import pl.droidsonroids.casty.ExpandedControlsActivity;
 
-public class CastOptionsProvider implements OptionsProvider {
+public class CastOptionsProvider implements app.remote.callback.CastOptionsProvider {
 
      /**
       * Cast sessions launch this receiver application on the device.
@@ -39,7 +38,7 @@ public class CastOptionsProvider implements OptionsProvider {
     }
 
     @Override
-    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
+    public List<RemoteClient> getAdditionalSessionProviders(Context context) {
         // Null means no session types beyond the default Cast session.
         return null;
     }

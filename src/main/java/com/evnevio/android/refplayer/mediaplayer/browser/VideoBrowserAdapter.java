@@ -146,7 +146,7 @@ public class VideoBrowserAdapter extends RecyclerView.Adapter<VideoBrowserAdapte
         public void loadThumbnail(String url) {
             imageLoader.setTarget(thumbnail)
                     .setWidthDp(114)
-                    .loadUrlWithScale(url, true, true, 0, R.drawable.default_video,null,0,0.5625f); // 16:9
+                    .loadUrlWithScale(url, true, true, 0, 0, null, R.drawable.default_video, 0.5625f); // 16:9
         }
 
     }

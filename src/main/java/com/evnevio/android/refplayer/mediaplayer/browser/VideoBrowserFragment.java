@@ -35,6 +35,11 @@ public class VideoBrowserFragment extends Fragment
     private View progressIndicator;
 
     /**
+     * The video feed every loader reads.
+     */
+    static String feedUrl = "https://commondatastorage.googleapis.com/gtv-videos-bucket/CastVideos/f.json";
+
+    /**
      * Releases the loader's list; with items null the adapter reports zero rows until the next
      * load finishes.
      */
@@ -48,7 +53,7 @@ public class VideoBrowserFragment extends Fragment
      */
     @Override
     public Loader<List<VideoItem>> onCreateLoader(int id, Bundle args) {
-        return new VideoListLoader(getActivity(), "https://commondatastorage.googleapis.com/gtv-videos-bucket/CastVideos/f.json");
+        return new VideoListLoader(getActivity(), feedUrl);
     }
 
     @Override
@@ -105,6 +110,6 @@ public class VideoBrowserFragment extends Fragment
 
         // Passes loader id 0, no arguments and this fragment as callbacks; onCreateLoader ignores
         // the id and arguments.
-        getLoaderManager().c(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 }
