@@ -2,9 +2,19 @@ package app.remote.binder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcel;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteBinderTest {
@@ -68,5 +79,37 @@ public class RemoteBinderTest {
         assertEquals(22, token.length());
         assertTrue(token.matches("[A-Za-z0-9_-]+"));
         assertNotEquals(token, TokenGenerator.generateToken());
+    }
+
+    private static CredentialsClient credentialsClient() {
+        Context app = RuntimeEnvironment.getApplication();
+        GoogleApiClient.ConnectionCallbacks callbacks = new GoogleApiClient.ConnectionCallbacks() {
+            @Override public void onConnected(Bundle hint) { }
+            @Override public void onConnectionSuspended(int cause) { }
+        };
+        GoogleApiClient.OnConnectionFailedListener failed = (ConnectionResult result) -> { };
+        return new CredentialsClient(app, Looper.getMainLooper(), ClientSettings.createDefault(app), null, callbacks, failed);
+    }
+
+    /** The 22-character token among the extra arguments' values. */
+    private static String token(CredentialsClient client) {
+        Bundle args = client.getGetServiceRequestExtraArgs();
+        for (String key : args.keySet()) {
+            Object value = args.get(key);
+            if (value instanceof String && ((String) value).matches("[A-Za-z0-9_-]{22}")) {
+                return (String) value;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void credentialsClientSendsItsOwnTokenAndWrapsTheServiceBinder() {
+        CredentialsClient client = credentialsClient();
+        assertNotEquals(null, token(client));
+        assertNotEquals(token(client), token(credentialsClient()));
+        assertNull(client.createServiceInterface(null));
+        Binder service = new Binder();
+        assertSame(service, ((CredentialsProxy) client.createServiceInterface(service)).asBinder());
     }
 }
