@@ -1,7 +1,10 @@
 package com.evnevio.android;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +43,22 @@ public class AppStart {
         server.stop();
     }
 
-    /** Starts the launcher activity and follows the activities it starts, as a device would. */
+    /**
+     * Creates the manifest's content providers (Robolectric does not, a device does: Picasso.get()
+     * takes its context from one), then starts the launcher activity and follows the activities
+     * it starts, as a device would.
+     */
     public static Activity launch() throws InterruptedException {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        try {
+            for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
         Activity screen = null;
         while (intent != null) {
             screen = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
