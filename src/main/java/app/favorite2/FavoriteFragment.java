@@ -182,6 +182,11 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     // Appending restores hasItems to true below, and that re-arms the scroll
                     // listener that cleared it before requesting this page.
                     videoItems.addAll(latestVideos);
+                    // Live TV and radio are searched by channel (SearchActivity), so their page is
+                    // kept as channels too, for getChannelItems.
+                    if (url.equalsIgnoreCase(ApiConstants.VIDEO_LIST)) {
+                        channelItems.addAll(new Gson().fromJson(response, ChannelResponse.class).getResult());
+                    }
 
                     // The check is on the accumulated list, so an empty later page still counts as
                     // having items and paging is not stopped by it.
