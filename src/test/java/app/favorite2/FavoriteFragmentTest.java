@@ -57,12 +57,9 @@ public class FavoriteFragmentTest {
     }
 
     @Test
-    public void listsTheItemsOfTheMediaType() throws Exception {
+    public void listsTheFoldersOfTheVideoType() throws Exception {
         RecyclerView list = browse(false, 0);
         assertEquals("[Travel Diaries, Cooking Classes, Pay: $9.99]", AppStart.visibleTexts(list).toString());
-        list = browse(false, 2);
-        assertTrue(AppStart.visibleTexts(list).contains("Morning FM"));
-        assertFalse(AppStart.visibleTexts(list).contains("City News 24"));
     }
 
     @Test

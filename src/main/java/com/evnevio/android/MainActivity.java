@@ -86,6 +86,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.img_search).setOnClickListener(view -> openSearch());
         findViewById(R.id.img_cart).setOnClickListener(view ->
                 startActivity(new Intent(this, BucketActivity.class)));
+        // The pages that keep their mode from the sticky event start in the stored mode too.
+        EventBus.getDefault().postSticky(new ListModeEvent(Prefs.getBoolean(this, Prefs.keyIsList)));
         listButton.setOnClickListener(view -> {
             boolean isList = !Prefs.getBoolean(this, Prefs.keyIsList);
             Prefs.putBoolean(this, Prefs.keyIsList, isList);

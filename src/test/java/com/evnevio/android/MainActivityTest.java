@@ -55,6 +55,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void everyListStartsInTheStoredMode() throws Exception {
+        Prefs.putBoolean(RuntimeEnvironment.getApplication(), Prefs.keyIsList, false);
+        MainActivity main = app.start(false);
+        for (int position = 0; position < 4; position++) {
+            assertTrue("page " + position, page(main, position).getLayoutManager() instanceof GridLayoutManager);
+        }
+    }
+
+    @Test
     public void theMediaTypeSwitchReloadsThePages() throws Exception {
         app.signIn(false);
         app.post("addFavourite", "isFavourite=1&media_id=101&user_id=" + app.userId);
