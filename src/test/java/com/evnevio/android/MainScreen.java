@@ -1,5 +1,6 @@
 package com.evnevio.android;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,6 +110,14 @@ public class MainScreen extends ExternalResource {
     public static void click(View view, int id) throws InterruptedException {
         (id == 0 ? view : view.findViewById(id)).performClick();
         AppStart.settle();
+    }
+
+    /** Creates the activity an intent names, as the system would on startActivity. */
+    public static Activity open(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        AppStart.settle();
+        return activity;
     }
 
     /** The next activity the app started, or null. */
