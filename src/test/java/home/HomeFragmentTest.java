@@ -44,7 +44,7 @@ public class HomeFragmentTest {
         for (int i = 0; i < views.length; i += 2) {
             app.post("addRecentView", "media_id=" + views[i] + "&saveLastTime=" + views[i + 1] + "&user_id=" + app.userId);
         }
-        main = (MainActivity) AppStart.launch();
+        main = MainScreen.launch();
     }
 
     @Test

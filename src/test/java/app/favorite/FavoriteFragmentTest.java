@@ -38,7 +38,7 @@ public class FavoriteFragmentTest {
         for (String id : mediaIds) {
             app.post("addFavourite", "isFavourite=1&media_id=" + id + "&user_id=" + app.userId);
         }
-        MainActivity main = (MainActivity) AppStart.launch();
+        MainActivity main = MainScreen.launch();
         ((TabLayout) main.findViewById(R.id.tab_type)).getTabAt(type).select();
         return page(main, 1);
     }

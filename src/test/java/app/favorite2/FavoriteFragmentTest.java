@@ -86,7 +86,7 @@ public class FavoriteFragmentTest {
     public void aYouTubeStyleLinkOpensTheEmbeddedPlayer() throws Exception {
         app.signIn(false);
         Prefs.putString(RuntimeEnvironment.getApplication(), Prefs.keySelectedLanguageId, "2");
-        main = (MainActivity) AppStart.launch();
+        main = MainScreen.launch();
         click(row(browse(false, 0), "Street Food Tour"), 0);
         Intent player = next();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());

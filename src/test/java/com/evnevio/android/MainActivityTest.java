@@ -68,7 +68,7 @@ public class MainActivityTest {
         app.signIn(false);
         app.post("addFavourite", "isFavourite=1&media_id=101&user_id=" + app.userId);
         app.post("addFavourite", "isFavourite=1&media_id=201&user_id=" + app.userId);
-        MainActivity main = (MainActivity) AppStart.launch();
+        MainActivity main = MainScreen.launch();
         ((TabLayout) main.findViewById(R.id.tab_type)).getTabAt(2).select();
         assertEquals(3, Prefs.getInt2(main, ApiConstants.TYPE));
         assertEquals("Morning FM", AppStart.visibleTexts(page(main, 0)).get(0));
@@ -85,7 +85,7 @@ public class MainActivityTest {
         assertTrue(search.getBooleanExtra("isList", false));
 
         ((TabLayout) main.findViewById(R.id.tab_type)).getTabAt(1).select();
-        AppStart.settle();
+        MainScreen.settle();
         click(main.findViewById(R.id.img_search), 0);
         search = next();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -115,7 +115,7 @@ public class MainActivityTest {
         Intent tapped = Shadows.shadowOf(Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(0).contentIntent).getSavedIntent();
         Robolectric.buildActivity(MainActivity.class, tapped).setup();
-        AppStart.settle();
+        MainScreen.settle();
         AlertDialog shown = (AlertDialog) MainScreen.dialog();
         assertEquals("[New channel, Kids Fun TV is live, OK]", AppStart.visibleTexts(shown.getWindow().getDecorView()).toString());
     }

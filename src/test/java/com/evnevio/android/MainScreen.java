@@ -28,6 +28,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.evnevio.android.network.AppController;
+
 import app.api.ApiConstants;
 import app.favorite.adapter.TabPagerAdapter2;
 import app.favorite2.FavoriteFragment;
@@ -62,7 +64,23 @@ public class MainScreen extends ExternalResource {
     /** Signs a user (or a guest) up and starts the app, which opens MainActivity. */
     public MainActivity start(boolean guest) throws Exception {
         signIn(guest);
-        return (MainActivity) AppStart.launch();
+        return launch();
+    }
+
+    public static MainActivity launch() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        settle();
+        return main;
+    }
+
+    /** AppStart.settle, repeated while a request of the app is unanswered (a busy machine is slow). */
+    public static void settle() throws InterruptedException {
+        int[] open = {1};
+        for (int i = 0; i < 20 && open[0] > 0; i++) {
+            AppStart.settle();
+            open[0] = 0;
+            AppController.getInstance().getRequestQueue().cancelAll(request -> ++open[0] < 0);
+        }
     }
 
     public void signIn(boolean guest) throws IOException {
@@ -91,8 +109,13 @@ public class MainScreen extends ExternalResource {
     public static RecyclerView page(MainActivity main, int position) throws InterruptedException {
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(position, false);
-        AppStart.settle();
-        return find(((TabPagerAdapter2) pager.getAdapter()).getCachedFragment(position).getView(), RecyclerView.class);
+        settle();
+        RecyclerView list = find(((TabPagerAdapter2) pager.getAdapter()).getCachedFragment(position).getView(), RecyclerView.class);
+        // Recent and Purchased load through Retrofit, which settle does not see.
+        for (int i = 0; i < 4 && list.getChildCount() == 0; i++) {
+            AppStart.settle();
+        }
+        return list;
     }
 
     /** The row of a list that shows the given name; tapped with click(row(..), 0). */
@@ -109,14 +132,14 @@ public class MainScreen extends ExternalResource {
     /** Taps a view (or, given an id, the view with that id inside it) and lets the app react. */
     public static void click(View view, int id) throws InterruptedException {
         (id == 0 ? view : view.findViewById(id)).performClick();
-        AppStart.settle();
+        settle();
     }
 
     /** Creates the activity an intent names, as the system would on startActivity. */
     public static Activity open(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
-        AppStart.settle();
+        settle();
         return activity;
     }
 

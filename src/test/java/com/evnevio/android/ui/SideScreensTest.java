@@ -143,7 +143,7 @@ public class SideScreensTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Shadows.shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", Uri.fromFile(photo)));
-        com.evnevio.android.AppStart.settle();
+        MainScreen.settle();
         assertEquals("Profile picture updated", ShadowToast.getTextOfLatestToast());
         assertEquals(app.server.baseUrl() + "photo/" + app.userId, Prefs.getString2(profile, Prefs.profilePic));
     }
