@@ -9,16 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.android.volley.VolleyError;
+import com.evnevio.android.AppStart;
+import com.evnevio.android.MainScreen;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +32,13 @@ import model.CountryResponse;
 import videos.FolderResponse;
 import app.response.PackageInfo;
 import app.response.PackageListResponse;
-import server.WebServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private WebServiceStub server;
+
+    @Rule
+    public MainScreen app = new MainScreen();
 
     /** Records what the request hands to its listener. */
     public static class Reply implements ApiResponseListener {
@@ -60,24 +61,9 @@ public class ApiRequestTest {
         }
 
         public Reply await() throws InterruptedException {
-            for (int i = 0; i < 200 && !called; i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
-            assertTrue("no reply", called);
+            AppStart.waitFor(() -> called);
             return this;
         }
-    }
-
-    @Before
-    public void startServer() {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Reply post(String method, Map<String, String> params) throws InterruptedException {

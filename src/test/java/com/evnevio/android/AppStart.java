@@ -1,5 +1,7 @@
 package com.evnevio.android;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,15 @@ public class AppStart {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
+    }
+
+    /** Runs the main looper until the condition holds (replies come on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,6 @@
 package com.evnevio.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,24 +24,6 @@ import app.util.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    /**
-     * Waits while the main looper runs (and web service replies arrive) for the app to open a
-     * screen of the given class, passing over the other screens it starts meanwhile.
-     */
-    public static Intent opened(Class<? extends Activity> screen) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent == null) {
-                Thread.sleep(25);
-            } else if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
-                return intent;
-            }
-        }
-        fail(screen.getSimpleName() + " was not opened");
-        return null;
-    }
 
     @SuppressWarnings("unchecked")
     private static Class<?> routeFromLauncher() throws Exception {

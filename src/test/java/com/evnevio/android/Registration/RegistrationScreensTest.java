@@ -1,6 +1,6 @@
 package com.evnevio.android.Registration;
 
-import static com.evnevio.android.SplashActivityTest.opened;
+import static com.evnevio.android.MainScreen.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evnevio.android.AppStart;
 import com.evnevio.android.MainActivity;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
 import com.evnevio.android.ui.AboutUsActivity;
 import com.evnevio.android.ui.LanguageActivity;
@@ -31,8 +32,8 @@ import com.evnevio.android.ui.LanguageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +44,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiConstants;
 import app.util.Prefs;
-import server.WebServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private WebServiceStub server;
     private RegistrationActivity form;
+
+    @Rule
+    public MainScreen webService = new MainScreen();
 
     @Before
     public void start() throws InterruptedException {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(52.5);
@@ -62,11 +62,6 @@ public class RegistrationScreensTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         AppStart.settle();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void fill(String first, String last, String mobile, String email, String password) {

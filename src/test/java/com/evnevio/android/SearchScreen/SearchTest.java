@@ -1,12 +1,11 @@
 package com.evnevio.android.SearchScreen;
 
-import static com.evnevio.android.SignedIn.app;
-import static com.evnevio.android.SignedIn.list;
-import static com.evnevio.android.SignedIn.next;
-import static com.evnevio.android.SignedIn.row;
+import static com.evnevio.android.MainScreen.list;
+import static com.evnevio.android.MainScreen.next;
+import static com.evnevio.android.MainScreen.open;
+import static com.evnevio.android.MainScreen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,46 +15,45 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.evnevio.android.AppStart;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
-import com.evnevio.android.SignedIn;
 import com.evnevio.android.VideoFolders.FolderListActivity;
 import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
 
 import java.util.ArrayList;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.util.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    @After
-    public void close() {
-        SignedIn.close();
-    }
+    @Rule
+    public MainScreen app = new MainScreen();
 
     /** Opens the search of the media type chosen last and types the text. */
-    private static <T extends Activity> T search(Class<T> type, String text) throws InterruptedException {
-        SignedIn.launch().findViewById(R.id.img_search).performClick();
-        T search = next(type);
+    private <T extends Activity> T search(String text) throws Exception {
+        app.start(false).findViewById(R.id.img_search).performClick();
+        T search = open(next());
         ((EditText) search.findViewById(R.id.et_search_view)).setText(text);
         AppStart.settle();
         return search;
     }
 
     @Test
-    public void radioSearchListsTheStationAndPlaysItAudioOnly() throws InterruptedException {
-        Prefs.putInt(app(), Prefs.keySelectedBottomTab, 2);
-        SearchActivity search = search(SearchActivity.class, "morning");
+    public void radioSearchListsTheStationAndPlaysItAudioOnly() throws Exception {
+        Prefs.putInt(RuntimeEnvironment.getApplication(), Prefs.keySelectedBottomTab, 2);
+        SearchActivity search = search("morning");
         assertEquals("Radio Search", ((TextView) search.findViewById(R.id.text_toolbar)).getText().toString());
         assertEquals(1, list(search).getAdapter().getItemCount());
 
         row(list(search), "Morning FM").performClick();
-        Intent player = shadowOf(app()).getNextStartedActivity();
+        Intent player = next();
         assertEquals(YouVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getBooleanExtra("isAudioOnly", false));
         assertEquals("https://radio.streamapp.example/morningfm.mp3", player.getStringExtra("url"));
@@ -67,13 +65,14 @@ public class SearchTest {
     }
 
     @Test
-    public void videoSearchListsFoldersInTheGridAndOpensThem() throws InterruptedException {
-        SearchFolderActivity search = search(SearchFolderActivity.class, "trails");
+    public void videoSearchListsFoldersInTheGridAndOpensThem() throws Exception {
+        SearchFolderActivity search = search("trails");
         assertEquals("Video Search", ((TextView) search.findViewById(R.id.text_toolbar)).getText().toString());
         search.findViewById(R.id.imgList).performClick();
         assertTrue(search.recyclerView.getLayoutManager() instanceof GridLayoutManager);
 
         row(list(search), "Mountain Trails").performClick();
-        assertEquals("[Alpine Lakes]", AppStart.visibleTexts(list(next(FolderListActivity.class))).toString());
+        FolderListActivity trails = open(next());
+        assertEquals("[Alpine Lakes]", AppStart.visibleTexts(list(trails)).toString());
     }
 }

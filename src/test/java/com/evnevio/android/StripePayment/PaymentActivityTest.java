@@ -1,45 +1,37 @@
 package com.evnevio.android.StripePayment;
 
-import static com.evnevio.android.PaymentReceiveActivityTest.waitFor;
+import static com.evnevio.android.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
 import com.evnevio.android.MainActivity;
-import com.evnevio.android.PaymentReceiveActivityTest;
+import com.evnevio.android.MainScreen;
 
+import java.io.IOException;
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.util.Prefs;
-import server.WebServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
-    private WebServiceStub server;
+    @Rule
+    public MainScreen app = new MainScreen();
 
     @Before
-    public void startServer() throws InterruptedException {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
-        PaymentReceiveActivityTest.signIn();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void signIn() throws IOException {
+        app.signIn(false);
     }
 
     /** Sends a channel payment whose reply comes back to the screen under the PAYMENT tag. */
@@ -53,7 +45,7 @@ public class PaymentActivityTest {
     @Test
     public void aRefusedReplyShowsTheFailureAndAPaidOneRestartsAtMain() throws InterruptedException {
         PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-        server.setPaymentsPaid(true);
+        app.server.setPaymentsPaid(true);
         payFor(screen, "99");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Payment failed 1", ShadowToast.getTextOfLatestToast());
@@ -61,7 +53,7 @@ public class PaymentActivityTest {
 
         payFor(screen, "1");
         waitFor(screen::isFinishing);
-        Intent home = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent home = MainScreen.next();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
     }

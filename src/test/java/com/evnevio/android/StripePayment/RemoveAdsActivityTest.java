@@ -1,6 +1,6 @@
 package com.evnevio.android.StripePayment;
 
-import static com.evnevio.android.PaymentReceiveActivityTest.pay;
+import static com.evnevio.android.MainScreen.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,35 +15,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnevio.android.AppStart;
 import com.evnevio.android.MainActivity;
 import com.evnevio.android.PaymentReceiveActivity;
-import com.evnevio.android.PaymentReceiveActivityTest;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
 
-import org.junit.After;
+import java.io.IOException;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import app.util.Prefs;
-import server.WebServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsActivityTest {
-    private WebServiceStub server;
+    @Rule
+    public MainScreen app = new MainScreen();
 
     @Before
-    public void startServer() throws InterruptedException {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
-        PaymentReceiveActivityTest.signIn();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void signIn() throws IOException {
+        app.signIn(false);
     }
 
     @Test
@@ -55,7 +48,7 @@ public class RemoveAdsActivityTest {
         assertEquals("$14.99", ((TextView) rows.getChildAt(1).findViewById(R.id.txtPrice)).getText().toString());
 
         rows.getChildAt(0).performClick();
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = MainScreen.next();
         assertEquals("21", intent.getStringExtra("media_id"));
         assertEquals(0, intent.getIntExtra("paymentType", -1));
         Activity payment = Robolectric.buildActivity(PaymentReceiveActivity.class, intent).setup().get();
@@ -64,7 +57,7 @@ public class RemoveAdsActivityTest {
         assertNull(pay(payment));
         assertFalse(Prefs.getBoolean(payment, Prefs.keyIsPaidAds));
 
-        server.setPaymentsPaid(true);
+        app.server.setPaymentsPaid(true);
         assertEquals(MainActivity.class.getName(), pay(payment).getComponent().getClassName());
         assertTrue(Prefs.getBoolean(payment, Prefs.keyIsPaidAds));
     }

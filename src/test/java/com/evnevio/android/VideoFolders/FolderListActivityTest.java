@@ -1,9 +1,9 @@
 package com.evnevio.android.VideoFolders;
 
-import static com.evnevio.android.SignedIn.app;
-import static com.evnevio.android.SignedIn.list;
-import static com.evnevio.android.SignedIn.next;
-import static com.evnevio.android.SignedIn.row;
+import static com.evnevio.android.MainScreen.list;
+import static com.evnevio.android.MainScreen.next;
+import static com.evnevio.android.MainScreen.open;
+import static com.evnevio.android.MainScreen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,18 +23,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.evnevio.android.AppStart;
 import com.evnevio.android.Category.CategoryActivity;
 import com.evnevio.android.MainActivity;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.PaymentReceiveActivity;
 import com.evnevio.android.R;
-import com.evnevio.android.SignedIn;
 import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
 import com.evnevio.android.ui.SocialLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,23 +46,21 @@ import events.ListModeEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderListActivityTest {
+    @Rule
+    public MainScreen app = new MainScreen();
+
     private MainActivity main;
 
     @Before
-    public void launch() throws InterruptedException {
-        main = SignedIn.launch();
-    }
-
-    @After
-    public void close() {
-        SignedIn.close();
+    public void launch() throws Exception {
+        main = app.start(false);
     }
 
     /** A folder of the Browse page, opened with the intent the page builds. */
-    private static FolderListActivity folder(String title) throws InterruptedException {
+    private static FolderListActivity folder(String title) throws Exception {
         for (VideoItem item : FavoriteFragment.activeFragment.getVideoItems()) {
             if (item.getTitle().equals(title)) {
-                return SignedIn.open(FolderListActivity.class, new Intent(app(), FolderListActivity.class)
+                return open(new Intent(RuntimeEnvironment.getApplication(), FolderListActivity.class)
                         .putExtra("folderModel", item).putExtra("isList", true));
             }
         }
@@ -69,14 +68,14 @@ public class FolderListActivityTest {
     }
 
     @Test
-    public void browseFolderOpensSubFoldersAndPlaysFilesWithTheirAd() throws InterruptedException {
+    public void browseFolderOpensSubFoldersAndPlaysFilesWithTheirAd() throws Exception {
         row(list(main), "Travel Diaries").performClick();
-        FolderListActivity folder = next(FolderListActivity.class);
+        FolderListActivity folder = open(next());
         assertEquals("Travel Diaries", ((TextView) folder.findViewById(R.id.text_toolbar)).getText().toString());
         assertEquals(View.VISIBLE, folder.findViewById(R.id.media_route_button).getVisibility());
 
         row(list(folder), "Coastal Road Trip").performClick();
-        Intent player = shadowOf(app()).getNextStartedActivity();
+        Intent player = next();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("https://media.streamapp.example/videos/coastal401", player.getStringExtra("url"));
         assertEquals("401", player.getStringExtra("media_id"));
@@ -87,14 +86,15 @@ public class FolderListActivityTest {
         assertEquals("https://shop.streamapp.example/spring", player.getStringExtra("moreInfo"));
 
         row(list(folder), "Mountain Trails").performClick();
-        assertEquals("[Alpine Lakes]", AppStart.visibleTexts(list(next(FolderListActivity.class))).toString());
+        FolderListActivity trails = open(next());
+        assertEquals("[Alpine Lakes]", AppStart.visibleTexts(list(trails)).toString());
     }
 
     @Test
-    public void categoryChoiceReachesTheFolderRequest() throws InterruptedException {
+    public void categoryChoiceReachesTheFolderRequest() throws Exception {
         FolderListActivity folder = folder("Travel Diaries");
         folder.findViewById(R.id.rr_category).performClick();
-        CategoryActivity categories = next(CategoryActivity.class);
+        CategoryActivity categories = open(next());
         assertEquals("[Travel, Cooking]", AppStart.visibleTexts(list(categories)).toString());
         row(list(categories), "Cooking").performClick();
         categories.findViewById(R.id.btnApply).performClick();
@@ -108,7 +108,7 @@ public class FolderListActivityTest {
     }
 
     @Test
-    public void searchTextFiltersTheFolderAndTheLayoutSwitchesToGrid() throws InterruptedException {
+    public void searchTextFiltersTheFolderAndTheLayoutSwitchesToGrid() throws Exception {
         FolderListActivity folder = folder("Travel Diaries");
         ((EditText) folder.findViewById(R.id.et_search_view)).setText("alpine");
         AppStart.settle();
@@ -117,12 +117,12 @@ public class FolderListActivityTest {
 
         folder.findViewById(R.id.imgList).performClick();
         assertTrue(folder.folderRecycler.getLayoutManager() instanceof GridLayoutManager);
-        assertFalse(Prefs.getBoolean(app(), Prefs.keyIsList));
+        assertFalse(Prefs.getBoolean(folder, Prefs.keyIsList));
         assertFalse(EventBus.getDefault().getStickyEvent(ListModeEvent.class).isList);
     }
 
     @Test
-    public void paidVideoGoesToTheCartOrToPaymentForTheChosenPackage() throws InterruptedException {
+    public void paidVideoGoesToTheCartOrToPaymentForTheChosenPackage() throws Exception {
         FolderListActivity folder = folder("Cooking Classes");
         Dialog dialog = packageDialog(folder);
         dialog.findViewById(R.id.btnAddToCart).performClick();
@@ -131,7 +131,7 @@ public class FolderListActivityTest {
         assertEquals(View.GONE, folder.findViewById(R.id.main_progressbar_loader).getVisibility());
 
         packageDialog(folder).findViewById(R.id.btnSubscribe).performClick();
-        Intent payment = shadowOf(app()).getNextStartedActivity();
+        Intent payment = next();
         assertEquals(PaymentReceiveActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("4", payment.getStringExtra("media_id"));
         assertEquals("9.99", payment.getStringExtra("paidAmt"));
@@ -147,12 +147,12 @@ public class FolderListActivityTest {
     }
 
     @Test
-    public void paidVideoAsksAGuestToLogIn() throws InterruptedException {
-        Prefs.putBoolean(app(), Prefs.isSkipUser, true);
+    public void paidVideoAsksAGuestToLogIn() throws Exception {
+        Prefs.putBoolean(main, Prefs.isSkipUser, true);
         FolderListActivity folder = folder("Cooking Classes");
         row(list(folder), "Pasta from Scratch").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SocialLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SocialLoginActivity.class.getName(), next().getComponent().getClassName());
     }
 }

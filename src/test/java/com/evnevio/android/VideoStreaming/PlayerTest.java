@@ -1,11 +1,11 @@
 package com.evnevio.android.VideoStreaming;
 
-import static com.evnevio.android.SignedIn.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,22 +15,24 @@ import android.widget.MediaController;
 import android.widget.TextView;
 
 import com.evnevio.android.AppStart;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
-import com.evnevio.android.SignedIn;
 import com.evnevio.android.SplashActivity;
 import com.evnevio.android.utils.PlayerNotificationService;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,14 +46,18 @@ import app.util.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public MainScreen app = new MainScreen();
+
     @Before
-    public void signUp() throws InterruptedException {
-        SignedIn.signUp();
+    public void signIn() throws IOException {
+        app.signIn(false);
     }
 
     @After
     public void close() {
-        SignedIn.close();
         if (AudioPlayerService.exoPlayer != null) {
             AudioPlayerService.exoPlayer.release();
             AudioPlayerService.exoPlayer = null;
@@ -59,19 +65,17 @@ public class PlayerTest {
     }
 
     /** The channels of a media type, or the recently viewed ones, as the app's lists get them. */
-    private static ArrayList<ChannelItem> channels(String method, String type) throws InterruptedException {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", Prefs.getString(app(), ApiConstants.USER_ID));
-        params.put("type", type);
-        return new ArrayList<>(new Gson().fromJson(SignedIn.post(method, params), ChannelResponse.class).getResult());
+    private ArrayList<ChannelItem> channels(String method, String type) throws IOException {
+        return new ArrayList<>(new Gson().fromJson(MainScreen.post(method, "user_id=" + app.userId
+                + (type == null ? "" : "&type=" + type)), ChannelResponse.class).getResult());
     }
 
     /** The intent the lists build for an item of theirs, with its ad. */
-    private static Intent player(ArrayList<ChannelItem> list, int pos, boolean audioOnly) {
+    private Intent player(ArrayList<ChannelItem> list, int pos, boolean audioOnly) {
         ChannelItem item = list.get(pos);
         Bundle args = new Bundle();
         args.putSerializable("HOME_ARRAYLIST", list);
-        Intent intent = new Intent(app(), YouVideoPlayerActivity.class).putExtra("isAudioOnly", audioOnly)
+        Intent intent = new Intent(context, YouVideoPlayerActivity.class).putExtra("isAudioOnly", audioOnly)
                 .putExtra("url", audioOnly ? item.getAudioUrl() : item.getLink()).putExtra("media_id", item.getId())
                 .putExtra("pos", pos).putExtra("img", item.getIconThumb()).putExtra("channelTitel", item.getName())
                 .putExtra("BUNDLE", args);
@@ -83,9 +87,9 @@ public class PlayerTest {
     }
 
     /** The last intent that started the service, or null. */
-    private static Intent started(Class<?> service) {
+    private Intent started(Class<?> service) {
         Intent last = null;
-        for (Intent intent : shadowOf(app()).getAllStartedServices()) {
+        for (Intent intent : shadowOf(context).getAllStartedServices()) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(service.getName())) {
                 last = intent;
             }
@@ -103,8 +107,8 @@ public class PlayerTest {
     }
 
     @Test
-    public void audioOnlyHandsTheStreamToTheBackgroundService() throws InterruptedException {
-        SignedIn.open(YouVideoPlayerActivity.class, player(channels(ApiConstants.GET_VIDEO_LIST_METHOD, "3"), 0, true));
+    public void audioOnlyHandsTheStreamToTheBackgroundService() throws Exception {
+        MainScreen.open(player(channels(ApiConstants.GET_VIDEO_LIST_METHOD, "3"), 0, true));
         Intent start = started(AudioPlayerService.class);
         assertEquals("https://radio.streamapp.example/morningfm.mp3", start.getStringExtra("url"));
         assertEquals("https://img.streamapp.example/201.png", start.getStringExtra("img"));
@@ -117,7 +121,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void videoPlaysAfterItsAdFromTheSavedPositionWhichIsReportedOnLeaving() throws InterruptedException {
+    public void videoPlaysAfterItsAdFromTheSavedPositionWhichIsReportedOnLeaving() throws Exception {
         ArrayList<ChannelItem> tv = channels(ApiConstants.GET_VIDEO_LIST_METHOD, "2");
         ChannelItem news = tv.get(0);
         ActivityController<YouVideoPlayerActivity> screen = Robolectric.buildActivity(YouVideoPlayerActivity.class,
@@ -130,7 +134,7 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, player.findViewById(R.id.txtSkipAd).getVisibility());
         player.findViewById(R.id.txtMoreInfo).performClick();
-        assertEquals("https://shop.streamapp.example/spring", shadowOf(app()).getNextStartedActivity().getStringExtra("moreInfo"));
+        assertEquals("https://shop.streamapp.example/spring", MainScreen.next().getStringExtra("moreInfo"));
 
         player.findViewById(R.id.txtSkipAd).performClick();
         assertEquals(news.getLink(), video.getVideoURIString());
@@ -144,10 +148,10 @@ public class PlayerTest {
     }
 
     @Test
-    public void nextAndPreviousPlayTheNeighboursOfTheListThatHaveAStream() throws InterruptedException {
+    public void nextAndPreviousPlayTheNeighboursOfTheListThatHaveAStream() throws Exception {
         // Without a language every live channel is listed: City News, the locked Sports Arena, Kids Fun TV.
         ArrayList<ChannelItem> tv = channels(ApiConstants.GET_VIDEO_LIST_METHOD, "2");
-        YouVideoPlayerActivity player = SignedIn.open(YouVideoPlayerActivity.class, withoutAd(player(tv, 0, false)));
+        YouVideoPlayerActivity player = MainScreen.open(withoutAd(player(tv, 0, false)));
         // As the VideoView does once its media player exists, which Robolectric's VideoView never makes.
         MediaController controller = ReflectionHelpers.getField(player.videoView, "mMediaController");
         controller.setAnchorView(player.videoView);
@@ -162,7 +166,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void leavingAVideoWithHomeGoesOnInTheNotificationServiceWhichOpensTheApp() throws InterruptedException {
+    public void leavingAVideoWithHomeGoesOnInTheNotificationServiceWhichOpensTheApp() throws Exception {
         ActivityController<YouVideoPlayerActivity> screen = Robolectric.buildActivity(YouVideoPlayerActivity.class,
                 withoutAd(player(channels(ApiConstants.GET_VIDEO_LIST_METHOD, "2"), 0, false))).setup();
         screen.userLeaving();
@@ -176,17 +180,17 @@ public class PlayerTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         screen.pause().stop().restart().start().resume();
-        assertEquals(PlayerNotificationService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(PlayerNotificationService.class.getName(), shadowOf(context).getNextStoppedService().getComponent().getClassName());
         // With "Play video in background" off the video stops with the screen.
-        Prefs.putBoolean(app(), Prefs.keyIsBgVideo, false);
-        shadowOf(app()).clearStartedServices();
+        Prefs.putBoolean(context, Prefs.keyIsBgVideo, false);
+        shadowOf(context).clearStartedServices();
         screen.userLeaving();
         assertNull(started(PlayerNotificationService.class));
     }
 
     @Test
-    public void youTubeVideoPlaysInTheEmbedPageAfterItsAd() throws InterruptedException {
-        VideoPlayerActivity player = SignedIn.open(VideoPlayerActivity.class, new Intent(app(), VideoPlayerActivity.class)
+    public void youTubeVideoPlaysInTheEmbedPageAfterItsAd() throws Exception {
+        VideoPlayerActivity player = MainScreen.open(new Intent(context, VideoPlayerActivity.class)
                 .putExtra("url", "https://www.youtube.com/watch?v=abc123").putExtra("channelTitel", "Coastal Road Trip")
                 .putExtra("adUrl", "https://ads.streamapp.example/spring-sale.mp4").putExtra("adName", "Spring Sale"));
         assertEquals("Coastal Road Trip", ((TextView) player.findViewById(R.id.text_toolbar)).getText().toString());

@@ -1,6 +1,5 @@
 package com.evnevio.android.ui;
 
-import static com.evnevio.android.PaymentReceiveActivityTest.addToCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,42 +16,33 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnevio.android.AppStart;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.PaymentReceiveActivity;
-import com.evnevio.android.PaymentReceiveActivityTest;
 import com.evnevio.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.WebServiceStub;
-
 @RunWith(RobolectricTestRunner.class)
 public class BucketActivityTest {
-    private WebServiceStub server;
+    @Rule
+    public MainScreen app = new MainScreen();
+
     private ActivityController<BucketActivity> controller;
 
     @Before
-    public void fillCart() throws InterruptedException {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
-        PaymentReceiveActivityTest.signIn();
-        addToCart("102", "1");
-        addToCart("202", "3");
+    public void fillCart() throws Exception {
+        app.signIn(false);
+        app.addToCart("102", "1");
+        app.addToCart("202", "3");
         controller = Robolectric.buildActivity(BucketActivity.class).setup();
         AppStart.settle();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private RecyclerView rows() {
@@ -65,7 +55,7 @@ public class BucketActivityTest {
 
     /** The cart reloads when the adapter restarts it, as a single-top activity does. */
     private void reopened() throws InterruptedException {
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = MainScreen.next();
         assertEquals(BucketActivity.class.getName(), intent.getComponent().getClassName());
         controller.newIntent(intent);
         AppStart.settle();
@@ -81,7 +71,7 @@ public class BucketActivityTest {
         assertEquals("Pay $6.98 and Subscribe 2 Channel", buy.getText().toString());
 
         buy.performClick();
-        Intent payment = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent payment = MainScreen.next();
         assertEquals(PaymentReceiveActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("6.98", payment.getStringExtra("paidAmt"));
         assertEquals(2, payment.getIntExtra("paymentType", -1));

@@ -1,6 +1,6 @@
 package com.evnevio.android.ui;
 
-import static com.evnevio.android.SplashActivityTest.opened;
+import static com.evnevio.android.MainScreen.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,15 +17,14 @@ import android.widget.TextView;
 
 import com.evnevio.android.AppStart;
 import com.evnevio.android.MainActivity;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
 import com.evnevio.android.Registration.RegistrationActivity;
-import com.google.gson.Gson;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,34 +33,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiConstants;
-import app.api.ApiRequest;
-import app.api.ApiRequestTest;
-import app.network.model.UserProfile;
 import app.util.Prefs;
-import server.WebServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private WebServiceStub server;
     private String userId;
 
-    @Before
-    public void start() throws InterruptedException {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
-        Map<String, String> account = new HashMap<>();
-        account.put("email", "ada@example.org");
-        account.put("password", "secret");
-        account.put("firstname", "Ada");
-        ApiRequestTest.Reply reply = new ApiRequestTest.Reply();
-        new ApiRequest(context, reply).sendRequest(ApiConstants.BASE_URL + ApiConstants.SIGN_UP_METHOD, ApiConstants.SIGN_UP_METHOD, account, 1);
-        userId = new Gson().fromJson(reply.await().body, UserProfile.class).getUserId();
-    }
+    @Rule
+    public MainScreen app = new MainScreen();
 
-    @After
-    public void stop() {
-        server.stop();
+    @Before
+    public void signUp() throws IOException {
+        userId = MainScreen.signUp(false);
     }
 
     private static void type(View screen, int field, String text) {
@@ -102,7 +86,7 @@ public class EntryScreensTest {
         assertEquals("Please enter password.", ShadowToast.getTextOfLatestToast());
         login("ada@example.org", "wrong");
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(MainScreen.next());
         assertEquals("", Prefs.getString2(context, ApiConstants.USER_ID));
     }
 
@@ -116,7 +100,7 @@ public class EntryScreensTest {
         assertEquals("ada@example.org", ((TextView) forgot.findViewById(R.id.email_etxt)).getText().toString());
         forgot.findViewById(R.id.card_send_msg).performClick();
         AppStart.settle();
-        assertNotNull(server.lastMail("ada@example.org"));
+        assertNotNull(app.server.lastMail("ada@example.org"));
         assertEquals(View.VISIBLE, forgot.findViewById(R.id.card_back).getVisibility());
         assertEquals(View.GONE, forgot.findViewById(R.id.card_send_msg).getVisibility());
         assertFalse(forgot.findViewById(R.id.email_etxt).isEnabled());

@@ -4,59 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnevio.android.AppStart;
-import com.evnevio.android.PaymentReceiveActivityTest;
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.WebServiceStub;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-    private WebServiceStub server;
+    @Rule
+    public MainScreen app = new MainScreen();
 
     @Before
-    public void startServer() throws InterruptedException {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
-        PaymentReceiveActivityTest.signIn();
+    public void signIn() throws IOException {
+        app.signIn(false);
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static Activity settings() throws InterruptedException {
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        AppStart.settle();
-        return settings;
+    private static Activity settings() throws Exception {
+        return MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
     }
 
     @Test
-    public void purchaseHistoryListsPurchasesOrShowsItsEmptyView() throws InterruptedException {
+    public void purchaseHistoryListsPurchasesOrShowsItsEmptyView() throws Exception {
         Activity none = settings();
         assertEquals(View.VISIBLE, none.findViewById(R.id.txtNoHistory).getVisibility());
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rvPurchaseHistory)).getChildCount());
 
-        server.setPaymentsPaid(true);
-        Map<String, String> params = new HashMap<>();
-        params.put("package_id", "1");
-        PaymentReceiveActivityTest.post("letsPayForSinglePackage", params);
+        app.server.setPaymentsPaid(true);
+        MainScreen.post("letsPayForSinglePackage", "package_id=1&user_id=" + app.userId);
         Activity one = settings();
         View row = ((RecyclerView) one.findViewById(R.id.rvPurchaseHistory)).getChildAt(0);
         assertEquals("Sports Arena HD", ((TextView) row.findViewById(R.id.txtName)).getText().toString());

@@ -1,7 +1,7 @@
 package com.evnevio.android.ui;
 
 import static auth.internal.AuthInternalTest.jwt;
-import static com.evnevio.android.SplashActivityTest.opened;
+import static com.evnevio.android.MainScreen.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
 import com.evnevio.android.Registration.RegistrationActivity;
 import com.facebook.AccessToken;
@@ -27,6 +28,7 @@ import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiConstants;
 import app.util.Prefs;
-import server.WebServiceStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginActivityTest {
-    private WebServiceStub server;
     private SocialLoginActivity activity;
+
+    @Rule
+    public MainScreen app = new MainScreen();
 
     @Before
     public void start() {
-        server = WebServiceStub.start(0);
-        server.pointAppAt();
         // Granted, so Dexter (a process-wide singleton) answers at once and leaves no request open.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity = Robolectric.buildActivity(SocialLoginActivity.class).setup().get();
@@ -55,7 +56,6 @@ public class SocialLoginActivityTest {
 
     @After
     public void stop() {
-        server.stop();
         FirebaseAuth.getInstance().signOut();
         AccessToken.setCurrentAccessToken(null);
     }
