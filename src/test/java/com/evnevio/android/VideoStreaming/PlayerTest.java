@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.evnevio.android.AppStart;
 import com.evnevio.android.MainScreen;
 import com.evnevio.android.R;
 import com.evnevio.android.SplashActivity;
+import com.evnevio.android.Vimeo.VimeoActivity;
 import com.evnevio.android.utils.PlayerNotificationService;
 import com.google.gson.Gson;
 
@@ -134,7 +136,11 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, player.findViewById(R.id.txtSkipAd).getVisibility());
         player.findViewById(R.id.txtMoreInfo).performClick();
-        assertEquals("https://shop.streamapp.example/spring", MainScreen.next().getStringExtra("moreInfo"));
+        Intent moreInfo = MainScreen.next();
+        assertEquals("https://shop.streamapp.example/spring", moreInfo.getStringExtra("moreInfo"));
+        // The ad's more-info screen, as the players start it.
+        Activity vimeo = Robolectric.buildActivity(VimeoActivity.class, moreInfo).setup().get();
+        assertEquals("[More info]", AppStart.visibleTexts(vimeo.getWindow().getDecorView()).toString());
 
         player.findViewById(R.id.txtSkipAd).performClick();
         assertEquals(news.getLink(), video.getVideoURIString());
