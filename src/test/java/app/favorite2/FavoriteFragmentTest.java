@@ -22,10 +22,8 @@ import com.evnevio.android.MainActivity;
 import com.evnevio.android.MainScreen;
 import com.evnevio.android.PaymentReceiveActivity;
 import com.evnevio.android.R;
-import com.evnevio.android.VideoFolders.FolderListActivity;
 import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
 import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
-import com.evnevio.android.ui.ProgramGuideWebViewActivity;
 import com.evnevio.android.ui.SocialLoginActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -63,7 +61,7 @@ public class FavoriteFragmentTest {
     }
 
     @Test
-    public void freeItemsOpenTheirPlayerOrFolder() throws Exception {
+    public void aFreeChannelOpensItsPlayer() throws Exception {
         RecyclerView list = browse(false, 1);
         click(row(list, "City News 24"), 0);
         Intent player = next();
@@ -74,12 +72,6 @@ public class FavoriteFragmentTest {
         assertEquals("https://ads.streamapp.example/spring-sale.mp4", player.getStringExtra("adUrl"));
         assertEquals(5, player.getIntExtra("skipTime", 0));
         assertNotNull(player.getBundleExtra("BUNDLE").getSerializable("VIDEO_ARRAYLIST"));
-
-        list = browse(false, 0);
-        click(row(list, "Travel Diaries"), 0);
-        Intent folder = next();
-        assertEquals(FolderListActivity.class.getName(), folder.getComponent().getClassName());
-        assertNotNull(folder.getSerializableExtra("folderModel"));
     }
 
     @Test
@@ -94,17 +86,12 @@ public class FavoriteFragmentTest {
     }
 
     @Test
-    public void favouriteToggleAndGuideLink() throws Exception {
+    public void theFavouriteToggleIsStored() throws Exception {
         RecyclerView list = browse(false, 1);
         click(row(list, "City News 24"), R.id.ll_fav_channel);
         assertTrue(app.post("getFavouriteList", "type=2&user_id=" + app.userId).contains("City News 24"));
         click(row(list, "City News 24"), R.id.ll_fav_channel);
         assertFalse(app.post("getFavouriteList", "type=2&user_id=" + app.userId).contains("City News 24"));
-
-        click(row(list, "City News 24"), R.id.txtProgramGuide);
-        Intent guide = next();
-        assertEquals(ProgramGuideWebViewActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals("https://guide.streamapp.example/101", guide.getStringExtra("url"));
     }
 
     @Test

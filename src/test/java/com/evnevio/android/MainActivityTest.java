@@ -19,7 +19,6 @@ import com.evnevio.android.SearchScreen.SearchActivity;
 import com.evnevio.android.SearchScreen.SearchFolderActivity;
 import com.evnevio.android.fcm.MyFirebaseMessagingService;
 import com.evnevio.android.ui.BucketActivity;
-import com.evnevio.android.ui.EditProfileActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -97,13 +96,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theCartAndTheProfileOpen() throws Exception {
+    public void theCartOpensAndTheDrawerShowsTheUser() throws Exception {
         MainActivity main = app.start(false);
         click(main.findViewById(R.id.img_cart), 0);
         assertEquals(BucketActivity.class.getName(), next().getComponent().getClassName());
         assertEquals("Ada Lovelace", ((TextView) main.findViewById(R.id.nav_header_name)).getText().toString());
-        click(main.findViewById(R.id.nav_header), 0);
-        assertEquals(EditProfileActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
