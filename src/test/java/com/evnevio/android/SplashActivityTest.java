@@ -1,6 +1,7 @@
 package com.evnevio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +38,10 @@ public class SplashActivityTest {
     @Test
     public void theLauncherOpensIntroThenLanguagesThenMainByWhatIsStored() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(IntroActivity.class, routeFromLauncher());
+        // The start as README runs it: the intro screen stays, with its two ways in.
+        Activity intro = AppStart.launch();
+        assertTrue(intro instanceof IntroActivity);
+        assertTrue(intro.findViewById(R.id.ll_login).isShown() && intro.findViewById(R.id.card_signup).isShown());
         Prefs.putString(context, ApiConstants.USER_ID, "7");
         assertEquals(LanguageActivity.class, routeFromLauncher());
         Prefs.putString(context, Prefs.keySelectedLanguageId, "1");
