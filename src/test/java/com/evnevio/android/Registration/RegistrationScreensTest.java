@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -73,22 +74,37 @@ public class RegistrationScreensTest {
         form.findViewById(R.id.card_next).performClick();
     }
 
-    /** Runs the photo picker as a device would: the gallery hands back a picture file. */
-    private void pickPhoto() throws Exception {
+    /**
+     * Runs the photo picker as a device would: the chosen option's system screen (0 camera, 1
+     * gallery) hands back its result; returns the picker's own result.
+     */
+    private Intent pickPhoto(int option, Intent result) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         form.findViewById(R.id.imgProfile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(options.getChildAt(1), 1, 1);
+        options.performItemClick(options.getChildAt(option), option, option);
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(option == 0 ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, system.getAction());
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, result);
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return shadowOf(picker).getResultIntent();
+    }
+
+    private void pickPhoto() throws Exception {
         File photo = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPhoto(1, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void theCamerasPictureComesBackAsAFile() throws Exception {
+        Intent picked = pickPhoto(0, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        assertTrue(new File(((Uri) picked.getParcelableExtra("path")).getPath()).isFile());
     }
 
     @Test
