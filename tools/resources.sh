@@ -30,7 +30,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  ${extra:+--extra-packages "$extra"} -I "$framework" -F "$target/resources.ap_"
+  ${extra:+--extra-packages "$extra"} -A src/main/assets -I "$framework" -F "$target/resources.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

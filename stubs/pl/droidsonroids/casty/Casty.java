@@ -1,6 +1,6 @@
 // Stand-in for the Casty cast helper (not served): create() reaches the app's CastContext (which
-// reads the cast options named in the manifest); no cast routes exist, so setting up the route
-// button does nothing.
+// reads the cast options named in the manifest); setting up the route button makes a tap show its
+// route chooser.
 package pl.droidsonroids.casty;
 
 import android.app.Activity;
@@ -21,5 +21,6 @@ public class Casty {
     }
 
     public void setUpMediaRouteButton(MediaRouteButton mediaRouteButton) {
+        mediaRouteButton.setOnClickListener(view -> mediaRouteButton.showDialog());
     }
 }

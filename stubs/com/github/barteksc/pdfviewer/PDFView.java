@@ -1,27 +1,26 @@
-// Stand-in for the android-pdf-viewer widget (the library is not served): no renderer of its own;
-// load() draws the first page of the asset with the framework's PdfRenderer where it can (API 21+),
-// fitted to the view's width.
+// Stand-in for the android-pdf-viewer widget (the library is not served): a PDF viewer is a
+// renderer, so this one renders nothing; load() shows, as plain text, what the asset's pages draw:
+// the strings of the text-showing operators (Tj, TJ, ', ") in its content streams, which must not
+// be compressed.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.View;
+import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-public class PDFView extends View {
-    private Bitmap page;
+public class PDFView extends TextView {
+    private static final Pattern STREAM = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL);
+    private static final String STRING = "\\(((?:\\\\.|[^\\\\)])*)\\)";
+    private static final Pattern SHOWN = Pattern.compile(
+            "(" + STRING + "|\\[(?:\\\\.|[^\\\\\\]])*\\])\\s*(?:Tj|TJ|'|\")", Pattern.DOTALL);
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,36 +38,29 @@ public class PDFView extends View {
         }
 
         public void load() {
-            // PdfRenderer needs a seekable file, so the asset is copied to the cache first.
-            File file = new File(getContext().getCacheDir(), assetName);
-            try (InputStream in = getContext().getAssets().open(assetName);
-                 OutputStream out = new FileOutputStream(file)) {
+            ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+            try (InputStream in = getContext().getAssets().open(assetName)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
+                    pdf.write(buffer, 0, n);
                 }
             } catch (IOException e) {
                 Log.e("PDFView", "Cannot open " + assetName, e);
                 return;
             }
-            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                 PdfRenderer renderer = new PdfRenderer(fd);
-                 PdfRenderer.Page first = renderer.openPage(0)) {
-                page = Bitmap.createBitmap(first.getWidth(), first.getHeight(), Bitmap.Config.ARGB_8888);
-                page.eraseColor(Color.WHITE);
-                first.render(page, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            } catch (IOException | RuntimeException e) {
-                Log.e("PDFView", "Cannot render " + assetName, e);
+            StringBuilder text = new StringBuilder();
+            Matcher stream = STREAM.matcher(new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1));
+            while (stream.find()) {
+                Matcher shown = SHOWN.matcher(stream.group(1));
+                while (shown.find()) {
+                    Matcher string = Pattern.compile(STRING).matcher(shown.group(1));
+                    while (string.find()) {
+                        text.append(string.group(1).replaceAll("\\\\(.)", "$1"));
+                    }
+                    text.append('\n');
+                }
             }
-            invalidate();
-        }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (page != null) {
-            int height = getWidth() * page.getHeight() / page.getWidth();
-            canvas.drawBitmap(page, null, new Rect(0, 0, getWidth(), height), null);
+            setText(text.toString().trim());
         }
     }
 }

@@ -78,8 +78,6 @@ public class MainActivity extends AppCompatActivity {
         navList.setLayoutManager(new LinearLayoutManager(this));
         navList.setAdapter(new NavAdapter(this, R.layout.row_nav_item, items));
 
-        ((TextView) findViewById(R.id.nav_header_name)).setText(
-                Prefs.getString2(this, Prefs.firstName) + " " + Prefs.getString2(this, Prefs.lastName));
         findViewById(R.id.nav_header).setOnClickListener(view ->
                 startActivity(new Intent(this, EditProfileActivity.class)));
         findViewById(R.id.img_menu).setOnClickListener(view -> openDrawer());
@@ -130,6 +128,8 @@ public class MainActivity extends AppCompatActivity {
         // back before the pages load again; the list mode may have been changed meanwhile too.
         Prefs.putInt(this, ApiConstants.TYPE, Prefs.getInt2(this, Prefs.keySelectedBottomTab) + 1);
         showListButton();
+        ((TextView) findViewById(R.id.nav_header_name)).setText(
+                Prefs.getString2(this, Prefs.firstName) + " " + Prefs.getString2(this, Prefs.lastName));
     }
 
     /**

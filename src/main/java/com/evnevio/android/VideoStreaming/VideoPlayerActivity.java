@@ -8,15 +8,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.VolleyError;
 import com.evnevio.android.R;
 
+import java.util.HashMap;
+
+import app.api.ApiConstants;
+import app.api.ApiRequest;
+import app.api.ApiResponseListener;
+import app.util.Prefs;
 import util.UrlType;
 
 /**
  * Plays a YouTube link ("url") in a WebView through its embed page, after the item's ad if one was
- * passed (PlayerAd).
+ * passed (PlayerAd). The item ("media_id") is reported as recently viewed when its video starts.
  */
-public class VideoPlayerActivity extends AppCompatActivity {
+public class VideoPlayerActivity extends AppCompatActivity implements ApiResponseListener {
 
     WebView webView;
 
@@ -39,6 +46,23 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private void playVideo() {
         findViewById(R.id.videoView).setVisibility(View.GONE);
         webView.loadUrl("https://www.youtube.com/embed/" + UrlType.getYouTubeId(getIntent().getStringExtra("url")));
+        if (getIntent().getStringExtra("media_id") != null) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
+            params.put("media_id", getIntent().getStringExtra("media_id"));
+            new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_RECENT_VIEW_METHOD,
+                    ApiConstants.ADD_RECENT_VIEW_METHOD, params, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(VolleyError apiError) {
+
+    }
+
+    @Override
+    public void onFailure(String errMsg, String tag) {
+
     }
 
     @Override

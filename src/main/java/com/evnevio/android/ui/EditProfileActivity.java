@@ -204,13 +204,12 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
                 lastName = lastNameEditText.getText().toString();
                 mobileNumber = mobileEditText.getText().toString();
 
-                // Checked in this order, and only the first failure is reported. The last-name
-                // check shows the email message. The mobile number only needs a length of at least
-                // 10 characters, so "0123456789" passes.
+                // Checked in this order, and only the first failure is reported. The mobile number
+                // only needs a length of at least 10 characters, so "0123456789" passes.
                 if (firstName.equalsIgnoreCase("")) {
                     Toast.makeText(EditProfileActivity.this, "Please enter name.", Toast.LENGTH_SHORT).show();
                 } else if (lastName.equalsIgnoreCase("")) {
-                    Toast.makeText(EditProfileActivity.this, "Please enter correct email address.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditProfileActivity.this, "Please enter last name.", Toast.LENGTH_SHORT).show();
                 } else if (mobileNumber.length() < 10) {
                     Toast.makeText(EditProfileActivity.this, "Please enter correct mobile number.", Toast.LENGTH_SHORT).show();
                 } else if (countryId != null && !countryId.equalsIgnoreCase("0")) {

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -73,6 +74,11 @@ public class FolderListActivityTest {
         FolderListActivity folder = open(next());
         assertEquals("Travel Diaries", ((TextView) folder.findViewById(R.id.text_toolbar)).getText().toString());
         assertEquals(View.VISIBLE, folder.findViewById(R.id.media_route_button).getVisibility());
+        // No cast device is found on this machine.
+        folder.findViewById(R.id.media_route_button).performClick();
+        assertEquals("[Cast to, No cast devices found, Close]",
+                AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         row(list(folder), "Coastal Road Trip").performClick();
         Intent player = next();
@@ -88,6 +94,15 @@ public class FolderListActivityTest {
         row(list(folder), "Mountain Trails").performClick();
         FolderListActivity trails = open(next());
         assertEquals("[Alpine Lakes]", AppStart.visibleTexts(list(trails)).toString());
+    }
+
+    @Test
+    public void aVideoWatchedInTheEmbedPageIsListedByRecent() throws Exception {
+        row(list(folder("Travel Diaries")), "Coastal Road Trip").performClick();
+        VideoPlayerActivity player = open(next());
+        shadowOf((VideoView) player.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        AppStart.settle();
+        row(MainScreen.page(MainScreen.launch(), 2), "Coastal Road Trip");
     }
 
     @Test

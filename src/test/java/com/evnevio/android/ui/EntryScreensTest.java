@@ -22,6 +22,7 @@ import com.evnevio.android.R;
 import com.evnevio.android.Registration.RegistrationActivity;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,10 +109,12 @@ public class EntryScreensTest {
 
     @Test
     public void aboutUsShowsTheTermsOrThePrivacyPolicyByScreenName() {
-        for (String screen : new String[] {"Terms and Condition", "Privacy Policy"}) {
+        String[][] screens = {{"Terms and Condition", "Terms and Conditions"}, {"Privacy Policy", "Privacy Policy"}};
+        for (String[] screen : screens) {
             AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class,
-                    new Intent(context, AboutUsActivity.class).putExtra("ScreenName", screen)).setup().get();
-            assertEquals(screen, ((TextView) about.findViewById(R.id.text_toolbar)).getText().toString());
+                    new Intent(context, AboutUsActivity.class).putExtra("ScreenName", screen[0])).setup().get();
+            // The toolbar shows the extra, the PDF view the document's own title.
+            assertEquals(Arrays.asList(screen[0], screen[1]), AppStart.visibleTexts(about.getWindow().getDecorView()));
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evnevio.android.MainActivity;
 import com.evnevio.android.MainScreen;
@@ -125,12 +126,19 @@ public class SideScreensTest {
         click(profile.findViewById(R.id.edit_detail), 0);
         assertTrue(profile.findViewById(R.id.et_user_first_name).isFocusable());
         type(profile, R.id.et_user_first_name, "Grace");
+        type(profile, R.id.et_user_last_name, "");
+        click(profile.findViewById(R.id.btn_edit_ok), 0);
+        assertEquals("Please enter last name.", ShadowToast.getTextOfLatestToast());
+        type(profile, R.id.et_user_last_name, "Hopper");
         type(profile, R.id.user_mobile, "5555550100");
         ((Spinner) profile.findViewById(R.id.spinner2)).setSelection(4);
         click(profile.findViewById(R.id.btn_edit_ok), 0);
         assertEquals("update successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Grace", Prefs.getString2(profile, Prefs.firstName));
         assertTrue(app.post("getUserDetail", "user_id=" + app.userId).contains("\"country_name\":\"India\""));
+        // Back on the main screen, the drawer header shows the saved name.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertEquals("Grace Hopper", text(main, R.id.nav_header_name));
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(profile.findViewById(R.id.imgProfile), 0);
