@@ -38,7 +38,7 @@ public final class SignInHelper {
      * completionSource and unregister the receiver.
      */
     static void signInWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.FirebaseUser user, Context context) {
-        user.reauthenticateAndRetrieveData(credentialFromIntent(intent)).addOnSuccessListener(new SignInSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new SignInFailureListener(signInHelper, completionSource, context));
+        user.reauthenticateAndRetrieveData(credentialFromIntent(intent)).addOnSuccessListener(new SignInSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new LinkFailureListener(signInHelper, completionSource, context));
     }
 
     static void linkWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.FirebaseUser user, Context context) {
@@ -46,7 +46,7 @@ public final class SignInHelper {
     }
 
     static void reauthenticate(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, FirebaseAuth firebaseAuth, Context context) {
-        firebaseAuth.signInWithCredential(credentialFromIntent(intent)).addOnSuccessListener(new ReauthSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new ReauthFailureListener(signInHelper, completionSource, context));
+        firebaseAuth.signInWithCredential(credentialFromIntent(intent)).addOnSuccessListener(new SignInSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new LinkFailureListener(signInHelper, completionSource, context));
     }
 
     /**

@@ -18,9 +18,9 @@ import java.util.regex.Pattern;
 
 public class PDFView extends TextView {
     private static final Pattern STREAM = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL);
-    private static final String STRING = "\\(((?:\\\\.|[^\\\\)])*)\\)";
+    private static final Pattern STRING = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)");
     private static final Pattern SHOWN = Pattern.compile(
-            "(" + STRING + "|\\[(?:\\\\.|[^\\\\\\]])*\\])\\s*(?:Tj|TJ|'|\")", Pattern.DOTALL);
+            "(" + STRING.pattern() + "|\\[(?:\\\\.|[^\\\\\\]])*\\])\\s*(?:Tj|TJ|'|\")", Pattern.DOTALL);
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +53,7 @@ public class PDFView extends TextView {
             while (stream.find()) {
                 Matcher shown = SHOWN.matcher(stream.group(1));
                 while (shown.find()) {
-                    Matcher string = Pattern.compile(STRING).matcher(shown.group(1));
+                    Matcher string = STRING.matcher(shown.group(1));
                     while (string.find()) {
                         text.append(string.group(1).replaceAll("\\\\(.)", "$1"));
                     }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth's internal credential of a provider's web sign-in (com.google.firebase
 // is not served), under the name the project uses for it: the provider and its tokens, made from
-// the verify-assertion request and parcelled as fields 1 to 3.
+// the verify-assertion request and parcelled as that request is (fields 1 to 3).
 package com.google.firebase.auth;
 
 import android.os.Parcel;
@@ -8,27 +8,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.firebase_auth_api.l_2;
 
 public class t0_2 extends AuthCredential implements Parcelable {
     public static final Parcelable.Creator<t0_2> CREATOR = new Parcelable.Creator<t0_2>() {
         @Override
         public t0_2 createFromParcel(Parcel parcel) {
-            String[] fields = new String[3];
-            int end = SafeParcelReader.validateObjectHeader(parcel);
-            while (parcel.dataPosition() < end) {
-                int header = SafeParcelReader.readHeader(parcel);
-                int fieldId = SafeParcelReader.getFieldId(header);
-                if (fieldId >= 1 && fieldId <= 3) {
-                    fields[fieldId - 1] = SafeParcelReader.createString(parcel, header);
-                } else {
-                    SafeParcelReader.skipUnknownField(parcel, header);
-                }
-            }
-            SafeParcelReader.ensureAtEnd(parcel, end);
-            return new t0_2(fields[0], fields[1], fields[2]);
+            return n0(l_2.CREATOR.createFromParcel(parcel));
         }
 
         @Override
@@ -53,10 +39,6 @@ public class t0_2 extends AuthCredential implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 1, provider, false);
-        SafeParcelWriter.writeString(parcel, 2, idToken, false);
-        SafeParcelWriter.writeString(parcel, 3, accessToken, false);
-        SafeParcelWriter.finishObjectHeader(parcel, start);
+        new l_2(provider, idToken, accessToken).writeToParcel(parcel, flags);
     }
 }

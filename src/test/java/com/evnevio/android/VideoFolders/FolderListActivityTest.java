@@ -77,8 +77,8 @@ public class FolderListActivityTest {
         // No cast device is found on this machine.
         folder.findViewById(R.id.media_route_button).performClick();
         assertEquals("[Cast to, No cast devices found, Close]",
-                AppStart.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
-        ShadowDialog.getLatestDialog().dismiss();
+                AppStart.visibleTexts(MainScreen.dialog().getWindow().getDecorView()).toString());
+        MainScreen.dialog().dismiss();
 
         row(list(folder), "Coastal Road Trip").performClick();
         Intent player = next();
