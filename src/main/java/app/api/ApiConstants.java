@@ -10,10 +10,10 @@ public class ApiConstants {
 	public static String CONFIG_PATH = "/config";
 	public static String ADD_RECENT_VIEW_METHOD = "addRecentView";
 	public static String SAVE_LAST_STATE_METHOD = "saveLastState";
-	public static String PAY_FOR_CHANNEL_URL = "http://203.0.113.10/streamapp/webservice/letsPayForChannel";
+	public static String PAY_FOR_CHANNEL_URL = "https://203.0.113.10/streamapp/webservice/letsPayForChannel";
 
 	public static String USER_ID = "userid";
-	public static String BASE_URL = "http://streamapp.example/webservice/";
+	public static String BASE_URL = "https://streamapp.example/webservice/";
 	public static String SIGN_UP_METHOD = "signup";
 	public static String GET_COUNTRIES_METHOD = "getCountries";
 	public static String LOGIN_METHOD = "login";

@@ -22,7 +22,7 @@ public class NetworkUtils {
 		mobileInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		try {
-			connected = wifiInfo.isConnected() || mobileInfo.isConnected();
+			connected = (wifiInfo != null && wifiInfo.isConnected()) || (mobileInfo != null && mobileInfo.isConnected());
 			return connected;
 		} catch (NullPointerException e) {
 			e.printStackTrace();

@@ -40,12 +40,12 @@ public final class ErrorLog {
 
 
     /**
-     * Sorts newest first: a larger timestamp orders earlier. A null timestamp on this log sorts
-     * first.
+     * Sorts newest first: a larger timestamp orders earlier. A null timestamp sorts first, and
+     * two null timestamps are equal.
      */
     public int compareByTimestamp(ErrorLog nextErrorLog) {
         if (timestamp == null) {
-            return -1;
+            return nextErrorLog.timestamp == null ? 0 : -1;
         }
         if (nextErrorLog.timestamp == null) {
             return 1;

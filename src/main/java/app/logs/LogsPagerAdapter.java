@@ -1,5 +1,7 @@
 package app.logs;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -38,7 +40,22 @@ public class LogsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Call only after getItem has created both pages; until then these fields are null.
+     * Keeps the pages the fragment manager kept (as after a configuration change) too, where getItem
+     * is not called.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            firstFragment = (FirstPageFragment) fragment;
+        } else if (position == 1) {
+            secondFragment = (SecondPageFragment) fragment;
+        }
+        return fragment;
+    }
+
+    /**
+     * Call only after the pager has shown both pages; until then these fields are null.
      */
     public void refresh() {
         firstFragment.reload();

@@ -1,7 +1,5 @@
 package app.util2;
 
-import androidx.core.util.Pair;
-
 public class SimplePair<T> {
 
 	/**
@@ -33,10 +31,10 @@ public class SimplePair<T> {
 
 	@Override
 	public boolean equals(Object o) {
-		if (!(o instanceof Pair)) {
+		if (!(o instanceof SimplePair)) {
 			return false;
 		}
-		Pair other = (Pair) o;
+		SimplePair other = (SimplePair) o;
 		// Objects, including null, can be in a pair.
 		return objectsEqual(other.first, this.first) && objectsEqual(other.second, this.second);
 	}

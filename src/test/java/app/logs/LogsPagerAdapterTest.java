@@ -62,5 +62,13 @@ public class LogsPagerAdapterTest {
         adapter.refresh();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) pager.getChildAt(1)).getAdapter().getItemCount());
+
+        // A new adapter (as after a configuration change) gets the pages the manager kept.
+        LogsPagerAdapter restored = new LogsPagerAdapter(activity.getSupportFragmentManager(), new String[]{"Crashes", "Exceptions"});
+        pager.setAdapter(restored);
+        shadowOf(activity.getMainLooper()).idle();
+        log(crashes, "crash_log_14.txt");
+        restored.refresh();
+        assertEquals(3, ((RecyclerView) pager.getChildAt(0)).getAdapter().getItemCount());
     }
 }

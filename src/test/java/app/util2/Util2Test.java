@@ -11,6 +11,7 @@ import androidx.core.util.Pair;
 import com.airbnb.lottie.LottieComposition;
 
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +49,16 @@ public class Util2Test {
     }
 
     @Test
-    public void simplePairEqualsAPairWithTheSameValues() {
+    public void simplePairEqualsASimplePairWithTheSameValues() {
         SimplePair<String> pair = new SimplePair<>();
         pair.setValues("a", null);
-        assertTrue(pair.equals(Pair.create("a", null)));
-        assertFalse(pair.equals(Pair.create("a", "b")));
+        SimplePair<String> same = new SimplePair<>();
+        same.setValues("a", null);
+        assertTrue(pair.equals(same));
+        assertTrue(new HashSet<>(Collections.singleton(same)).contains(pair));
+        same.setValues("a", "b");
+        assertFalse(pair.equals(same));
+        assertFalse(pair.equals(Pair.create("a", null)));
         assertEquals("a".hashCode(), pair.hashCode());
     }
 }

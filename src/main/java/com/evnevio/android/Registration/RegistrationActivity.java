@@ -355,6 +355,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                 imagePath = uri.toString();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(RegistrationActivity.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -76,8 +76,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
     @Override
     public void onFailure(String response, String tag_json_obj) {
         if (tag_json_obj.equalsIgnoreCase(ApiConstants.AD_PLANS)) {
-            // This runs before the null check, and Log.e throws when the message is null.
-            Log.e("===",response);
+            Log.e("===",String.valueOf(response));
             // A fresh list is made on each reply, so repeated replies do not pile up duplicate
             // plans.
             adsList = new ArrayList<>();

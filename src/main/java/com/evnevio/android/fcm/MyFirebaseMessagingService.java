@@ -71,9 +71,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Recent Android versions require the mutability flag to be stated explicitly. Request
         // code 0 gives every push the same PendingIntent identity, and extras do not count toward
-        // that match.
+        // that match, so each push updates the extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intentN,
-                PendingIntent.FLAG_MUTABLE);
+                PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String CHANNEL_ID = getString(R.string.default_notification_channel_id);
         Uri soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +

@@ -113,6 +113,7 @@ public class AddContentFormActivity extends androidx.appcompat.app.AppCompatActi
             body += "<br>Company Address: " + txtCompanyAddress;
             body += "<br>Tv/Radio/Movie Name: " + txtTvName;
             body += "<br>Phone Number: " + txtPhone;
+            body += "<br>Email: " + txtEmail;
             body += "<br>TV Link: " + txtTvLink;
             body += "<br>Radio Link: " + txtRadioLink;
             body += "<br>Movie Link: " + txtMovieLink;

@@ -414,8 +414,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
                     Prefs.putString(EditProfileActivity.this, Prefs.LAST_NAME, jsonObject1.getString("lastname"));
                     Prefs.putString(EditProfileActivity.this, Prefs.MOBILE_NUMBER, jsonObject1.getString("mobile_number"));
                     for (int i = 0; i < country.size(); i++) {
-                        // Country ids are compared here against countryName, not against an id.
-                        if(country.get(i).getId().equalsIgnoreCase(countryName)){
+                        if(country.get(i).getId().equalsIgnoreCase(countryId)){
                             spinner2.setSelection(i);
                         }
                     }

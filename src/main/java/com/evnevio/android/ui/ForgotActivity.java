@@ -125,6 +125,6 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
 
     @Override
     public void onResponse(VolleyError error) {
-
+        Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -46,6 +46,11 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("New channel", open.getStringExtra("title"));
         assertEquals("Kids Fun TV is live", open.getStringExtra("message"));
         assertEquals("https://img.streamapp.example/103.png", open.getStringExtra("image"));
+
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Second").putExtra("description", "News"));
+        open = shadowOf(notifications.getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("Second", open.getStringExtra("title"));
+        assertEquals("News", open.getStringExtra("message"));
     }
 
     @Test
