@@ -31,11 +31,11 @@ import java.util.UUID;
  */
 final class WebServiceMethods {
 
-    private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     final String baseUrl;
     volatile boolean paid;
+    volatile int pageSize = 10;
     final Map<String, String> mails = new HashMap<>();
 
     private final JsonObject data;
@@ -532,7 +532,7 @@ final class WebServiceMethods {
     private JsonObject page(Map<String, String> p, List<JsonObject> rows, User u, boolean folderShape) {
         int page = nz(p.get("page")).isEmpty() ? 0 : Integer.parseInt(p.get("page").trim());
         JsonArray list = new JsonArray();
-        for (int i = page * PAGE_SIZE; i < Math.min(rows.size(), (page + 1) * PAGE_SIZE); i++) {
+        for (int i = page * pageSize; i < Math.min(rows.size(), (page + 1) * pageSize); i++) {
             list.add(row(rows.get(i), u, folderShape));
         }
         return list(list);

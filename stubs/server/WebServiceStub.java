@@ -75,6 +75,11 @@ public final class WebServiceStub {
         methods.paid = paid;
     }
 
+    /** Test-only: how many items a page of a list holds; 10 until a test sets it. */
+    public void setPageSize(int size) {
+        methods.pageSize = size;
+    }
+
     /** The last mail the service "sent" to an address (a password reset), or null. */
     public String lastMail(String email) {
         synchronized (methods) {

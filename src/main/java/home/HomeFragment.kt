@@ -97,7 +97,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
     }
 
     private fun openMedia(model: ChannelItem, position: Int, audioOnly: Boolean) {
-        // Set before leaving for a player or dialog so that the sticky ListModeEvent, delivered
+        // Set before leaving for a player so that the sticky ListModeEvent, delivered
         // again when onStart re-registers with EventBus, does not reset the layout; IsListEvent
         // clears the flag after skipping one event.
         ignoreListEvent = true
@@ -190,6 +190,8 @@ class HomeFragment : Fragment(), ApiResponseListener {
                     startActivity(intent)
                 }
             } else {
+                // Only a dialog shows, so the next list mode event is not skipped.
+                ignoreListEvent = false
                 // If user has not purchased, show the login dialog for skipped users, else the payment dialog
                 if (Preferences.getBool(context, Preferences.KEY_IS_SKIP_USER)) {
                     showLoginDialog()

@@ -175,6 +175,8 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                 }
                 startActivity(intent)
             } else {
+                // Only a dialog shows, so the next list mode event is not skipped.
+                ignoreListEvent = false
                 // Guest users are asked to log in instead of being offered packages.
                 val guestUser = Preferences.getBool(context, Preferences.KEY_IS_SKIP_USER)
                 if (guestUser){

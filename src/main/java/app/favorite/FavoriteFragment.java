@@ -174,8 +174,8 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
             // the hint is still set. The call comes after requestFavorites so this pass still
             // builds the list.
             setUserVisibleHint(false);
-            // A new scroll listener is added on every visible resume, and the earlier ones are not
-            // removed.
+            // The listener of an earlier visible resume is replaced, not added to.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -308,7 +308,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     }
 
     private void requestFavorites() {
-        progressBar.isShown();
+        progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
 
         String user_id = Prefs.getString(getContext(), ApiConstants.USER_ID);
@@ -353,9 +353,9 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         if (apiName.equalsIgnoreCase(ApiConstants.FAVORITE_LIST)) {
 
 
-            // A null message leaves the spinners and the list as they are.
+            // A null message (no network) is handled as a failed request.
             if (message == null) {
-
+                onResponse(null);
             } else {
                 // A response for page 0 starts a new list. Later pages append to the same list
                 // instance that the adapter was given.
@@ -366,8 +366,8 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                         new TypeToken<ChannelResponse>() {
                         }.getType());
                 if (favoriteResponse.isSuccess()) {
-                    // favorites keeps only the latest page. That page, not the whole list, is what
-                    // playItem passes on to the player.
+                    // favorites keeps only the latest page; playItem passes the whole list on to
+                    // the player.
                     favorites = (ArrayList<ChannelItem>) favoriteResponse.getResult();
                     items.addAll(favorites);
                     // items holds every page so far, so an empty later page still leaves the size
@@ -434,7 +434,14 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
     @Override
     public void onResponse(VolleyError apiError) {
-
+        // A failed request hides the spinners; a failed later page is asked for again on the next
+        // scroll.
+        progressBar.setVisibility(View.GONE);
+        if (bottomProgressLayout.getVisibility() == View.VISIBLE) {
+            bottomProgressLayout.setVisibility(View.GONE);
+            page = page - 1;
+            hasMore = true;
+        }
     }
 
     private void requestPackagePurchase(String series, String packageId) {
@@ -479,8 +486,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
 
             // Urls with no id match, or an empty id, go to YouVideoPlayerActivity. That player
-            // alone receives the audio flag, position, type, media id and the current favorites
-            // page.
+            // alone receives the audio flag, position, type, media id and the favorites listed.
             if (id == null || id.equalsIgnoreCase("") || id.equalsIgnoreCase("error")) {
 
                 intent = new Intent(getContext(), YouVideoPlayerActivity.class);
@@ -498,7 +504,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 intent.putExtra("channelTitel",item.getName());
                 Bundle dataBundle = new Bundle();
 
-                dataBundle.putSerializable("FAVORITE_ARRAYLIST", favorites);
+                dataBundle.putSerializable("FAVORITE_ARRAYLIST", items);
 
                 intent.putExtra("BUNDLE",dataBundle);
                 startActivity(intent);
@@ -541,7 +547,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                     intent.putExtra("channelTitel",item.getName());
                     Bundle dataBundle = new Bundle();
 
-                    dataBundle.putSerializable("FAVORITE_ARRAYLIST", favorites);
+                    dataBundle.putSerializable("FAVORITE_ARRAYLIST", items);
 
                     intent.putExtra("BUNDLE",dataBundle);
                     startActivity(intent);
@@ -559,6 +565,8 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 }
 
             } else {
+                // Only a dialog shows, so the next list mode event is not skipped.
+                playbackStarted = false;
                 if (Prefs.getBoolean(getContext(), Prefs.IS_GUEST)) {
 
                     showLoginDialog();

@@ -113,14 +113,13 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mainProgress.setVisibility(View.VISIBLE);
+        mainProgress.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(String response, String url) {
-        // Only a tag of VIDEO_LIST followed by "1" takes the channel branch; loadPage sends
-        // FOLDER_LIST or the bare VIDEO_LIST, so the channel branch runs only when that tag is
-        // used elsewhere.
+        // Only a tag of VIDEO_LIST followed by "1" takes the channel branch; loadPage sends it for
+        // content types of 4 or more, whose page fills the grid adapter.
         if (url.equalsIgnoreCase(ApiConstants.VIDEO_LIST + "1")) {
             if (response != null) {
                 ChannelResponse channelResponse = new Gson().fromJson(response,
@@ -341,6 +340,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             // chosen below, so it has to run before the contentType check.
             loadPage(getActivity());
 
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -425,8 +425,8 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                         } else {
                             // The interstitial is shown only for free videos; the item is parked
                             // in the pending fields so adCallback can play it after the ad closes
-                            // or fails. A null access type here would throw.
-                            if (interstitialAd != null && videoItem.getIsPaid().equalsIgnoreCase("0")) {
+                            // or fails.
+                            if (interstitialAd != null && "0".equalsIgnoreCase(videoItem.getIsPaid())) {
                                 pendingItem = null;
                                 pendingVideo = videoItem;
                                 pendingPosition = position;
@@ -624,7 +624,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             params.put("parent_id", "0");
             params.put("type", String.valueOf(contentType));
             params.put("search", "");
-            tag = ApiConstants.VIDEO_LIST;
+            tag = contentType < 4 ? ApiConstants.VIDEO_LIST : ApiConstants.VIDEO_LIST + "1";
         }
         // The request tag is what onApiResponse matches on to choose how to parse the response.
         req.sendRequest(url, tag, params, 1);
@@ -700,8 +700,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         Intent openVideo = null;
 
         // A URL with no YouTube id ("error" or empty) opens the YouTube player activity and the
-        // other kind opens VideoPlayerActivity, as the branches below are written. A null access
-        // type throws here.
+        // other kind opens VideoPlayerActivity, as the branches below are written.
         if (channelItem.getPackageFlag().equalsIgnoreCase("0")) {
             String youtubeID = extractYoutubeId(channelItem.getLink());
             if (youtubeID == null || youtubeID.equalsIgnoreCase("") || youtubeID.equalsIgnoreCase("error")) {
@@ -769,6 +768,8 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     openVideo.putExtra("channelTitel", channelItem.getName());
                 }
             } else {
+                // Only a dialog shows, so the next list mode event is not skipped.
+                suppressListEvent = false;
                 // Guests are asked to log in instead of being shown packages.
                 if (Prefs.getBoolean(getContext(), Prefs.IS_GUEST)) {
                     showLoginRequired();
@@ -840,9 +841,8 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
         Intent innerOpenVideo = null;
 
-        // A null access type throws here; the click handler calls this only when access type is
-        // "0" or no ad is loaded.
-        if (videoItem.getIsPaid().equalsIgnoreCase("0")) {
+        // A video with no access type is neither free nor paid, so nothing opens.
+        if ("0".equalsIgnoreCase(videoItem.getIsPaid())) {
             String youtubeID = extractYoutubeId(videoItem.getUrl());
             if (youtubeID == null || youtubeID.equalsIgnoreCase("")|| youtubeID.equalsIgnoreCase("error")) {
                 innerOpenVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
@@ -912,6 +912,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 startActivity(innerOpenVideo);
             } else
             {
+                suppressListEvent = false;
                 if (Prefs.getBoolean(getContext(), Prefs.IS_GUEST)) {
                     showLoginRequired();
                 } else {

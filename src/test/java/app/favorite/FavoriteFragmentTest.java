@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.data.model.ChannelItem;
 
 /** The Favourites page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,45 @@ public class FavoriteFragmentTest {
         assertEquals(VideoPlayerActivity.class.getName(), next().getComponent().getClassName());
         click(row(list, "Coastal Road Trip"), R.id.ll_fav_channel);
         assertFalse(app.post("getFavouriteVODList", "user_id=" + app.userId).contains("Coastal Road Trip"));
+    }
+
+    @Test
+    public void aRemovedRowLeavesNoPriceOrTapBehind() throws Exception {
+        RecyclerView list = MainScreen.list(favourites(1, "102", "101"));
+        row(list, "Sports Arena HD").findViewById(R.id.ll_fav_channel).performClick();
+        // A quick tap on the other row, before the list is laid out again, finds no item.
+        row(list, "City News 24").performClick();
+        MainScreen.settle();
+        assertEquals("[City News 24, Program Guide]", AppStart.visibleTexts(list).toString());
+    }
+
+    /** Scrolls a list to its end in a short window, as a finger does; the next page is asked for. */
+    private static void scrollToEnd(RecyclerView list) throws InterruptedException {
+        list.layout(0, 0, list.getWidth(), 10);
+        list.scrollBy(0, 10000);
+        MainScreen.settle();
+    }
+
+    @Test
+    public void laterPagesReachThePlayerWithTheEarlierOnes() throws Exception {
+        app.server.setPageSize(2);
+        RecyclerView list = favourites(1, "101", "102", "103");
+        scrollToEnd(list);
+        click(row(MainScreen.list(list), "City News 24"), 0);
+        Intent player = next();
+        ArrayList<?> listed = (ArrayList<?>) player.getBundleExtra("BUNDLE").getSerializable("FAVORITE_ARRAYLIST");
+        assertEquals(3, listed.size());
+        assertEquals("101", ((ChannelItem) listed.get(player.getIntExtra("pos", -1))).getId());
+    }
+
+    @Test
+    public void aFailedPageHidesTheSpinners() throws Exception {
+        app.server.setPageSize(2);
+        RecyclerView list = favourites(1, "101", "102", "103");
+        app.server.stop();
+        scrollToEnd(list);
+        View page = (View) list.getParent().getParent();
+        assertEquals(View.GONE, page.findViewById(R.id.bottom_progressbarrel).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.main_progressbar_loader).getVisibility());
     }
 }

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,14 @@ public class FavoriteFragmentTest {
     public void listsTheFoldersOfTheVideoType() throws Exception {
         RecyclerView list = browse(false, 0);
         assertEquals("[Travel Diaries, Cooking Classes, Pay: $9.99]", AppStart.visibleTexts(list).toString());
+    }
+
+    @Test
+    public void aFailedRequestHidesTheLoader() throws Exception {
+        main = app.start(false);
+        app.server.stop();
+        RecyclerView list = browse(false, 0);
+        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.main_progressbar_loader).getVisibility());
     }
 
     @Test

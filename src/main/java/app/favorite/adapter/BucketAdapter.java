@@ -107,15 +107,14 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
         /**
          * The price text must parse as a double, so "49.5" shows as "49.50" (the separator follows
-         * the default locale). A null or non-numeric price throws here, and the click listeners
-         * below are then never set for this row.
+         * the default locale). A null or non-numeric price throws at the end, after the click
+         * listeners are set for this row, and the price is shown as it came.
          */
         public void bind(BucketItem item, final int position) {
 
             nameView.setText(item.getMediaName());
             durationView.setText(item.getPackageName());
-            double pr = Double.parseDouble(item.getPackagePrice());
-            priceView.setText(String.format("%.2f", pr));
+            priceView.setText(item.getPackagePrice());
 
             // Captures the item and position as of this bind; rebinding the row replaces the
             // listener.
@@ -129,6 +128,8 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
                 }
             });
+            double pr = Double.parseDouble(item.getPackagePrice());
+            priceView.setText(String.format("%.2f", pr));
         }
 
         /**
@@ -248,8 +249,8 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
     }
 
     /**
-     * selectedPackage[0] stays null until a row is tapped, so pressing Update first throws here,
-     * is caught, and the dialog stays open.
+     * selectedPackage[0] holds the pre-checked package until a row is tapped; with none (no id
+     * matched) pressing Update throws here, is caught, and the dialog stays open.
      */
     private void updatePackage(String channelId, PackageItem[] selectedPackage, Dialog dialog, View v) {
         try {
@@ -297,11 +298,12 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
         // stays final.
         final PackageItem[] selectedPackage = new PackageItem[1];
 
-        // Pre-checks the current package only visually; selectedPackage is not set by this. If no
+        // Pre-checks the current package, which is also the selection until a row is tapped. If no
         // id matches, selectedPosition stays -1 and no radio is checked.
         for (PackageItem channnelPrice : packages) {
             if (channnelPrice.getPackageId().equals(packageId)) {
                 adapter.selectedPosition = packages.indexOf(channnelPrice);
+                selectedPackage[0] = channnelPrice;
                 break;
             }
         }

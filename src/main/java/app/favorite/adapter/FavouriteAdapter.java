@@ -117,6 +117,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     channelHolder.paidLabel.setVisibility(View.VISIBLE);
                     channelHolder.paidLabel.setText("Subscribed");
                 }
+            } else {
+                channelHolder.paidLabel.setVisibility(View.GONE);
             }
 
             // Without view counts the row is a grid cell: a square image a third of the screen
@@ -236,8 +238,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         showLoginDialog();
                     } else {
                         // position and itemId are captured at bind time, so the click acts on the
-                        // item that was bound to this row.
-                        if (items.get(position).getIsFavourite() == 0) {
+                        // item that was bound to this row. A null like status counts as liked, as
+                        // the row is listed among the favourites.
+                        if (items.get(position).getIsFavourite() != null && items.get(position).getIsFavourite() == 0) {
                             channelHolder.favImage.setImageResource(R.drawable.biglike);
                             items.get(position).setIsFavourite(1);
                             liked = true;
@@ -382,7 +385,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     // Uses the current adapter position, so the reported item stays correct after
-                    // removals. itemListener must be set before the first click.
+                    // removals; a row being removed or rebound has none and ignores the tap.
+                    // itemListener must be set before the first click.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemListener.onItemClick(itemView, getAdapterPosition(), items.get(getAdapterPosition()), false);
                 }
             });

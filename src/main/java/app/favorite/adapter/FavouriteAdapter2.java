@@ -77,6 +77,10 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
          * A listener must be set before any row is clicked.
          */
         private void onItemClick(View view) {
+            // A row being removed or rebound has no position and ignores the tap.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // An item with an audio stream (a radio station) plays audio only.
             listener.onFavouriteAction(view, getAdapterPosition(), items.get(getAdapterPosition()),
                     !TextUtils.isEmpty(items.get(getAdapterPosition()).getAudioUrl()));
@@ -243,8 +247,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 vh.channelImageNew.setVisibility(View.GONE);
             }
 
-            // The watch pref only chooses the icon set. onFavouriteClick always switches between
-            // the like and heart icons.
+            // The watch pref chooses the icon set, here and in onFavouriteClick.
             if (watch.equalsIgnoreCase("0")) {
                 if (item.getIsFavourite() == 1) {
                     vh.favImage.setImageResource(R.drawable.biglike);
@@ -340,8 +343,9 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             // The model and the icon flip before the request is sent. No server reply changes them
             // back.
+            boolean likeIcons = Prefs.getString2(context, Prefs.watch).equalsIgnoreCase("0");
             if (items.get(position).getIsFavourite() == 0) {
-                vh.favImage.setImageResource(R.drawable.biglike);
+                vh.favImage.setImageResource(likeIcons ? R.drawable.biglike : R.drawable.watch_later_icon);
                 items.get(position).setIsFavourite(1);
                 favouriteState = 1;
                 isFavourite = true;
@@ -349,7 +353,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 items.get(position).setIsFavourite(0);
                 isFavourite = false;
                 favouriteState = 0;
-                vh.favImage.setImageResource(R.drawable.heart);
+                vh.favImage.setImageResource(likeIcons ? R.drawable.heart : R.drawable.watch_video_icon);
             }
             updateFavourite(items.get(position).getType());
 

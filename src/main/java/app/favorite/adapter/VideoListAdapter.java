@@ -157,8 +157,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     Log.e("Position :: Alex :: ", "" + getAdapterPosition());
                     // getAdapterPosition() returns NO_POSITION (-1) while the row is being removed
-                    // or rebound, and filteredItems.get would then throw. itemClickListener must
-                    // be set before any row is clicked.
+                    // or rebound, and the tap is then ignored. itemClickListener must be set before
+                    // any row is clicked.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.onItemClick(view, getAdapterPosition(), filteredItems.get(getAdapterPosition()));
                 }
             });
@@ -184,6 +187,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View view) {
                     Log.e("Position :: Alex :: ", "" + getAdapterPosition());
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.onItemClick(view, getAdapterPosition(), filteredItems.get(getAdapterPosition()));
                 }
             });
@@ -196,10 +202,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<VideoItem> result;
 
                 if (charString.isEmpty()) {
                     // An empty query shows the full list again and reuses the same list object.
-                    filteredItems = items;
+                    result = items;
                 } else {
                     ArrayList<VideoItem> filteredList = new ArrayList<>();
                     for (VideoItem androidVersion : items) {
@@ -209,13 +216,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
 
-                    // filteredItems is assigned here on the filter's worker thread and again in
-                    // publishResults on the main thread. Both assign the same list.
-                    filteredItems = filteredList;
+                    // This runs on the filter's worker thread, so filteredItems is left to
+                    // publishResults on the main thread.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -348,12 +355,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     favoriteViewHolder.newChannelImage.setVisibility(View.GONE);
                 }
 
-                // Folders hide the favourite and info icons. In that case viewCount is not reset,
-                // so it can keep text from a recycled row.
+                // Folders hide the favourite and info icons and the view count; other rows show
+                // them again, as the row may be recycled from a folder.
                 if (itemInfo.getType().equalsIgnoreCase("folder")) {
                     favoriteViewHolder.favImage.setVisibility(View.GONE);
                     favoriteViewHolder.infoImage.setVisibility(View.GONE);
+                    favoriteViewHolder.viewCount.setText("");
                 } else {
+                    favoriteViewHolder.favImage.setVisibility(View.VISIBLE);
+                    favoriteViewHolder.infoImage.setVisibility(View.VISIBLE);
 
                     if (Prefs.getBoolean(context, Prefs.SHOW_VIEW_COUNT))
                         favoriteViewHolder.viewCount.setText((itemInfo.getViews().equals("0") ? "No" : itemInfo.getViews()) + " Views");

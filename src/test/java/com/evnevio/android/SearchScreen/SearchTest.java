@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,5 +75,13 @@ public class SearchTest {
         row(list(search), "Mountain Trails").performClick();
         FolderListActivity trails = open(next());
         assertEquals("[Alpine Lakes]", AppStart.visibleTexts(list(trails)).toString());
+    }
+
+    @Test
+    public void aVideoFoundInTheRowOfAFolderShowsItsIcons() throws Exception {
+        SearchFolderActivity search = search("coastal");
+        View row = row(list(search), "Coastal Road Trip");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fav_image).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.info_image).getVisibility());
     }
 }
