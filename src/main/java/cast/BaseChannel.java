@@ -36,7 +36,7 @@ public class BaseChannel {
 
     protected final void sendTextMessage(String payload, long onSent, String onError) throws IllegalStateException {
         if (sink != null) {
-            sink.sendMessage(namespace, payload, onSent, null);
+            sink.sendMessage(namespace, payload, onSent, onError);
         } else {
             logger.warn("Attempt to send text message without a sink");
         }

@@ -25,8 +25,7 @@ public final class CastSessionProxy extends RemoteProxy implements SessionCallba
         // consume them in that order.
         Parcel parcel = this.newRequest();
         ParcelHelper.writeBoolean(parcel, isConnected);
-        // The state argument is not sent; 0 is always written.
-        parcel.writeInt(0);
+        parcel.writeInt(proxyState);
         this.transact(6, parcel);
     }
 
@@ -40,8 +39,7 @@ public final class CastSessionProxy extends RemoteProxy implements SessionCallba
     @Override
     public final void onResult(Bundle info) throws RemoteException {
         Parcel parcel = this.newRequest();
-        // The bundle argument is not sent; null is always written.
-        ParcelHelper.writeTypedObject(parcel, null);
+        ParcelHelper.writeTypedObject(parcel, info);
         this.transact(1, parcel);
     }
 

@@ -35,8 +35,7 @@ public final class SessionManagerProxy extends RemoteProxy implements ISessionMa
     @Override
     public final void setFlags(boolean flag1, boolean flag2) throws RemoteException {
         Parcel parcel = newRequest();
-        // The first flag is always sent as true.
-        ParcelHelper.writeBoolean(parcel, true);
+        ParcelHelper.writeBoolean(parcel, flag1);
         ParcelHelper.writeBoolean(parcel, flag2);
         transact(6, parcel);
     }

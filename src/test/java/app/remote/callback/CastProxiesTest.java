@@ -60,8 +60,8 @@ public class CastProxiesTest {
     public void castSessionProxyWritesEachCallback() throws Exception {
         Remote remote = new Remote("ICastSession");
         CastSessionProxy proxy = new CastSessionProxy(remote);
-        proxy.onResult(new Bundle());
-        assertEquals(0, remote.args.readInt());
+        proxy.onResult(CastStubsTest.bundle("r"));
+        assertEquals("r", remote.args.readTypedObject(Bundle.CREATOR).getString("k"));
         proxy.onError(2);
         assertEquals(2, remote.args.readInt());
         proxy.onAttach(new SessionClient(15));
@@ -69,7 +69,7 @@ public class CastProxiesTest {
         proxy.onProgress(5);
         assertEquals(5, remote.args.readInt());
         proxy.onStateChanged(true, 9);
-        assertEquals(List.of(1, 0), List.of(remote.args.readInt(), remote.args.readInt()));
+        assertEquals(List.of(1, 9), List.of(remote.args.readInt(), remote.args.readInt()));
         proxy.onSubscribe(new AppMetadata(), "app", "s1", true);
         assertEquals(1, remote.args.readInt());
         assertEquals(List.of("app", "s1"), List.of(remote.args.readString(), remote.args.readString()));
@@ -110,8 +110,8 @@ public class CastProxiesTest {
         proxy.addListener(stateListener);
         proxy.removeListener(stateListener);
         assertSame(stateListener, remote.args.readStrongBinder());
-        proxy.setFlags(false, false);
-        assertEquals(List.of(1, 0), List.of(remote.args.readInt(), remote.args.readInt()));
+        proxy.setFlags(false, true);
+        assertEquals(List.of(0, 1), List.of(remote.args.readInt(), remote.args.readInt()));
         String manager = "manager";
         remote.answer = p -> p.writeStrongBinder(ObjectWrapper.wrap(manager).asBinder());
         assertSame(manager, ObjectWrapper.unwrap(proxy.getSessionManager()));

@@ -60,7 +60,9 @@ public class AudioPlayerService extends Service {
     @Override
     public void onDestroy() {
         try{
-            mediaSession.release();
+            if (mediaSession != null) {
+                mediaSession.release();
+            }
             exoPlayer.release();
             exoPlayer = null;
         }
@@ -99,13 +101,17 @@ public class AudioPlayerService extends Service {
                 startForeground(2, notification);
             }
 
-            // A null intent or missing extras throws here, after startForeground has already run,
-            // so the service stays in the foreground without a player.
+            // A null intent or missing extras throws here, after startForeground has already run;
+            // the catch below then stops the service, which has no player.
             url = intent.getExtras().getString("url");
             imageUrl = intent.getExtras().getString("img");
             // The key must be spelled exactly as the sender writes it.
             channelTitle = intent.getExtras().getString("channelTitel");
 
+            // A start while playing replaces the stream.
+            if (exoPlayer != null) {
+                exoPlayer.release();
+            }
             exoPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
             Uri url_link = Uri.parse(url);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -145,21 +151,29 @@ public class AudioPlayerService extends Service {
             };
 
             Picasso.get().load(imageUrl).into(target);
+            if (mediaSession != null) {
+                mediaSession.release();
+            }
             mediaSession = new MediaSessionCompat(this, "audio_demo");
             mediaSession.setActive(true);
         } catch (Exception e) {
             e.printStackTrace();
+            if (url == null) {
+                stopSelf();
+            }
         }
 
         // START_STICKY makes the system recreate the service after it is killed and call this
-        // method again with a null intent, which the catch below absorbs.
+        // method again with a null intent, on which the catch above stops it.
         return START_STICKY;
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         try {
-            mediaSession.release();
+            if (mediaSession != null) {
+                mediaSession.release();
+            }
             exoPlayer.release();
             exoPlayer = null;
             // stopSelf leads to onDestroy, which repeats this teardown; exoPlayer is already null

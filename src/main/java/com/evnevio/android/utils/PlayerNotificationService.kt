@@ -69,6 +69,11 @@ class PlayerNotificationService : Service() {
 
     @SuppressLint("WrongConstant")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A sticky restart brings no intent and so no stream: the service stops.
+        if (intent == null) {
+            stopSelf()
+            return START_NOT_STICKY
+        }
         // The extras must carry "url" and "channelTitel", or the !! operators throw. "img" may be
         // absent.
         val url = intent!!.extras!!.getString("url")!!
@@ -76,6 +81,12 @@ class PlayerNotificationService : Service() {
         val channelTitle = intent!!.extras!!.getString("channelTitel")!!
 
         val uri=Uri.parse(url)
+        // A start while playing replaces the channel: the previous player and its notification go.
+        if (::player.isInitialized) {
+            playerNotificationManager.setNotificationListener(null)
+            playerNotificationManager.setPlayer(null)
+            player.release()
+        }
         player =  ExoPlayerFactory.newSimpleInstance(this,DefaultTrackSelector())
         // This factory must be assigned before buildMediaSource runs, because createMediaSource
         // reads the lateinit field.
@@ -86,8 +97,8 @@ class PlayerNotificationService : Service() {
         player.playWhenReady = true
 
 
-        // The notification id is drawn from 0 to 10 inclusive.
-        val notificationId = (0..10).random()
+        // The notification id is drawn from 1 to 10 inclusive; a foreground notification's id is not 0.
+        val notificationId = (1..10).random()
         playerNotificationManager =
             PlayerNotificationManager.createWithNotificationChannel(this, channelId, R.string.app_name, notificationId,
                 object : PlayerNotificationManager.MediaDescriptionAdapter {
@@ -144,9 +155,11 @@ class PlayerNotificationService : Service() {
 
     override fun onDestroy() {
         // The player is detached from the manager before release, so the notification is not
-        // driven by a released player.
-        playerNotificationManager.setPlayer(null)
-        player.release()
+        // driven by a released player. A service stopped for a missing intent has neither.
+        if (::player.isInitialized) {
+            playerNotificationManager.setPlayer(null)
+            player.release()
+        }
         super.onDestroy()
     }
 

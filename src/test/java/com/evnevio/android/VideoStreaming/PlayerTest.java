@@ -1,6 +1,7 @@
 package com.evnevio.android.VideoStreaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -108,6 +113,16 @@ public class PlayerTest {
         return notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
     }
 
+    /** Whether the media player under an app's player was released. */
+    private static boolean released(MediaPlayer media) {
+        return shadowOf(media).getState() == ShadowMediaPlayer.State.END;
+    }
+
+    private Intent stream(Class<?> service, String title) {
+        return new Intent(context, service).putExtra("url", "https://radio.streamapp.example/morningfm.mp3")
+                .putExtra("img", "").putExtra("channelTitel", title);
+    }
+
     @Test
     public void audioOnlyHandsTheStreamToTheBackgroundService() throws Exception {
         MainScreen.open(player(channels(ApiConstants.GET_VIDEO_LIST_METHOD, "3"), 0, true));
@@ -120,6 +135,24 @@ public class PlayerTest {
         assertEquals("Tunely Radio Palying", title(shadowOf(service).getLastForegroundNotification()));
         assertTrue(AudioPlayerService.exoPlayer.getPlayWhenReady());
         assertEquals("Morning FM", channels("getRecentVideo", null).get(0).getName());
+    }
+
+    @Test
+    public void audioServiceStopsOnARestartWithoutIntentAndReleasesEachPlayerItLeaves() {
+        AudioPlayerService restarted = Robolectric.buildService(AudioPlayerService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+
+        // A channel with no image address plays on; a second start replaces its player.
+        ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class,
+                stream(AudioPlayerService.class, "Morning FM")).create().startCommand(0, 1);
+        MediaPlayer first = ReflectionHelpers.getField(AudioPlayerService.exoPlayer, "mediaPlayer");
+        service.startCommand(0, 2);
+        assertTrue(released(first));
+        MediaPlayer second = ReflectionHelpers.getField(AudioPlayerService.exoPlayer, "mediaPlayer");
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertTrue(released(second));
     }
 
     @Test
@@ -192,6 +225,23 @@ public class PlayerTest {
         shadowOf(context).clearStartedServices();
         screen.userLeaving();
         assertNull(started(PlayerNotificationService.class));
+    }
+
+    @Test
+    public void notificationServiceStopsOnARestartWithoutIntentAndReplacesItsPlayerOnANewStart() {
+        ServiceController<PlayerNotificationService> restarted = Robolectric.buildService(PlayerNotificationService.class).create();
+        restarted.get().onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted.get()).isStoppedBySelf());
+        restarted.destroy();
+
+        ServiceController<PlayerNotificationService> service = Robolectric.buildService(PlayerNotificationService.class,
+                stream(PlayerNotificationService.class, "City News 24")).create().startCommand(0, 1);
+        MediaPlayer first = ReflectionHelpers.getField(ReflectionHelpers.getField(service.get(), "player"), "mediaPlayer");
+        service.withIntent(stream(PlayerNotificationService.class, "Kids Fun TV")).startCommand(0, 2);
+        assertTrue(released(first));
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals("Kids Fun TV", title(shadowOf(service.get()).getLastForegroundNotification()));
+        assertEquals(1, shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test
