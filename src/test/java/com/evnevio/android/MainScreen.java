@@ -161,6 +161,15 @@ public class MainScreen extends ExternalResource {
         return list(screen.getWindow().getDecorView());
     }
 
+    /** Swipes a list, laid out shorter than its rows, to its end (which asks for the next page). */
+    public static void scrollToEnd(RecyclerView list) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 4000);
+        settle();
+    }
+
     /** Taps a view (or, given an id, the view with that id inside it) and lets the app react. */
     public static void click(View view, int id) throws InterruptedException {
         (id == 0 ? view : view.findViewById(id)).performClick();

@@ -25,6 +25,7 @@ import com.evnevio.android.MainActivity;
 import com.evnevio.android.R;
 import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
 import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
+import com.evnevio.android.network.AppController;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -288,8 +289,9 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                                 isLoadingMore = true;
                                 getBottomProgressBar().setVisibility(View.VISIBLE);
                                 pageNumber++;
-                                // Blocks further page loads until a successful response turns this
-                                // back on, so fast scrolling sends one request per page.
+                                // Blocks further page loads until a successful response or a failed
+                                // request turns this back on, so fast scrolling sends one request
+                                // per page.
                                 setCanLoadMore(false);
                                 searchVideos(searchEditText.getText().toString().trim());
                                 Log.v("...", "Last Item Wow !");
@@ -314,10 +316,11 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit restarts at page 0, and the response handler then replaces the list
-                // instead of appending to it.
+                // instead of appending to it. A reply still due for earlier text is cancelled.
                 pageNumber = 0;
                 isLoadingMore = false;
-                String searchText = s.toString();
+                AppController.getInstance().getRequestQueue().cancelAll(searchType == 1 ? ApiConstants.SEARCH_VIDEOS : ApiConstants.SEARCH_BY_TYPE);
+                String searchText = s.toString().trim();
                 searchVideos(searchText);
             }
         });
@@ -394,8 +397,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         params.put("category_ids", categoryIds);
         ApiRequest apiRequest = new ApiRequest(SearchActivity.this, SearchActivity.this);
         // Type 1 uses the video search endpoint, and other types use the by-type endpoint with
-        // "type". Only SEARCH_BY_TYPE responses are handled below, so type 1 results never reach
-        // the list.
+        // "type".
         if (searchType == 1) {
             params.put("parent_id", "0");
             apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.SEARCH_VIDEOS, ApiConstants.SEARCH_VIDEOS, params, 1);
@@ -416,7 +418,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
 
     @Override
     public void onFailure(String response, String apiType) {
-        if (apiType.equalsIgnoreCase(ApiConstants.SEARCH_BY_TYPE)) {
+        if (apiType.equalsIgnoreCase(ApiConstants.SEARCH_BY_TYPE) || apiType.equalsIgnoreCase(ApiConstants.SEARCH_VIDEOS)) {
             if (response != null) {
                 Gson gson = new Gson();
                 ChannelResponse liveTvResponse = gson.fromJson(response, new TypeToken<ChannelResponse>() {
@@ -432,17 +434,17 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                     if (videoList.size() > 0) {
                         noResults = false;
                         setCanLoadMore(true);
-                        adapter.notifyDataSetChanged();
                     } else {
                         noResults = true;
                         setCanLoadMore(false);
                     }
+                    adapter.notifyDataSetChanged();
 
-                    // Both spinners are hidden on success. The no-results view is hidden even when
-                    // the list is empty.
+                    // Both spinners are hidden on success. The no-results view shows when the list
+                    // is empty.
                     getBottomProgressBar().setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    noItemFoundView.setVisibility(View.GONE);
+                    noItemFoundView.setVisibility(noResults ? View.VISIBLE : View.GONE);
 
                 } else {
                     // A failure on the first page shows the no-results view, while a failure
@@ -459,8 +461,8 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                     }
                 }
             } else {
-                // The progress bars are not hidden on this path.
                 Toast.makeText(SearchActivity.this, "no data", Toast.LENGTH_SHORT).show();
+                onResponse(null);
             }
 
         }
@@ -482,7 +484,14 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
 
     @Override
     public void onResponse(VolleyError apiError) {
-
+        // A failed request hides the spinners; a failed next page is asked for again on the next
+        // scroll.
+        progressBar.setVisibility(View.GONE);
+        getBottomProgressBar().setVisibility(View.GONE);
+        if (isLoadingMore) {
+            pageNumber--;
+            setCanLoadMore(true);
+        }
     }
 
 

@@ -23,6 +23,7 @@ import app.favorite.adapter.VideoListAdapter;
 import com.evnevio.android.MainActivity;
 import com.evnevio.android.R;
 import com.evnevio.android.VideoFolders.FolderListActivity;
+import com.evnevio.android.network.AppController;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -58,12 +59,12 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
     VideoListAdapter folderAdapter;
     /**
      * Zero-based page index. It is reset to 0 on every text change and raised by one each time the
-     * list is scrolled to its end.
+     * list is scrolled to its end (and lowered again when that page's request fails).
      */
     int page = 0;
     /**
-     * Gates infinite scroll: cleared as soon as a next page is requested and set again only by a
-     * successful, non-empty response, so only one page load is in flight.
+     * Gates infinite scroll: cleared as soon as a next page is requested and set again by a
+     * successful, non-empty response or a failed request, so only one page load is in flight.
      */
     private boolean canLoadMore = true;
     /**
@@ -193,9 +194,6 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
                                 bottomProgressLayout.setVisibility(View.VISIBLE);
                                 page++;
                                 canLoadMore = false;
-                                // Uses the trimmed text, while afterTextChanged sends the raw
-                                // text, so pages of one search can differ by whitespace in the
-                                // query.
                                 searchFolders(searchEditText.getText().toString().trim());
                                 Log.v("...", "Last Item Wow !");
                             }
@@ -220,8 +218,11 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
                 // A new query starts from page 0, so the response replaces the list instead of
                 // appending to it.
                 page = 0;
-                // Every keystroke sends a request, and earlier requests are not cancelled.
-                searchFolders(s.toString());
+                loadingMore = false;
+                // Every keystroke sends a request, and a reply still due for earlier text is
+                // cancelled.
+                AppController.getInstance().getRequestQueue().cancelAll(ApiConstants.SEARCH_FOLDER);
+                searchFolders(s.toString().trim());
             }
         });
 
@@ -276,14 +277,14 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
                     if (folderList.size() > 0) {
                         noData = false;
                         canLoadMore = true;
-                        folderAdapter.notifyDataSetChanged();
                     } else {
                         noData = true;
                         canLoadMore = false;
                     }
+                    folderAdapter.notifyDataSetChanged();
                     bottomProgressLayout.setVisibility(View.GONE);
                     mainProgressBar.setVisibility(View.GONE);
-                    noItemLayout.setVisibility(View.GONE);
+                    noItemLayout.setVisibility(noData ? View.VISIBLE : View.GONE);
                 } else {
                     // When a page-load fails, the results already shown stay on screen. When a
                     // first search fails, the "no items" view is shown instead.
@@ -299,13 +300,21 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
 
             } else {
                 Toast.makeText(SearchFolderActivity.this, "no data", Toast.LENGTH_SHORT).show();
+                onResponse(null);
             }
         }
     }
 
     @Override
     public void onResponse(VolleyError error) {
-
+        // A failed request hides the spinners; a failed next page is asked for again on the next
+        // scroll.
+        bottomProgressLayout.setVisibility(View.GONE);
+        mainProgressBar.setVisibility(View.GONE);
+        if (loadingMore) {
+            page--;
+            canLoadMore = true;
+        }
     }
 
     /**

@@ -40,6 +40,7 @@ import com.evnevio.android.PaymentReceiveActivity;
 import com.evnevio.android.R;
 import com.evnevio.android.VideoStreaming.VideoPlayerActivity;
 import com.evnevio.android.VideoStreaming.YouVideoPlayerActivity;
+import com.evnevio.android.network.AppController;
 import com.evnevio.android.ui.SocialLoginActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -588,9 +589,8 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void IsListEvent(ListModeEvent event) {
-        this.applyLayoutManager(event.isList);
         // suppressListEvent is set by openItem and cleared after the next event, so it affects
-        // only one delivery. The first call above runs regardless of the flag.
+        // only one delivery.
         if (!suppressListEvent) {
             this.applyLayoutManager(event.isList);
         }
@@ -621,7 +621,14 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
 
     @Override
     public void onResponse(VolleyError error) {
-
+        // A failed request hides the loaders; a failed next page (paging is off while it loads)
+        // is asked for again on the next scroll.
+        mainLoader.setVisibility(View.GONE);
+        bottomLoader.setVisibility(View.GONE);
+        if (loadingMore && !canLoadMore) {
+            pageNumber--;
+            canLoadMore = true;
+        }
     }
 
     @Override
@@ -664,16 +671,16 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                                 this.applyLayoutManager(isListView);
                             }
                         }
-                        videoAdapter.notifyDataSetChanged();
                     } else {
                         noMoreResults = true;
                         canLoadMore = false;
                     }
+                    videoAdapter.notifyDataSetChanged();
 
                     bottomLoader.setVisibility(View.GONE);
                     mainLoader.setVisibility(View.GONE);
 
-                    noItemFound.setVisibility(View.GONE);
+                    noItemFound.setVisibility(noMoreResults ? View.VISIBLE : View.GONE);
                 } else {
                     // A failed status shows the empty view only for a first load; during paging
                     // the items already loaded stay visible.
@@ -687,6 +694,8 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                         bottomLoader.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                onResponse(null);
             }
         }
     }
@@ -702,6 +711,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                     if (requestCode == 1) {
                         if (resultCode == -1) {
                             pageNumber = 0;
+                            loadingMore = false;
                             String search = searchView.getText().toString().trim();
                             this.loadItems(search);
                         }
@@ -849,10 +859,12 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each keystroke resets to page 0 and sends an untrimmed query, unlike the trimmed
-                // text used elsewhere.
+                // Each keystroke resets to page 0, and a reply still due for earlier text is
+                // cancelled.
                 pageNumber = 0;
-                loadItems(s.toString());
+                loadingMore = false;
+                AppController.getInstance().getRequestQueue().cancelAll(categoryType == 1 ? ApiConstants.FOLDER_LIST : ApiConstants.FOLDER_LIST_BY_TYPE);
+                loadItems(s.toString().trim());
             }
         });
 
@@ -893,6 +905,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         // This also runs after onCreate, so the first load happens here and each return to the
         // screen reloads the current query.
         pageNumber = 0;
+        loadingMore = false;
         String search = searchView.getText().toString().trim();
         this.loadItems(search);
     }

@@ -4,6 +4,7 @@ import static com.evnevio.android.MainScreen.list;
 import static com.evnevio.android.MainScreen.next;
 import static com.evnevio.android.MainScreen.open;
 import static com.evnevio.android.MainScreen.row;
+import static com.evnevio.android.MainScreen.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.ApiConstants;
 import app.favorite2.FavoriteFragment;
 import app.util.Prefs;
 import app.video.VideoItem;
@@ -169,5 +171,23 @@ public class FolderListActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SocialLoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchWithNoResultsAfterPagingShowsNoItems() throws Exception {
+        FolderListActivity folder = folder("Travel Diaries");
+        scrollToEnd(list(folder));
+        assertEquals(1, folder.pageNumber);
+        ((EditText) folder.findViewById(R.id.et_search_view)).setText("zzz");
+        MainScreen.settle();
+        assertEquals(View.VISIBLE, folder.findViewById(R.id.no_item_found).getVisibility());
+    }
+
+    @Test
+    public void anEmptyFirstPageEmptiesTheList() throws Exception {
+        FolderListActivity folder = folder("Travel Diaries");
+        folder.onFailure("{\"status\":true,\"result\":[]}", ApiConstants.FOLDER_LIST);
+        MainScreen.settle();
+        assertEquals(0, folder.folderRecycler.getChildCount());
     }
 }
