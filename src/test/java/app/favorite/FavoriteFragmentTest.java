@@ -84,18 +84,11 @@ public class FavoriteFragmentTest {
         assertEquals("[City News 24, Program Guide]", AppStart.visibleTexts(list).toString());
     }
 
-    /** Scrolls a list to its end in a short window, as a finger does; the next page is asked for. */
-    private static void scrollToEnd(RecyclerView list) throws InterruptedException {
-        list.layout(0, 0, list.getWidth(), 10);
-        list.scrollBy(0, 10000);
-        MainScreen.settle();
-    }
-
     @Test
     public void laterPagesReachThePlayerWithTheEarlierOnes() throws Exception {
         app.server.setPageSize(2);
         RecyclerView list = favourites(1, "101", "102", "103");
-        scrollToEnd(list);
+        MainScreen.scrollToEnd(list);
         click(row(MainScreen.list(list), "City News 24"), 0);
         Intent player = next();
         ArrayList<?> listed = (ArrayList<?>) player.getBundleExtra("BUNDLE").getSerializable("FAVORITE_ARRAYLIST");
@@ -108,7 +101,7 @@ public class FavoriteFragmentTest {
         app.server.setPageSize(2);
         RecyclerView list = favourites(1, "101", "102", "103");
         app.server.stop();
-        scrollToEnd(list);
+        MainScreen.scrollToEnd(list);
         View page = (View) list.getParent().getParent();
         assertEquals(View.GONE, page.findViewById(R.id.bottom_progressbarrel).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.main_progressbar_loader).getVisibility());
