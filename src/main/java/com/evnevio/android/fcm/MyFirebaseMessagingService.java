@@ -43,36 +43,36 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Payload Send Notification");
             String  text = remoteMessage.getData().get("description");
             String title = remoteMessage.getData().get("title");
-            String imageURl = remoteMessage.getData().get("image");
+            String imageUrl = remoteMessage.getData().get("image");
             String clickAction = remoteMessage.getData().get("click_action");
-            showNotification(title, text,clickAction, imageURl);
+            showNotification(title, text,clickAction, imageUrl);
         }
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token");
         // Overwrites any earlier token, so Prefs always holds the most recent one.
-        Prefs.putString(getApplicationContext(), Prefs.keyToken, s);
+        Prefs.putString(getApplicationContext(), Prefs.keyToken, token);
     }
 
     /**
      * Tapping the notification opens MainActivity with isNotification=true plus the title, message
      * and image extras.
      */
-    private void showNotification(String title, String message, String clickAtcion, String notoficationUrl) {
+    private void showNotification(String title, String message, String clickAction, String imageUrl) {
 
-        Intent intentN = new Intent(this, MainActivity.class);
-        intentN.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentN.putExtra("isNotification", true);
-        intentN.putExtra("title", title);
-        intentN.putExtra("message", message);
-        intentN.putExtra("image", notoficationUrl);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("isNotification", true);
+        intent.putExtra("title", title);
+        intent.putExtra("message", message);
+        intent.putExtra("image", imageUrl);
 
         // Recent Android versions require the mutability flag to be stated explicitly. Request
         // code 0 gives every push the same PendingIntent identity, and extras do not count toward
         // that match, so each push updates the extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intentN,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String CHANNEL_ID = getString(R.string.default_notification_channel_id);
