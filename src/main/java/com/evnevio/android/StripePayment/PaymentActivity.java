@@ -34,8 +34,8 @@ public class PaymentActivity extends AppCompatActivity implements ApiResponseLis
     }
 
     @Override
-    public void onFailure(String response, String tag_json_obj) {
-        if (tag_json_obj.equalsIgnoreCase(ApiConstants.PAYMENT)) {
+    public void onFailure(String response, String tag) {
+        if (tag.equalsIgnoreCase(ApiConstants.PAYMENT)) {
             if (response != null) {
                 CodedStatusResponse responseModel = new Gson().fromJson(response, new TypeToken<CodedStatusResponse>() {
                 }.getType());

@@ -74,8 +74,8 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
     }
 
     @Override
-    public void onFailure(String response, String tag_json_obj) {
-        if (tag_json_obj.equalsIgnoreCase(ApiConstants.AD_PLANS)) {
+    public void onFailure(String response, String tag) {
+        if (tag.equalsIgnoreCase(ApiConstants.AD_PLANS)) {
             Log.e("===",String.valueOf(response));
             // A fresh list is made on each reply, so repeated replies do not pile up duplicate
             // plans.
