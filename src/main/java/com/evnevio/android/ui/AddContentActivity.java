@@ -27,7 +27,7 @@ public class AddContentActivity extends androidx.appcompat.app.AppCompatActivity
         toolbarTitle = findViewById(R.id.text_toolbar);
         toolbarTitle.setText(getString(R.string.add_content));
         backButton = findViewById(R.id.img_back);
-        nextCard = (CardView) findViewById(R.id.cardNext);
+        nextCard = findViewById(R.id.cardNext);
         nextCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

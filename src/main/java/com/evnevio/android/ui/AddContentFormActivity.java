@@ -41,19 +41,19 @@ public class AddContentFormActivity extends androidx.appcompat.app.AppCompatActi
             }
         });
 
-        name = (EditText) findViewById(R.id.etName);
-        title = (EditText) findViewById(R.id.etTitle);
-        companyName = (EditText) findViewById(R.id.etCompanyName);
-        companyAddress = (EditText) findViewById(R.id.etCompanyAddress);
-        tvName = (EditText) findViewById(R.id.etTvName);
-        phoneNumber = (EditText) findViewById(R.id.etPhoneNumber);
-        email = (EditText) findViewById(R.id.etEmail);
-        tvLink = (EditText) findViewById(R.id.etTvLink);
-        radioLink = (EditText) findViewById(R.id.etRadioLink);
-        movieLink = (EditText) findViewById(R.id.etMovieLink);
-        additionalDetails = (EditText) findViewById(R.id.etAdditionalDetail);
+        name = findViewById(R.id.etName);
+        title = findViewById(R.id.etTitle);
+        companyName = findViewById(R.id.etCompanyName);
+        companyAddress = findViewById(R.id.etCompanyAddress);
+        tvName = findViewById(R.id.etTvName);
+        phoneNumber = findViewById(R.id.etPhoneNumber);
+        email = findViewById(R.id.etEmail);
+        tvLink = findViewById(R.id.etTvLink);
+        radioLink = findViewById(R.id.etRadioLink);
+        movieLink = findViewById(R.id.etMovieLink);
+        additionalDetails = findViewById(R.id.etAdditionalDetail);
 
-        submitCard = (CardView) findViewById(R.id.cardSubmit);
+        submitCard = findViewById(R.id.cardSubmit);
         submitCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

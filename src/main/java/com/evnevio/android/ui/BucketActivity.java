@@ -57,7 +57,7 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
     }
 
     @Override
-    public void onResponse(VolleyError vbackPacket) {
+    public void onResponse(VolleyError error) {
 
     }
 
@@ -113,8 +113,8 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
         bucketList = findViewById(R.id.rlBucket);
         emptyText = findViewById(R.id.txtNoItem);
         buyButton = findViewById(R.id.btnBuyCart);
-        TextView mTitle = findViewById(R.id.text_toolbar);
-        mTitle.setText("Your Cart");
+        TextView toolbarTitle = findViewById(R.id.text_toolbar);
+        toolbarTitle.setText("Your Cart");
         backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,9 +36,9 @@ public class ContactUsActivity extends androidx.appcompat.app.AppCompatActivity 
         emailText = findViewById(R.id.txtViaEmail);
         quoteText = findViewById(R.id.txtQuote);
 
-        callIndiaLayout = (RelativeLayout) findViewById(R.id.RR_call_India);
-        callUsaLayout = (RelativeLayout) findViewById(R.id.RR_call_USA);
-        emailLayout = (RelativeLayout) findViewById(R.id.RR_Email);
+        callIndiaLayout = findViewById(R.id.RR_call_India);
+        callUsaLayout = findViewById(R.id.RR_call_USA);
+        emailLayout = findViewById(R.id.RR_Email);
         toolbarTitle.setText("Support");
 
         supportEmail = "help@mail.example";

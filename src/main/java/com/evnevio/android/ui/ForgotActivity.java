@@ -50,7 +50,6 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
         // Prefills the email passed in by the caller. A missing extra leaves the field empty.
         String emailId = getIntent().getStringExtra("EMAIL");
         emailEditText.setText(emailId);
-        String userId= Prefs.getString(this,ApiConstants.USER_ID);
         sendMsgCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
