@@ -78,7 +78,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
     RelativeLayout editBottomLayout;
     Button saveButton;
     private Bitmap profileBitmap;
-    Spinner spinner2;
+    Spinner countrySpinner;
     CircularImageView profileImage;
     TextView toolbarTitle;
     String firstName;
@@ -87,11 +87,11 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
     String mobileNumber;
     /**
      * Spinner adapter backed by the country list. Entry 0 is always the "Select" placeholder with
-     * id "0", so spinner positions line up with indices into country.
+     * id "0", so spinner positions line up with indices into countryItems.
      */
-    ArrayAdapter<CountryItem> dataAdapter = null;
-    ArrayList<CountryItem> country;
-    ArrayList<Country> countryList;
+    ArrayAdapter<CountryItem> countryAdapter = null;
+    ArrayList<CountryItem> countryItems;
+    ArrayList<Country> countries;
     String countryName;
     /**
      * Holds the picked image's URI as a string. Set after each successful pick and not read
@@ -114,7 +114,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
         editBottomLayout = findViewById(R.id.rr_edit_bottom);
         profileImage = findViewById(R.id.imgProfile);
         saveButton = findViewById(R.id.btn_edit_ok);
-        spinner2 = findViewById(R.id.spinner2);
+        countrySpinner = findViewById(R.id.spinner2);
         toolbarTitle = findViewById(R.id.text_toolbar);
 
         // Starts in view mode: the edit bar is shown, the save bar is hidden and the text fields
@@ -140,19 +140,19 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
 
         // The profile request goes out before the adapter is built. This works only because the
         // reply is delivered later; the GET_PROFILE handler then fetches countries, which are
-        // added to country.
+        // added to countryItems.
         loadProfile();
 
         // The placeholder must stay at index 0. Save treats a countryId of "0" as "no country
         // chosen".
-        country = new ArrayList<CountryItem>();
-        country.add(new CountryItem("Select", "0"));
+        countryItems = new ArrayList<CountryItem>();
+        countryItems.add(new CountryItem("Select", "0"));
         //create an ArrayAdapter from the country list
-        dataAdapter = new ArrayAdapter<CountryItem>(this, android.R.layout.simple_spinner_item, country);
+        countryAdapter = new ArrayAdapter<CountryItem>(this, android.R.layout.simple_spinner_item, countryItems);
         // Drop down layout style - list view with radio button
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
-        spinner2.setAdapter(dataAdapter);
+        countrySpinner.setAdapter(countryAdapter);
 
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,9 +290,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
 
-        byte[] byteArray = stream.toByteArray();
-
-        return byteArray;
+        return stream.toByteArray();
     }
 
     private void loadProfile() {
@@ -362,33 +360,32 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
             }
             loadCountryList();
         }
-        // This branch runs every time a COUNTRY_LIST reply arrives and appends to country without
+        // This branch runs every time a COUNTRY_LIST reply arrives and appends to countryItems without
         // clearing it. A second reply would duplicate the entries after the placeholder.
         if (tag.equalsIgnoreCase(ApiConstants.COUNTRY_LIST) && response != null) {
             Gson gson = new Gson();
             CountryResponse countryResponse = gson.fromJson(response, new TypeToken<CountryResponse>() {
             }.getType());
             // Throws if the parsed response is null or its list is not an ArrayList.
-            countryList = (ArrayList<Country>) countryResponse.getCountries();
+            countries = (ArrayList<Country>) countryResponse.getCountries();
 
-            for (int i = 0; i < countryList.size(); i++) {
-                country.add(new CountryItem(""+countryList.get(i).getName(),""+countryList.get(i).getId()));
+            for (int i = 0; i < countries.size(); i++) {
+                countryItems.add(new CountryItem(""+countries.get(i).getName(),""+countries.get(i).getId()));
             }
 
-            dataAdapter.notifyDataSetChanged();
+            countryAdapter.notifyDataSetChanged();
             // preselect the country of the loaded profile
-            for (int i = 0; i < country.size(); i++) {
-                if(country.get(i).getName().equalsIgnoreCase(countryName)){
-                    spinner2.setSelection(i);
+            for (int i = 0; i < countryItems.size(); i++) {
+                if(countryItems.get(i).getName().equalsIgnoreCase(countryName)){
+                    countrySpinner.setSelection(i);
                 }
             }
             // The listener is attached only after the list is filled. From then on, countryId
             // tracks the selected spinner position.
-            spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    Object item = parent.getItemAtPosition(position);
-                    countryId = country.get(position).getId();
+                    countryId = countryItems.get(position).getId();
                 }
 
                 @Override
@@ -402,20 +399,20 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
                 jsonObject = new JSONObject(response);
                 Boolean status = jsonObject.getBoolean("status");
                 if (status) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                    firstNameEditText.setText(jsonObject1.getString("firstname"));
-                    lastNameEditText.setText(jsonObject1.getString("lastname"));
-                    mobileEditText.setText(jsonObject1.getString("mobile_number"));
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    firstNameEditText.setText(result.getString("firstname"));
+                    lastNameEditText.setText(result.getString("lastname"));
+                    mobileEditText.setText(result.getString("mobile_number"));
                     // The server returns the id under country_id_FK. This overwrites the id taken
                     // from the spinner.
-                    countryId = jsonObject1.getString("country_id_FK");
+                    countryId = result.getString("country_id_FK");
 
-                    Prefs.putString(EditProfileActivity.this, Prefs.FIRST_NAME, jsonObject1.getString("firstname"));
-                    Prefs.putString(EditProfileActivity.this, Prefs.LAST_NAME, jsonObject1.getString("lastname"));
-                    Prefs.putString(EditProfileActivity.this, Prefs.MOBILE_NUMBER, jsonObject1.getString("mobile_number"));
-                    for (int i = 0; i < country.size(); i++) {
-                        if(country.get(i).getId().equalsIgnoreCase(countryId)){
-                            spinner2.setSelection(i);
+                    Prefs.putString(EditProfileActivity.this, Prefs.FIRST_NAME, result.getString("firstname"));
+                    Prefs.putString(EditProfileActivity.this, Prefs.LAST_NAME, result.getString("lastname"));
+                    Prefs.putString(EditProfileActivity.this, Prefs.MOBILE_NUMBER, result.getString("mobile_number"));
+                    for (int i = 0; i < countryItems.size(); i++) {
+                        if(countryItems.get(i).getId().equalsIgnoreCase(countryId)){
+                            countrySpinner.setSelection(i);
                         }
                     }
                     // On success, returns the screen to view mode, mirroring the initial state set
