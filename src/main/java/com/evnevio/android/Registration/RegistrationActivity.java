@@ -258,8 +258,8 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         if(tag.equalsIgnoreCase(ApiConstants.GET_COUNTRIES_METHOD)){
             if (message != null) {
                 Gson gson = new Gson();
-                Type userListType = new TypeToken<CountryResponse>() {}.getType();
-                CountryResponse countryResponse = gson.fromJson(message, userListType);
+                Type responseType = new TypeToken<CountryResponse>() {}.getType();
+                CountryResponse countryResponse = gson.fromJson(message, responseType);
                 countries = (ArrayList<Country>) countryResponse.getCountries();
                 Collections.sort(countries);
                 for (int i = 0; i < countries.size(); i++){
@@ -271,8 +271,8 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                 TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
                 String iso = manager.getNetworkCountryIso();
-                Locale obj = new Locale("", iso);
-                String country = obj.getDisplayCountry();
+                Locale locale = new Locale("", iso);
+                String country = locale.getDisplayCountry();
                 // countryItems starts with the "Select" entry, so spinner positions are one lower
                 for (int i = 0; i < countryItems.size(); i++){
                     if (countryItems.get(i).getName().equalsIgnoreCase(country)){
@@ -283,8 +283,8 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
 
                 countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        Object item = arg0.getSelectedItem();
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        Object item = parent.getSelectedItem();
                         for (int i = 0; i < countryItems.size(); i++) {
                             if (item.toString().equalsIgnoreCase(countryItems.get(i).getName())) {
                                 countryId = countryItems.get(i).getId();
@@ -294,7 +294,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
                     }
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
 
@@ -305,8 +305,8 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         if(tag.equalsIgnoreCase(ApiConstants.SIGN_UP_METHOD)){
             if(message!=null){
                 Gson gson = new Gson();
-                Type userListType = new TypeToken<UserProfile>() {}.getType();
-                UserProfile resp = gson.fromJson(message, userListType);
+                Type responseType = new TypeToken<UserProfile>() {}.getType();
+                UserProfile resp = gson.fromJson(message, responseType);
 
                 if(resp.isSuccess()){
                     String userId = resp.getUserId();
@@ -383,8 +383,8 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         countrySpinner.setAdapter(countryAdapter);
 
-        backImage = (ImageView) findViewById(R.id.img_back);
-        toolbarTitle = (TextView) findViewById(R.id.text_toolbar);
+        backImage = findViewById(R.id.img_back);
+        toolbarTitle = findViewById(R.id.text_toolbar);
         toolbarTitle.setText("REGISTER");
 
         termsText.setPaintFlags(termsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -407,7 +407,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         termsCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                termsAccepted = termsCheckBox.isChecked() ? true : false;
+                termsAccepted = termsCheckBox.isChecked();
             }
         });
 
@@ -480,17 +480,17 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
     }
 
     private void bindViews() {
-        nameEditText = (EditText) findViewById(R.id.fullname_etxt);
-        lastNameEditText = (EditText) findViewById(R.id.lastName);
-        mobileEditText = (EditText) findViewById(R.id.mnumber_etxt);
-        emailEditText = (EditText) findViewById(R.id.email_etxt);
-        passwordEditText = (EditText) findViewById(R.id.password);
-        nextCard = (CardView) findViewById(R.id.card_next);
-        countrySpinner = (Spinner) findViewById(R.id.spinner2);
-        termsCheckBox = (CheckBox) findViewById(R.id.terms_privecy_checkbox);
-        termsText = (TextView) findViewById(R.id.terms_pdf_txt);
-        showPassImage = (ImageView) findViewById(R.id.show_pass_img);
-        profileImage = (CircularImageView) findViewById(R.id.imgProfile);
+        nameEditText = findViewById(R.id.fullname_etxt);
+        lastNameEditText = findViewById(R.id.lastName);
+        mobileEditText = findViewById(R.id.mnumber_etxt);
+        emailEditText = findViewById(R.id.email_etxt);
+        passwordEditText = findViewById(R.id.password);
+        nextCard = findViewById(R.id.card_next);
+        countrySpinner = findViewById(R.id.spinner2);
+        termsCheckBox = findViewById(R.id.terms_privecy_checkbox);
+        termsText = findViewById(R.id.terms_pdf_txt);
+        showPassImage = findViewById(R.id.show_pass_img);
+        profileImage = findViewById(R.id.imgProfile);
     }
 
     //network call for fetching countries
