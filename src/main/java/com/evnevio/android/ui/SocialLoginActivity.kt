@@ -43,7 +43,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import databinding.ActivitySocialLoginBinding
-import com.android.volley.VolleyError as ApiError
+import com.android.volley.VolleyError
 import app.network.model.UserProfile as AuthResponse
 import app.api.ApiConstants as Constants
 import app.api.ApiRequest
@@ -152,9 +152,9 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
 
         // A user who first came in through skipLogin has a stored user id; sending it lets the
         // backend link the social account to that anonymous user.
-        val ifUserSkip = Preferences.getBool(this, Preferences.KEY_IS_SKIP_USER)
+        val isSkipUser = Preferences.getBool(this, Preferences.KEY_IS_SKIP_USER)
 
-        if (ifUserSkip) {
+        if (isSkipUser) {
             val userId= Preferences.get(this, Constants.USER_ID)
             map["user_id"] = userId
         }
@@ -301,8 +301,8 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
                         // With the key absent, toString() on null gives the text "null", which is
                         // then sent as the profile picture.
                         val profileImageUrl = it.additionalUserInfo?.profile?.get("profile_image_url_https").toString()
-                        Log.d(TAG, (it.user?.uid+"").toString())
-                        Log.d(TAG, (it.credential?.provider+"").toString())
+                        Log.d(TAG, it.user?.uid+"")
+                        Log.d(TAG, it.credential?.provider+"")
                         var email: String? = ""
                         var twitterUid = ""
                         // The Twitter provider entry supplies the provider-side account id and
@@ -339,16 +339,16 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
                 // User is signed in.
                 if (it?.user != null ) {
                     val profileImageUrl = it.additionalUserInfo?.profile?.get("profile_image_url_https").toString()
-                    Log.d(TAG, (it.user?.uid+"").toString())
-                    Log.d(TAG, (it.credential?.provider+"").toString())
+                    Log.d(TAG, it.user?.uid+"")
+                    Log.d(TAG, it.credential?.provider+"")
                     val user: FirebaseUser = it.user!!
                     var twitterUid = ""
                     for (profile in user.providerData) {
                         // Id of the provider (ex: google.com)
                         if (TwitterAuthProvider.PROVIDER_ID == profile.providerId) {
                             twitterUid = profile.uid
-                            val twtEmail = profile.email
-                            Log.d(TAG, "" + twtEmail)
+                            val twitterEmail = profile.email
+                            Log.d(TAG, "" + twitterEmail)
                         }
                     }
                     // Name, email address, and profile photo Url
@@ -435,7 +435,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
             sendSocialLoginRequest(email, uid, name, socialAccountId, profileImage)
         }
     }
-    private fun signInWithGoogleCredential(idToken: String, gUID: String) {
+    private fun signInWithGoogleCredential(idToken: String, googleAccountId: String) {
         val credential = GoogleAuthProvider.getCredential(idToken, null)
         auth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
@@ -445,7 +445,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
                     val user = auth.currentUser
                     // Set before handleSignedInUser, which can overwrite it with the uid from the
                     // Google provider entry.
-                    googleUid = gUID
+                    googleUid = googleAccountId
                     handleSignedInUser(user, "1")
                 } else {
                     // If sign in fails, display a message to the user.
@@ -463,10 +463,9 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
 
     private fun handleSignInError(exception: Exception?, provider: String?) {
         if (exception is FirebaseAuthException) {
-            val firebaseException: FirebaseAuthException = exception as FirebaseAuthException
             // The account is already linked to another provider, so the message names the provider
             // passed in.
-            if (firebaseException.errorCode == "ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL") {
+            if (exception.errorCode == "ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL") {
                 Log.w(TAG, "signInWithCredential:failure  $exception")
                 handleSignedInUser(null, null)
                 showErrorDialog(getResources().getString(R.string.title_login_error), String.format(getResources().getString(R.string.message_already_login_with_other), provider))
@@ -476,7 +475,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         showErrorDialog(getResources().getString(R.string.title_login_error), getResources().getString(R.string.message_unexpected_error_while_login))
     }
 
-    override fun onResponse(error: ApiError?) {
+    override fun onResponse(error: VolleyError?) {
         binding.loadingOverlay.loadingIndicator.visibility = View.GONE
         enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
         showErrorDialog("Login Error", getResources().getString(R.string.message_unexpected_error_while_login))
@@ -496,8 +495,8 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
      * One listener serves both endpoints; the tag given to ApiRequest.send decides which branch
      * runs. Each branch hides the loader first, whatever the result.
      */
-    override fun onFailure(response: String?, TAG: String?) {
-        if (TAG.equals(Constants.SOCIAL_LOGIN, ignoreCase = true)) {
+    override fun onFailure(response: String?, tag: String?) {
+        if (tag.equals(Constants.SOCIAL_LOGIN, ignoreCase = true)) {
             binding.loadingOverlay.loadingIndicator.visibility = View.GONE
             enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
             if (response == null) {
@@ -529,7 +528,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
                 Toast.makeText(this, " " + authResponse.message, Toast.LENGTH_SHORT).show()
             }
 
-        }else if (TAG.equals(Constants.SIGNUP, ignoreCase = true)){
+        }else if (tag.equals(Constants.SIGNUP, ignoreCase = true)){
             binding.loadingOverlay.loadingIndicator.visibility = View.GONE
             enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
             if (response == null) {
