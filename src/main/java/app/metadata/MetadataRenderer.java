@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.BaseRenderer;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.source.SampleStream;
 
 public final class MetadataRenderer extends BaseRenderer implements Handler.Callback {
     private final MetadataOutput output;
@@ -34,10 +35,10 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
 
     public MetadataRenderer(MetadataOutput output, Looper outputLooper, DecoderFactory decoderFactory) {
         super(4);
-        this.output = (MetadataOutput) java.util.Objects.requireNonNull(output);
+        this.output = java.util.Objects.requireNonNull(output);
         // With no looper, output is delivered synchronously from render.
         this.outputHandler = (outputLooper == null) ? null : new Handler(outputLooper, this);
-        this.decoderFactory = (DecoderFactory) java.util.Objects.requireNonNull(decoderFactory);
+        this.decoderFactory = java.util.Objects.requireNonNull(decoderFactory);
         this.formatHolder = new FormatHolder();
         this.inputBuffer = new DecoderInputBuffer();
         this.pendingEntries = new ItemArray[5];
@@ -85,13 +86,12 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
                 this.inputBuffer.clear();
 
                 int result = readSource(this.formatHolder, this.inputBuffer, false);
-                if (result == -4) {
+                if (result == SampleStream.RESULT_BUFFER_READ) {
                     if (this.inputBuffer.isEndOfStream()) {
                         this.inputEnded = true;
                     } else if (!this.inputBuffer.shouldSkip()) {
-                        DecoderInputBuffer buffer = this.inputBuffer;
-                        buffer.timeUs = this.formatHolder.format.offsetUs;
-                        buffer.prepareForDecode();
+                        this.inputBuffer.timeUs = this.formatHolder.format.offsetUs;
+                        this.inputBuffer.prepareForDecode();
 
                         // Next free slot after the newest entry. For example, readIndex 3 with 4
                         // pending writes slot 2.
@@ -124,9 +124,8 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
     }
 
     private void dispatchMetadata(ItemArray entry) {
-        Handler handler = this.outputHandler;
-        if (handler != null) {
-            handler.obtainMessage(0, entry).sendToTarget();
+        if (this.outputHandler != null) {
+            this.outputHandler.obtainMessage(0, entry).sendToTarget();
         } else {
             invokeOutput(entry);
         }
