@@ -88,9 +88,9 @@ public class AudioPlayerService extends Service {
                     .setOngoing(true)
                     .setSmallIcon(R.drawable.ic_launcher_foreground)
                     .setContentTitle("Tunely Radio Palying")
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCategory(Notification.CATEGORY_SERVICE)
-                    .setGroupAlertBehavior(1)
+                    .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
                     .build();
 
             // The overload that takes a service type exists only from API 29.
@@ -113,7 +113,7 @@ public class AudioPlayerService extends Service {
                 exoPlayer.release();
             }
             exoPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
-            Uri url_link = Uri.parse(url);
+            Uri uri = Uri.parse(url);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exoplayer2example"), bandwidthMeter);
@@ -124,10 +124,10 @@ public class AudioPlayerService extends Service {
             if (url.contains("m3u8")){
                 // This is a substring test, so a URL with "m3u8" anywhere, even in its query,
                 // takes the HLS branch.
-                videoSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory).createMediaSource(url_link);
+                videoSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             }
             else {
-                videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(url_link);
+                videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             }
 
             exoPlayer.prepare(videoSource);
