@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.evnevio.android.R;
 
@@ -51,7 +52,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements ApiRespons
             params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
             params.put("media_id", getIntent().getStringExtra("media_id"));
             new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_RECENT_VIEW_METHOD,
-                    ApiConstants.ADD_RECENT_VIEW_METHOD, params, 1);
+                    ApiConstants.ADD_RECENT_VIEW_METHOD, params, Request.Method.POST);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.evnevio.android.R;
 import com.evnevio.android.utils.PlayerNotificationService;
@@ -176,7 +177,7 @@ public class YouVideoPlayerActivity extends AppCompatActivity implements ApiResp
     private void report(String method, HashMap<String, String> params) {
         params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
         params.put("media_id", mediaId);
-        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + method, method, params, 1);
+        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + method, method, params, Request.Method.POST);
     }
 
     @Override
