@@ -76,11 +76,10 @@ class PlayerNotificationService : Service() {
         }
         // The extras must carry "url" and "channelTitel", or the !! operators throw. "img" may be
         // absent.
-        val url = intent!!.extras!!.getString("url")!!
-        val img = intent!!.extras!!.getString("img")
-        val channelTitle = intent!!.extras!!.getString("channelTitel")!!
+        val url = intent.extras!!.getString("url")!!
+        val img = intent.extras!!.getString("img")
+        val channelTitle = intent.extras!!.getString("channelTitel")!!
 
-        val uri=Uri.parse(url)
         // A start while playing replaces the channel: the previous player and its notification go.
         if (::player.isInitialized) {
             playerNotificationManager.setNotificationListener(null)
@@ -148,7 +147,7 @@ class PlayerNotificationService : Service() {
                     this@PlayerNotificationService.stopSelf()
                 }
             })
-        playerNotificationManager.setPlayer(player!!)
+        playerNotificationManager.setPlayer(player)
 
         return START_STICKY;
     }
