@@ -31,8 +31,8 @@ public class CastPreference extends PreferenceActivity implements
 
         // The cast requires the "app_version" key in the XML to be an EditTextPreference; its
         // title is set to show the version name.
-        EditTextPreference ed_app_version = (EditTextPreference)findPreference("app_version");
-        ed_app_version.setTitle(getString(R.string.version, UrlType.getVersionName(this)));
+        EditTextPreference appVersionPreference = (EditTextPreference)findPreference("app_version");
+        appVersionPreference.setTitle(getString(R.string.version, UrlType.getVersionName(this)));
     }
 
     @Override

@@ -103,14 +103,14 @@ public class VideoBrowserAdapter extends RecyclerView.Adapter<VideoBrowserAdapte
         private ViewImageBuilder imageLoader;
 
         private ViewHolder(View v, ImageView thumbnail, View textContainer,
-                           TextView title, TextView subTitle, ViewImageBuilder iLoader) {
+                           TextView title, TextView subTitle, ViewImageBuilder imageLoader) {
             super(v);
             rowView = v;
             this.thumbnail = thumbnail;
             this.textContainer = textContainer;
             this.titleText = title;
             this.subtitleText = subTitle;
-            this.imageLoader = iLoader;
+            this.imageLoader = imageLoader;
         }
 
         /**
