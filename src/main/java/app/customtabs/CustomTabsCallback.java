@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -35,8 +36,8 @@ public interface CustomTabsCallback extends IInterface {
     }
     
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      // 1598968902 is the binder interface descriptor query
-      if (code == 1598968902) {
+      // The binder interface descriptor query
+      if (code == IBinder.INTERFACE_TRANSACTION) {
         reply.writeString("android.support.customtabs.ICustomTabsCallback");
         return true;
       }
@@ -77,9 +78,9 @@ public interface CustomTabsCallback extends IInterface {
           reply.writeNoException();
           if (result != null) {
             reply.writeInt(1);
-            // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, because the Bundle is being written as a
+            // The flag is PARCELABLE_WRITE_RETURN_VALUE, because the Bundle is being written as a
             // return value.
-            result.writeToParcel(reply, 1);
+            result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           } else {
             reply.writeInt(0);
           }
