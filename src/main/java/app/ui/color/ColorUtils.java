@@ -46,17 +46,16 @@ public class ColorUtils {
   }
 
   /**
-   * Draws color over alpha; despite the name, the first argument is the background colour, not an
-   * alpha value.
+   * Draws overlayColor over backgroundColor.
    */
-  public static int withAlpha(int alpha, int color) {
-    return androidx.core.graphics.ColorUtils.compositeColors(color, alpha);
+  public static int layer(int backgroundColor, int overlayColor) {
+    return androidx.core.graphics.ColorUtils.compositeColors(overlayColor, backgroundColor);
   }
 
   public static int blendWithAlpha(int targetColor, int sourceColor, float scale) {
     // Scales the source's own alpha by scale, for example 0.5 times 255 gives 128, then draws the
     // source over targetColor.
-    return withAlpha(targetColor, androidx.core.graphics.ColorUtils.setAlphaComponent(sourceColor, Math.round(scale * Color.alpha(sourceColor))));
+    return layer(targetColor, androidx.core.graphics.ColorUtils.setAlphaComponent(sourceColor, Math.round(scale * Color.alpha(sourceColor))));
   }
 
   public static int blendViewColors(View view, int targetColorAttr, int sourceColorAttr, float scale) {

@@ -23,7 +23,7 @@ public class ColorUtilsTest {
     @Test
     public void alphaIsScaledAndBlendedOverTheTarget() {
         assertEquals(100, Color.alpha(ColorUtils.scaleAlpha(Color.argb(200, 10, 20, 30), 128)));
-        assertEquals(Color.RED, ColorUtils.withAlpha(Color.BLUE, Color.RED));
+        assertEquals(Color.RED, ColorUtils.layer(Color.BLUE, Color.RED));
         int half = ColorUtils.blendWithAlpha(Color.BLACK, Color.WHITE, 0.5f);
         assertEquals(255, Color.alpha(half));
         assertEquals(128, Color.red(half));
