@@ -36,26 +36,26 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 			Paint.class };
 
 	protected View target;
-	protected Object tag;
-	private HttpHost transformation;
-	private Integer placeholder;
+	protected Object progress;
+	private HttpHost proxy;
+	private Integer policy;
 	private Context context;
 	private Activity activity;
 	private View view;
 
 	private static WeakHashMap<Dialog, Void> shownDialogs = new WeakHashMap<Dialog, Void>();
 
-	public BaseImageBuilder(View view2) {
-		this.view = view2;
+	public BaseImageBuilder(View view) {
+		this.view = view;
 		this.target = this.view;
 	}
 
-	public BaseImageBuilder(Context context2) {
-		this.context = context2;
+	public BaseImageBuilder(Context context) {
+		this.context = context;
 	}
 
-	public BaseImageBuilder(Activity activity2) {
-		this.activity = activity2;
+	public BaseImageBuilder(Activity activity) {
+		this.activity = activity;
 	}
 
 	// /////////////////////////// Image Loading //////////////////////////////////
@@ -66,16 +66,16 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 		return instance;
 	}
 
-	private void setTargetSize(boolean width, int size, boolean check) {
+	private void setTargetSize(boolean width, int size, boolean dip) {
 		if (target != null) {
 			ViewGroup.LayoutParams params = target.getLayoutParams();
 			Context context = getContext();
-			int size2 = (size <= 0 ? size : check ? AQUtility.dip2pixel(
+			int px = (size <= 0 ? size : dip ? AQUtility.dip2pixel(
 					context, size) : size);
-			if (width == true) {
-				params.width = size2;
+			if (width) {
+				params.width = px;
 			} else {
-				params.height = size2;
+				params.height = px;
 			}
 			target.setLayoutParams(params);
 		}
@@ -124,12 +124,12 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 	 * @param memCache
 	 * @param diskCache
 	 * @param width
-	 * @param height
+	 * @param fallbackId
 	 * @return ImageBuilder
 	 */
 	public T loadUrlWithOptions(String url, boolean memCache,
-			boolean diskCache, int width, int height) {
-		return loadUrlWithPlaceholder(url, memCache, diskCache, width, height,
+			boolean diskCache, int width, int fallbackId) {
+		return loadUrlWithPlaceholder(url, memCache, diskCache, width, fallbackId,
 				null, 0);
 	}
 
@@ -140,16 +140,16 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 	 * @param memCache
 	 * @param diskCache
 	 * @param width
-	 * @param height
+	 * @param fallbackId
 	 * @param placeholderBmp
-	 * @param defaultImg
+	 * @param animation
 	 * @return ImageBuilder
 	 */
 	public T loadUrlWithPlaceholder(String url, boolean memCache,
-			boolean diskCache, int width, int height,
-			Bitmap placeholderBmp, int defaultImg) {
-		return loadUrlWithScale(url, memCache, diskCache, width, height,
-				placeholderBmp, defaultImg, 0.0F);
+			boolean diskCache, int width, int fallbackId,
+			Bitmap placeholderBmp, int animation) {
+		return loadUrlWithScale(url, memCache, diskCache, width, fallbackId,
+				placeholderBmp, animation, 0.0F);
 	}
 
 	/**
@@ -159,36 +159,36 @@ public abstract class BaseImageBuilder<T extends BaseImageBuilder<T>> {
 	 * @param memCache
 	 * @param diskCache
 	 * @param width
-	 * @param height
+	 * @param fallbackId
 	 * @param placeholderBmp
-	 * @param defaultImg
-	 * @param scale
+	 * @param animation
+	 * @param ratio
 	 * @return ImageBuilder
 	 */
 	public T loadUrlWithScale(String url, boolean memCache,
-			boolean diskCache, int width, int height, Bitmap placeholderBmp,
-			int defaultImg, float scale) {
-		return loadIntoTarget(url, memCache, diskCache, width, height,
-				placeholderBmp, defaultImg, scale, 0, null);
+			boolean diskCache, int width, int fallbackId, Bitmap placeholderBmp,
+			int animation, float ratio) {
+		return loadIntoTarget(url, memCache, diskCache, width, fallbackId,
+				placeholderBmp, animation, ratio, 0, null);
 	}
 
 	protected T loadIntoTarget(String url, boolean memCache,
-			boolean diskCache, int width, int height, Bitmap placeholderBmp,
-			int defaultImg, float scale, int loaderResId, String tag2) {
+			boolean diskCache, int width, int fallbackId, Bitmap placeholderBmp,
+			int animation, float ratio, int round, String networkUrl) {
 		if (target instanceof ImageView) {
 			BitmapAjaxCallback.async(activity, getContext(),
 					(ImageView) target, url, memCache, diskCache, width,
-					height, placeholderBmp, defaultImg, scale, Float.MAX_VALUE,
-					tag, null, placeholder, loaderResId, transformation, tag2);
+					fallbackId, placeholderBmp, animation, ratio, Float.MAX_VALUE,
+					progress, null, policy, round, proxy, networkUrl);
 			reset();
 		}
 		return self();
 	}
 
 	protected void reset() {
-		tag = null;
-		placeholder = 0;
-		transformation = null;
+		progress = null;
+		policy = 0;
+		proxy = null;
 	}
 
 	// /////////////////////////////////
