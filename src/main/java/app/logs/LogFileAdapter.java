@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.balsikandar.crashreporter.ui.LogMessageActivity;
-import com.balsikandar.crashreporter.utils.h_2;
+import com.balsikandar.crashreporter.utils.FileSize;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,17 +72,17 @@ public class LogFileAdapter
     
     void bind(final Context context, File file)
     {
-      final String str = file.getAbsolutePath();
+      final String path = file.getAbsolutePath();
       // Removes letters, underscores and dots, so "log_12.txt" shows as "12".
       this.nameView.setText(file.getName().replaceAll("[a-zA-Z_.]", ""));
-      this.sizeView.setText(h_2.d(new File(str)));
+      this.sizeView.setText(FileSize.kilobytes(new File(path)));
       // Only the size view is clickable. It passes the absolute path under the "LogMessage" extra.
       this.sizeView.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
         {
           Intent intent = new Intent(context, LogMessageActivity.class);
-          intent.putExtra("LogMessage", str);
+          intent.putExtra("LogMessage", path);
           context.startActivity(intent);
         }
       });
