@@ -126,10 +126,10 @@ public class AnimatableTransform {
     /**
      * Installs a value callback for one property and returns whether it was applied. A missing
      * anchor point, position, scale, rotation or opacity is replaced by a StaticAnimation seeded
-     * with a default: a new PointF, a new ScaleXy, 0 degrees or 100. Start and end opacity, skew
+     * with a default: a new PointF, a new ScaleXY, 0 degrees or 100. Start and end opacity, skew
      * and skew angle are only updated when they already exist; otherwise the result is false.
-     * POSITION_X and POSITION_Y apply only to a SplitDimensionAnimation position and fall through
-     * to false for any other kind.
+     * POSITION_X and POSITION_Y apply only to a SplitDimensionPathKeyframeAnimation position and
+     * fall through to false for any other kind.
      */
     public <T> boolean applyValueCallback(T value, LottieValueCallback<T> callback) {
         if (value == LottieProperty.TRANSFORM_ANCHOR_POINT) {
@@ -230,7 +230,7 @@ public class AnimatableTransform {
             float rotationFloat;
 
             // A StaticAnimation has no keyframes, so its value comes from the callback. Any other
-            // rotation is cast to KeyframesAnimation and read as a primitive float.
+            // rotation is cast to FloatKeyframeAnimation and read as a primitive float.
             if (rotation instanceof StaticAnimation) {
                 rotationFloat = rotation.getValue();
             } else {

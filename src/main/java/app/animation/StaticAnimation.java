@@ -18,7 +18,8 @@ public class StaticAnimation<K, A> extends ValueCallbackKeyframeAnimation<K, A> 
     }
 
     /**
-     * The staticValue is passed into the {@link ValueCallback} as both the start and the end value.
+     * The staticValue is passed into the {@link LottieValueCallback} as both the start and the end
+     * value.
      */
     public StaticAnimation(LottieValueCallback<A> valueCallback, A staticValue) {
         super(valueCallback, staticValue);
