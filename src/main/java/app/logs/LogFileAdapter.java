@@ -66,8 +66,8 @@ public class LogFileAdapter
     LogViewHolder(View view)
     {
       super(view);
-      this.nameView = ((TextView)view.findViewById(ViewIds.logName));
-      this.sizeView = ((TextView)view.findViewById(ViewIds.logSize));
+      this.nameView = view.findViewById(ViewIds.logName);
+      this.sizeView = view.findViewById(ViewIds.logSize);
     }
     
     void bind(final Context context, File file)
