@@ -35,8 +35,8 @@ public class DateUtils
   public static String formatFifteenDaysAgo(String pattern)
   {
     calendar = Calendar.getInstance();
-    // Field 5 is Calendar.DATE. Going back 15 days rolls over month and year as needed.
-    calendar.add(5, -15);
+    // Going back 15 days rolls over month and year as needed.
+    calendar.add(Calendar.DATE, -15);
     return new SimpleDateFormat(pattern).format(calendar.getTime());
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static wrapper over a single private (mode 0) preferences file. Every method fetches it again
+ * Static wrapper over a single private preferences file. Every method fetches it again
  * from the given context and stores it in the static prefs field.
  */
 public class Prefs
@@ -73,7 +73,7 @@ public class Prefs
   
   public static void clearPreferences(Context context)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.clear();
     // clear uses apply, which writes in the background. The put methods use commit, which writes
@@ -83,14 +83,14 @@ public class Prefs
   
   public static String getString2(Context context, String key)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     // Behaves the same as getStringPref: a missing key gives an empty string.
     return prefs.getString(key, "");
   }
   
   public static Boolean getBoolean(Context context, String key)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     // These three keys default to true when unset; every other key defaults to false. Matching
     // ignores case.
     if ((key.equalsIgnoreCase(keyIsList)) || (key.equalsIgnoreCase(keyIsBgAudio)) || (key.equalsIgnoreCase(keyIsBgVideo))) {
@@ -101,26 +101,26 @@ public class Prefs
   
   public static int getInt2(Context context, String key)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     // A missing key gives 0, the same as a stored 0; getLong2 works the same way.
     return prefs.getInt(key, 0);
   }
   
   public static long getLong2(Context context, String key)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     return prefs.getLong(key, 0L);
   }
   
   public static String getStringPref(Context context, String key)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     return prefs.getString(key, "");
   }
   
   public static void putString(Context context, String key, String value)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString(key, value);
     editor.commit();
@@ -128,7 +128,7 @@ public class Prefs
   
   public static void putBoolean(Context context, String key, Boolean value)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     // value must not be null, because unboxing it throws NullPointerException.
     editor.putBoolean(key, value.booleanValue());
@@ -137,7 +137,7 @@ public class Prefs
   
   public static void putInt(Context context, String key, int value)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putInt(key, value);
     editor.commit();
@@ -145,7 +145,7 @@ public class Prefs
   
   public static void putLong(Context context, String key, long value)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putLong(key, value);
     editor.commit();
@@ -183,7 +183,7 @@ public class Prefs
   
   public static void remove(Context context, String key)
   {
-    prefs = context.getSharedPreferences("KapsiePreferences", 0);
+    prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.remove(key);
     editor.commit();
