@@ -38,7 +38,7 @@ import app.favorite.adapter.PackageAdapter
 
 import app.api.ApiRequest
 import app.api.ApiResponseListener
-import app.api.ApiConstants as Constants
+import app.api.ApiConstants
 import data.Resource
 
 import databinding.HomeBinding
@@ -48,15 +48,15 @@ import events.ListModeEvent
 import app.data.model.ChannelItem
 import app.data.model.PackageItem
 
-import com.android.volley.VolleyError as ApiError
+import com.android.volley.VolleyError
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import app.util.Prefs as Preferences
+import app.util.Prefs
 
-import app.network.model.CodedStatusResponse as ApiResponse
+import app.network.model.CodedStatusResponse
 
 import util.UrlType
 
@@ -64,8 +64,6 @@ import app.viewmodel.payment.RecentViewModel
 
 class HomeFragment : Fragment(), ApiResponseListener {
 
-
-    companion object
 
     private lateinit var mInterstitialAd: InterstitialAd
     private lateinit var mModel: ChannelItem
@@ -86,22 +84,22 @@ class HomeFragment : Fragment(), ApiResponseListener {
 
     private fun subscribeToPackage(channelId: String, packageId: String) {
         val parameters = HashMap<String, String>()
-        parameters["user_id"] = Preferences.get(context, Constants.USER_ID)
+        parameters["user_id"] = Prefs.get(context, ApiConstants.USER_ID)
         parameters["channel_id"] = channelId
         parameters["package_id"] = packageId
         val requestManager = ApiRequest(context, this)
         // The method name also serves as the request tag that onFailure matches to pick out this
         // response.
-        val url = Constants.BASE_URL + Constants.ADD_TO_BUCKET_METHOD
-        requestManager.sendRequest(url, Constants.ADD_TO_BUCKET_METHOD, parameters, 1)
+        val url = ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD
+        requestManager.sendRequest(url, ApiConstants.ADD_TO_BUCKET_METHOD, parameters, 1)
     }
 
     private fun openMedia(model: ChannelItem, position: Int, audioOnly: Boolean) {
         // Set before leaving for a player so that the sticky ListModeEvent, delivered
-        // again when onStart re-registers with EventBus, does not reset the layout; IsListEvent
+        // again when onStart re-registers with EventBus, does not reset the layout; onListModeEvent
         // clears the flag after skipping one event.
         ignoreListEvent = true
-        Preferences.putInt(mContext, Constants.TYPE, model.type.toInt())
+        Prefs.putInt(mContext, ApiConstants.TYPE, model.type.toInt())
         var moreInfo: String? = null
         var adName: String? = null
         var adUrl: String? = null
@@ -193,7 +191,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
                 // Only a dialog shows, so the next list mode event is not skipped.
                 ignoreListEvent = false
                 // If user has not purchased, show the login dialog for skipped users, else the payment dialog
-                if (Preferences.getBool(context, Preferences.KEY_IS_SKIP_USER)) {
+                if (Prefs.getBool(context, Prefs.KEY_IS_SKIP_USER)) {
                     showLoginDialog()
                 } else {
                     // Create custom dialog
@@ -219,7 +217,6 @@ class HomeFragment : Fragment(), ApiResponseListener {
                     packageAdapter.setOnItemClickListener { _, _, position, _ -> packageModel[0] = model.packages[position] }
 
                     // On click subscribe button
-                    Preferences.getInt2(context, Constants.TYPE)
                     btnSubscribe.setOnClickListener {
                         try {
                             // Without a selected package the !! throws and the catch swallows it,
@@ -265,7 +262,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
 
     private fun observeHomeList() {
         val query = HashMap<String, String>()
-        query["user_id"] = Preferences.get(mContext, Constants.USER_ID)
+        query["user_id"] = Prefs.get(mContext, ApiConstants.USER_ID)
 
         viewModel.getRecentList(query).observe(viewLifecycleOwner) { resource ->
             binding.loader.progressBar.visibility = if (resource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
@@ -316,7 +313,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
 
         // No ad is requested when keyIsPaidAds is set, and a failed load leaves mInterstitialAd
         // uninitialized, so every click then opens media directly.
-        if (!Preferences.getBool(context, Preferences.keyIsPaidAds)) {
+        if (!Prefs.getBool(context, Prefs.keyIsPaidAds)) {
             val adRequest: AdRequest = AdRequest.Builder().build()
 
             InterstitialAd.load(requireContext(), getString(R.string.interstitial_ad_unit_id), adRequest, object : InterstitialAdLoadCallback() {
@@ -373,11 +370,11 @@ class HomeFragment : Fragment(), ApiResponseListener {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun IsListEvent(isList: ListModeEvent) {
+    fun onListModeEvent(event: ListModeEvent) {
         // A sticky event is handed over on every register, so returning from another screen
         // replays the last mode; only the first replay after openMedia is skipped.
         if (!ignoreListEvent) {
-            setListLayout(isList.isList)
+            setListLayout(event.isList)
         }
         ignoreListEvent = false
     }
@@ -401,15 +398,15 @@ class HomeFragment : Fragment(), ApiResponseListener {
         }
     }
 
-    override fun onResponse(error: ApiError) {
+    override fun onResponse(error: VolleyError) {
         Log.e("api error", error.message.toString())
     }
 
     override fun onFailure(response: String?, method: String?) {
         // Show the server message of the add-to-bucket request when its status is true
-        if (method.equals(Constants.ADD_TO_BUCKET_METHOD, ignoreCase = true) && response != null) {
+        if (method.equals(ApiConstants.ADD_TO_BUCKET_METHOD, ignoreCase = true) && response != null) {
             // Parse the JSON response
-            val status: ApiResponse = Gson().fromJson(response, HomeResultType().type)
+            val status: CodedStatusResponse = Gson().fromJson(response, HomeResultType().type)
 
             if (status.status == true) {
                 Toast.makeText(context, "" + status.message, Toast.LENGTH_SHORT).show()
@@ -417,7 +414,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
         }
     }
 
-    class HomeResultType : TypeToken<ApiResponse>()
+    class HomeResultType : TypeToken<CodedStatusResponse>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

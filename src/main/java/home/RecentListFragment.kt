@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiRequest
 import app.api.ApiResponseListener
-import app.api.ApiConstants as Constants
+import app.api.ApiConstants
 import data.Resource
 import com.evnevio.android.PaymentReceiveActivity
 import com.evnevio.android.R
@@ -40,21 +40,21 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import events.ListModeEvent
-import app.data.model.ChannelItem as HomeNewResult
+import app.data.model.ChannelItem
 import app.data.model.PackageItem
-import com.android.volley.VolleyError as ApiError
+import com.android.volley.VolleyError
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util.Prefs as Preferences
-import app.network.model.CodedStatusResponse as ApiResponse
+import app.util.Prefs
+import app.network.model.CodedStatusResponse
 import util.UrlType
 import app.viewmodel.payment.PurchasedViewModel
 
 class RecentListFragment : Fragment(), ApiResponseListener {
 
     private var ignoreListEvent: Boolean=false
-    private var homeList: ArrayList<HomeNewResult> = ArrayList()
+    private var homeList: ArrayList<ChannelItem> = ArrayList()
     private var linearLayoutManager: LinearLayoutManager? = null
     private var gridLayoutManager: GridLayoutManager? = null
     private lateinit var mContext: Context
@@ -74,33 +74,33 @@ class RecentListFragment : Fragment(), ApiResponseListener {
      */
     private fun subscribePackage(channelId: String, packageId: String) {
         val params = HashMap<String, String>()
-        val userId = Preferences.get(context, Constants.USER_ID)
+        val userId = Prefs.get(context, ApiConstants.USER_ID)
         params["user_id"] = userId
         params["channel_id"] = channelId
         params["package_id"] = packageId
         ApiRequest(context, this)
-            .sendRequest(Constants.BASE_URL + Constants.ADD_TO_BUCKET_METHOD, Constants.ADD_TO_BUCKET_METHOD, params, 1)
+            .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD, ApiConstants.ADD_TO_BUCKET_METHOD, params, 1)
     }
 
-    private fun playModel(model: HomeNewResult, position: Int, audioOnly: Boolean) {
+    private fun playModel(model: ChannelItem, position: Int, audioOnly: Boolean) {
         // Set before launching a player so the sticky ListModeEvent redelivered when this fragment
         // re-registers in onStart is skipped once, keeping the current list or grid mode.
         ignoreListEvent=true
         var intent: Intent
+        var adUrl: String? = null
+        var moreInfo: String? = null
         var adName: String? = null
-        var adMoreInfo: String? = null
-        var moreInfoUrl: String? = null
         var skipTime = 0
         // Saved before any branch, so it is stored even when the paid dialog is shown instead of a
         // player.
-        Preferences.putInt(mContext, Constants.TYPE, model.type.toInt())
+        Prefs.putInt(mContext, ApiConstants.TYPE, model.type.toInt())
 
         // Only the last advertisement's values survive the loop. With an empty list the three
         // strings stay null and skipTime stays 0.
         for (i in model.advertisements.indices) {
-            adName = model.advertisements[i].vimeoUrl
-            adMoreInfo = model.advertisements[i].redirectionUrl
-            moreInfoUrl = model.advertisements[i].advertisementName
+            adUrl = model.advertisements[i].vimeoUrl
+            moreInfo = model.advertisements[i].redirectionUrl
+            adName = model.advertisements[i].advertisementName
             skipTime = model.advertisements[i].skipTime
         }
         if (model.packageFlag.equals("0", ignoreCase = true)) {
@@ -109,11 +109,9 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                 intent = Intent(context, VideoPlayerActivity::class.java)
                 intent.putExtra("url", model.link)
                 intent.putExtra("media_id", model.catId)
-                intent.putExtra("adUrl", adName)
-                intent.putExtra("moreInfo", adMoreInfo)
-                // adName holds vimeoUrl and is sent as adUrl. moreInfoUrl holds advertisementName
-                // and is sent as adName.
-                intent.putExtra("adName", moreInfoUrl)
+                intent.putExtra("adUrl", adUrl)
+                intent.putExtra("moreInfo", moreInfo)
+                intent.putExtra("adName", adName)
                 intent.putExtra("img", model.iconThumb)
                 intent.putExtra("channelTitel", model.name)
             } else {
@@ -121,14 +119,14 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                 intent.putExtra("isAudioOnly", audioOnly)
                 intent.putExtra("url", if (audioOnly) model.audioUrl else model.link)
                 intent.putExtra("media_id", model.catId)
-                intent.putExtra("adUrl", adName)
+                intent.putExtra("adUrl", adUrl)
                 // This second media_id replaces the catId put above, so the player receives
                 // model.id.
                 intent.putExtra("media_id", model.id)
                 intent.putExtra("pos", position)
                 intent.putExtra("skipTime", skipTime)
-                intent.putExtra("adName", moreInfoUrl)
-                intent.putExtra("moreInfo", adMoreInfo)
+                intent.putExtra("adName", adName)
+                intent.putExtra("moreInfo", moreInfo)
                 intent.putExtra("isRecent",  true)
                 intent.putExtra("img", model.iconThumb)
                 intent.putExtra("lastSavedState", model.saveLastTime)
@@ -150,22 +148,22 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                     intent = Intent(context, VideoPlayerActivity::class.java)
                     intent.putExtra("url", model.link)
                     intent.putExtra("media_id", model.catId)
-                    intent.putExtra("adUrl", adName)
-                    intent.putExtra("moreInfo", adMoreInfo)
+                    intent.putExtra("adUrl", adUrl)
+                    intent.putExtra("moreInfo", moreInfo)
                     intent.putExtra("img", model.iconThumb)
-                    intent.putExtra("adName", moreInfoUrl)
+                    intent.putExtra("adName", adName)
                     intent.putExtra("channelTitel", model.name)
                 } else {
                     intent = Intent(context, YouVideoPlayerActivity::class.java)
                     intent.putExtra("isAudioOnly", audioOnly)
                     intent.putExtra("url", if (audioOnly) model.audioUrl else model.link)
-                    intent.putExtra("adUrl", adName)
+                    intent.putExtra("adUrl", adUrl)
                     intent.putExtra("pos", position)
-                    intent.putExtra("moreInfo", adMoreInfo)
+                    intent.putExtra("moreInfo", moreInfo)
                     intent.putExtra("media_id", model.id)
                     intent.putExtra("skipTime", skipTime)
                     intent.putExtra("img", model.iconThumb)
-                    intent.putExtra("adName", moreInfoUrl)
+                    intent.putExtra("adName", adName)
                     intent.putExtra("lastSavedState", model.saveLastTime)
                     intent.putExtra("channelTitel", model.name)
                     intent.putExtra("isRecent",  true)
@@ -178,14 +176,14 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                 // Only a dialog shows, so the next list mode event is not skipped.
                 ignoreListEvent = false
                 // Guest users are asked to log in instead of being offered packages.
-                val guestUser = Preferences.getBool(context, Preferences.KEY_IS_SKIP_USER)
+                val guestUser = Prefs.getBool(context, Prefs.KEY_IS_SKIP_USER)
                 if (guestUser){
                     showLoginDialog()
                 }else{
                     val dialog = Dialog(requireContext())
                     dialog.setContentView(R.layout.paid_dialog)
-                    val et = dialog.findViewById<TextView>(R.id.textDialog)
-                    et.text = "To continue watching " + "\"" + model.name + "\"" + " and to get full access of the Channel, Please subscribe."
+                    val message = dialog.findViewById<TextView>(R.id.textDialog)
+                    message.text = "To continue watching " + "\"" + model.name + "\"" + " and to get full access of the Channel, Please subscribe."
                     dialog.show()
                     // The dialog can only be closed through its buttons or the skip text.
                     dialog.setCancelable(false)
@@ -203,7 +201,6 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                     adapter.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
                         mPackage[0] = model.packages[position]
                     })
-                    val type = Preferences.getInt2(context, Constants.TYPE)
                     btnSubscribe.setOnClickListener {
                         try {
                             val price = mPackage[0]!!.packagePrice
@@ -237,7 +234,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
 
     private fun observeData() {
         val params = HashMap<String, String>()
-        val userId = Preferences.get(mContext, Constants.USER_ID)
+        val userId = Prefs.get(mContext, ApiConstants.USER_ID)
         params["user_id"] = userId
         viewModel.getRecentList(params).observe(viewLifecycleOwner) {
             // The progress bar is visible only while loading and hidden for both success and
@@ -248,7 +245,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                     it.data.let {
                         // Each successful load replaces homeList, and it is also the list later
                         // handed to the player.
-                        homeList = it?.result as ArrayList<HomeNewResult>
+                        homeList = it?.result as ArrayList<ChannelItem>
                     }
                     // A new adapter is built on every success, so setupItemListener must follow to
                     // attach the click listener to it.
@@ -272,7 +269,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
     private fun loadInterstitialAd(){
         // No interstitial is requested for users with paid ads. mInterstitialAd then stays
         // uninitialised, and taps play directly.
-        if(!Preferences.getBool(context,Preferences.keyIsPaidAds)) {
+        if(!Prefs.getBool(context,Prefs.keyIsPaidAds)) {
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(requireContext(), getString(R.string.interstitial_ad_unit_id),
                 adRequest,object:InterstitialAdLoadCallback(){
@@ -298,13 +295,13 @@ class RecentListFragment : Fragment(), ApiResponseListener {
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
             // Uses the item saved in setupItemListener just before show() was called.
-            playModel(mModel, position, audioOnly)
+            playModel(mModel, selectedPosition, audioOnly)
         }
 
         override fun onAdFailedToShowFullScreenContent(p0: AdError) {
             super.onAdFailedToShowFullScreenContent(p0)
             // A failed show still plays the item, so the tap is never lost.
-            playModel(mModel, position, audioOnly)
+            playModel(mModel, selectedPosition, audioOnly)
         }
 
         override fun onAdShowedFullScreenContent() {
@@ -330,21 +327,21 @@ class RecentListFragment : Fragment(), ApiResponseListener {
         builder.show()
     }
 
-    class HomeResultTypeToken : TypeToken<ApiResponse?>()
-    override fun onResponse(error: ApiError) {
+    class HomeResultTypeToken : TypeToken<CodedStatusResponse?>()
+    override fun onResponse(error: VolleyError) {
         Log.e("api error", error.message.toString())
     }
     // Item waiting to be played after the interstitial
-    private var position = 0
-    private lateinit var mModel:HomeNewResult
+    private var selectedPosition = 0
+    private lateinit var mModel:ChannelItem
     private var audioOnly = false
     override fun onFailure(result: String?, method: String?) {
         // Replies for ADD_TO_BUCKET_METHOD arrive here. The message is shown only when status is
         // true, and replies for other methods are ignored.
-        if (method.equals(Constants.ADD_TO_BUCKET_METHOD, ignoreCase = true)) {
+        if (method.equals(ApiConstants.ADD_TO_BUCKET_METHOD, ignoreCase = true)) {
             if (result != null) {
                 val gson = Gson()
-                val response = gson.fromJson<ApiResponse>(result, HomeResultTypeToken().type)
+                val response = gson.fromJson<CodedStatusResponse>(result, HomeResultTypeToken().type)
                 if (response.status==true) {
                     Toast.makeText(context,""+response.message,Toast.LENGTH_SHORT).show()
                 }
@@ -406,8 +403,8 @@ class RecentListFragment : Fragment(), ApiResponseListener {
      * only new posts.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun IsListEvent(isList: ListModeEvent) {
-        if (ignoreListEvent!= true) setListMode(isList.isList)
+    fun onListModeEvent(event: ListModeEvent) {
+        if (ignoreListEvent!= true) setListMode(event.isList)
         // Reset on every delivery, so only one event is ever skipped.
         ignoreListEvent=false
     }
@@ -432,22 +429,19 @@ class RecentListFragment : Fragment(), ApiResponseListener {
     }
 
     private fun setupItemListener() {
-        adapter.setListener { view, viewType, model, flag ->
+        adapter.setListener { view, position, model, audioOnly ->
             if (::mInterstitialAd.isInitialized && model.packageFlag.equals("0", ignoreCase = true)) {
                 // Stored for adListener, which has no other way to know which item to play once
                 // the ad closes.
                 mModel=model
-                position=viewType
-                audioOnly=flag
+                selectedPosition=position
+                this@RecentListFragment.audioOnly=audioOnly
                 mInterstitialAd.show(requireActivity())
                 Log.d("alexAd", "The interstitial  loaded ")
             } else{
-                playModel(model, viewType, flag)
+                playModel(model, position, audioOnly)
                 Log.d("alexAd", "The interstitial wasn't loaded yet.")
             }
         }
-    }
-    companion object {
-
     }
 }
