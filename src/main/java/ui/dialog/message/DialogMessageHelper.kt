@@ -4,13 +4,13 @@ import android.text.Html
 import android.widget.TextView
 import androidx.annotation.StringRes
 
-import com.afollestad.materialdialogs.utils.MDUtil as DialogUtils
+import com.afollestad.materialdialogs.utils.MDUtil
 
-import com.afollestad.materialdialogs.MaterialDialog as AppDialog
-import com.afollestad.materialdialogs.R.attr as DialogStyle
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.R
 
 class DialogMessageHelper(
-    private val dialog: AppDialog,
+    private val dialog: MaterialDialog,
     private val messageTextView: TextView
 ) {
     private var lineSpacingSet = false
@@ -35,16 +35,16 @@ class DialogMessageHelper(
         // Applies the themed spacing, falling back to 1.1, only when no caller has set spacing, so
         // an explicit setLineSpacing call is never overwritten.
         if (!lineSpacingSet)
-            setLineSpacing(DialogUtils.resolveFloat(
+            setLineSpacing(MDUtil.resolveFloat(
                 dialog.context,
-                DialogStyle.md_line_spacing_body,
+                R.attr.md_line_spacing_body,
                 1.1f
             ))
 
-        val formatedMessage = formatText(message, htmlEnabled)
+        val formattedMessage = formatText(message, htmlEnabled)
         // The explicit message wins; the resource id is consulted only when the message is null,
         // and both paths use the same HTML flag.
-        val textContent = formatedMessage ?: DialogUtils.resolveString(dialog, messageId, null, htmlEnabled)
+        val textContent = formattedMessage ?: MDUtil.resolveString(dialog, messageId, null, htmlEnabled)
 
         messageTextView.text = textContent
 
