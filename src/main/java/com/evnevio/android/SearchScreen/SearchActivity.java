@@ -114,8 +114,8 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(AdError adEvent) {
-                    super.onAdFailedToShowFullScreenContent(adEvent);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     // A failed show must still open the item, otherwise the tap would be lost.
                     launchVideo(pendingVideo, pendingPosition, pendingIsAudioOnly);
                 }
@@ -237,24 +237,24 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         recyclerView.setHasFixedSize(false);
         recyclerView.stopScroll();
         recyclerView.setAdapter(adapter);
-        adapter.setActionListener((itemView, position1, channelItem, showPlayer) -> {
+        adapter.setActionListener((itemView, position, channelItem, audioOnly) -> {
             if (interstitialAd != null) {
                 // Only items whose ad-free flag is "0" show the interstitial; any other value
                 // opens the item at once.
                 if(channelItem.getPackageFlag().equalsIgnoreCase("0")) {
                     pendingVideo = channelItem;
-                    pendingPosition = position1;
-                    pendingIsAudioOnly = showPlayer;
+                    pendingPosition = position;
+                    pendingIsAudioOnly = audioOnly;
 
                     interstitialAd.show(this);
                     Log.d("adLog", "The interstitial  loaded " );
 
                 }else{
-                    launchVideo(channelItem, position1, showPlayer);
+                    launchVideo(channelItem, position, audioOnly);
                     Log.d("adLog", "The interstitial wasn't loaded yet." );
                 }
             } else {
-                launchVideo(channelItem, position1, showPlayer);
+                launchVideo(channelItem, position, audioOnly);
                 Log.d("adLog", "The interstitial wasn't loaded yet." );
             }
         });
@@ -326,7 +326,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         });
     }
 
-    private void launchVideo(ChannelItem channelItem, int position1, Boolean showPlayer) {
+    private void launchVideo(ChannelItem channelItem, int position, Boolean audioOnly) {
         String url = channelItem.getLink();
         String videoId = extractVideoId(url);
         // An id of "error" (no YouTube-style match), an empty id or a null id means the URL is not
@@ -334,10 +334,10 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         // player gets the page URL.
         if (videoId == null || videoId.equalsIgnoreCase("") || videoId.equalsIgnoreCase("error")) {
             Intent intent = new Intent(SearchActivity.this, YouVideoPlayerActivity.class);
-            intent.putExtra("isAudioOnly", showPlayer);
-            intent.putExtra("url", showPlayer ? channelItem.getAudioUrl() : channelItem.getLink());
+            intent.putExtra("isAudioOnly", audioOnly);
+            intent.putExtra("url", audioOnly ? channelItem.getAudioUrl() : channelItem.getLink());
             intent.putExtra("media_id", channelItem.getId());
-            intent.putExtra("pos", position1);
+            intent.putExtra("pos", position);
             intent.putExtra("img", channelItem.getIconThumb());
             intent.putExtra("channelTitel", channelItem.getName());
             Bundle args = new Bundle();
@@ -421,14 +421,14 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         if (apiType.equalsIgnoreCase(ApiConstants.SEARCH_BY_TYPE) || apiType.equalsIgnoreCase(ApiConstants.SEARCH_VIDEOS)) {
             if (response != null) {
                 Gson gson = new Gson();
-                ChannelResponse liveTvResponse = gson.fromJson(response, new TypeToken<ChannelResponse>() {
+                ChannelResponse searchResponse = gson.fromJson(response, new TypeToken<ChannelResponse>() {
                 }.getType());
-                if (liveTvResponse.isSuccess()) {
+                if (searchResponse.isSuccess()) {
                     // Page 0 replaces the results, and later pages append to them.
                     if (pageNumber == 0) {
                         videoList.clear();
                     }
-                    videoList.addAll(liveTvResponse.getResult());
+                    videoList.addAll(searchResponse.getResult());
                     // This checks the whole list, not just the new page, so an empty later page
                     // leaves paging turned on.
                     if (videoList.size() > 0) {

@@ -158,10 +158,10 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
             @Override
             public void onItemClick(View v, int pos, VideoItem object) {
 
-                VideoItem mmVideo = folderAdapter.getItem(pos);
+                VideoItem folder = folderAdapter.getItem(pos);
 
                 Intent intent = new Intent(SearchFolderActivity.this, FolderListActivity.class);
-                intent.putExtra("folderModel", mmVideo);
+                intent.putExtra("folderModel", folder);
                 // Passes the current view mode on so the folder screen opens in the same list or
                 // grid layout.
                 intent.putExtra("isList",isListView);
@@ -232,7 +232,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
      * Sends one page of a folder search for the text, limited to the stored category id list of
      * the currently selected category.
      */
-    public void searchFolders(String mString) {
+    public void searchFolders(String search) {
         int catId = Prefs.getInt(SearchFolderActivity.this, ApiConstants.SELECTED_CATEGORY);
         String categoriesIds = Prefs.getString(SearchFolderActivity.this, ApiConstants.CATEGORY_IDS + "_" + catId);
         if (categoriesIds == null || categoriesIds.trim().equalsIgnoreCase("")) {
@@ -244,25 +244,25 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
         // already.
         String langId = MainActivity.instance.getLanguageId();
         mainProgressBar.setVisibility(View.VISIBLE);
-        HashMap<String, String> LoginParams = new HashMap<>();
-        LoginParams.put("user_id", userId);
-        LoginParams.put("language_id", langId);
-        LoginParams.put("page", String.valueOf(page));
-        LoginParams.put("device_type", "2");
-        LoginParams.put("device_token", Prefs.getString(SearchFolderActivity.this, Prefs.KEY_DEVICE_TOKEN));
-        LoginParams.put("latitude", Prefs.getString(SearchFolderActivity.this, Prefs.KEY_LATITUDE));
-        LoginParams.put("longitude", Prefs.getString(SearchFolderActivity.this, Prefs.KEY_LONGITUDE));
-        LoginParams.put("search", mString);
-        LoginParams.put("category_ids", categoriesIds);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("language_id", langId);
+        params.put("page", String.valueOf(page));
+        params.put("device_type", "2");
+        params.put("device_token", Prefs.getString(SearchFolderActivity.this, Prefs.KEY_DEVICE_TOKEN));
+        params.put("latitude", Prefs.getString(SearchFolderActivity.this, Prefs.KEY_LATITUDE));
+        params.put("longitude", Prefs.getString(SearchFolderActivity.this, Prefs.KEY_LONGITUDE));
+        params.put("search", search);
+        params.put("category_ids", categoriesIds);
         ApiRequest request = new ApiRequest(SearchFolderActivity.this, SearchFolderActivity.this);
-        LoginParams.put("parent_id",  "0");
+        params.put("parent_id",  "0");
         // The tag SEARCH_FOLDER routes the reply to onApiResponse.
-        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.SEARCH_FOLDER), ApiConstants.SEARCH_FOLDER, LoginParams, 1);
+        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.SEARCH_FOLDER), ApiConstants.SEARCH_FOLDER, params, 1);
     }
 
     @Override
-    public void onFailure(String response, String tag_json_obj) {
-        if (tag_json_obj.equalsIgnoreCase(ApiConstants.SEARCH_FOLDER)) {
+    public void onFailure(String response, String method) {
+        if (method.equalsIgnoreCase(ApiConstants.SEARCH_FOLDER)) {
             if (response != null) {
                 FolderResponse responseModel = new Gson().fromJson(response, new TypeToken<FolderResponse>() {
                 }.getType());
@@ -321,10 +321,10 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
      * Swaps between a linear list and a 3-column grid. The adapter is re-set so it can rebind
      * items with the new mode.
      */
-    public void updateLayoutManager(Boolean status) {
-        isListView = status;
+    public void updateLayoutManager(Boolean isList) {
+        isListView = isList;
         RecyclerView.LayoutManager mLayoutManager;
-        if (status) {
+        if (isList) {
             linearLayoutManager = new LinearLayoutManager(this);
             mLayoutManager = linearLayoutManager;
         } else {
@@ -333,7 +333,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
             mLayoutManager = gridLayoutManager;
         }
         recyclerView.setLayoutManager(mLayoutManager);
-        folderAdapter.setGridMode(status);
+        folderAdapter.setGridMode(isList);
         recyclerView.setAdapter(folderAdapter);
     }
 }
