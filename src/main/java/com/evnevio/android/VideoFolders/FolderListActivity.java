@@ -98,10 +98,10 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     private boolean isListView;
     private ImageView imgList;
     private boolean suppressListEvent;
-    private TextView text_toolbar;
+    private TextView toolbarTitle;
     private TextView txtCategoryName;
-    private RelativeLayout rr_category;
-    private ImageView img_back_;
+    private RelativeLayout categoryButton;
+    private ImageView backButton;
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
     int pageNumber = 0;
@@ -190,8 +190,6 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                 selected[0] = model.getPackages().get(position);
             }
         });
-
-        Prefs.getInt(this, ApiConstants.CATEGORY_TYPE);
 
         subscribe.setOnClickListener(this.getPackageButtonListener(selected, dialog));
         addToCart.setOnClickListener(this.getPackageButtonListener(model, selected, dialog));
@@ -328,8 +326,6 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                         }
                     });
 
-                    Prefs.getInt(this, ApiConstants.CATEGORY_TYPE);
-
                     // Subscribe goes straight to payment for the selected package, while
                     // add-to-cart sends the channel and package ids to the server.
                     subscribe.setOnClickListener(this.getPackageSubscribeListener(selected, dialog));
@@ -386,21 +382,21 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         params.put("latitude", Prefs.getString(this, Prefs.LATITUDE));
         params.put("longitude", Prefs.getString(this, Prefs.LONGITUDE));
 
-        String api_name_1, api_name_2;
+        String url, method;
         // Type 1 uses FOLDER_LIST and honours the search text. Every other type sends its type and
         // replaces the search with "", so typing does not filter those lists.
         if (this.categoryType == 1) {
-            api_name_1 = ApiConstants.BASE_URL + ApiConstants.FOLDER_LIST;
-            api_name_2 = ApiConstants.FOLDER_LIST;
+            url = ApiConstants.BASE_URL + ApiConstants.FOLDER_LIST;
+            method = ApiConstants.FOLDER_LIST;
         } else {
             params.put("type", String.valueOf(this.categoryType));
             params.put("search", "");
-            api_name_1 = ApiConstants.BASE_URL + ApiConstants.FOLDER_LIST_BY_TYPE;
-            api_name_2 = ApiConstants.FOLDER_LIST_BY_TYPE;
+            url = ApiConstants.BASE_URL + ApiConstants.FOLDER_LIST_BY_TYPE;
+            method = ApiConstants.FOLDER_LIST_BY_TYPE;
         }
 
         // The second argument is the name that onResponse matches on to route the reply.
-        new ApiRequest(this, this).sendRequest(api_name_1, api_name_2, params, 1);
+        new ApiRequest(this, this).sendRequest(url, method, params, 1);
     }
 
     private String extractYoutubeId(String ytUrl) {
@@ -415,7 +411,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         return vId;
     }
 
-    private View.OnClickListener getPackageButtonListener(PackageItem[] i,
+    private View.OnClickListener getPackageButtonListener(PackageItem[] selected,
                                                           Dialog dialog) {
         return (View v) -> {
             try {
@@ -424,9 +420,9 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                 // separator. A non-numeric price throws and is only logged, so the dialog stays
                 // open.
                 String priceWithDecimal = String.format("%.2f",
-                        Double.parseDouble(i[0].getPackagePrice()));
+                        Double.parseDouble(selected[0].getPackagePrice()));
                 Intent intent = new Intent(this, PaymentReceiveActivity.class);
-                intent.putExtra("media_id", i[0].getPackageId());
+                intent.putExtra("media_id", selected[0].getPackageId());
                 intent.putExtra("paidAmt", priceWithDecimal);
                 intent.putExtra("paymentType", 1);
                 this.startActivity(intent);
@@ -437,14 +433,14 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         };
     }
 
-    private View.OnClickListener getPackageButtonListener(VideoItem v,
-                                                          PackageItem[] i,
+    private View.OnClickListener getPackageButtonListener(VideoItem item,
+                                                          PackageItem[] selected,
                                                           Dialog dialog) {
         return (View d) -> {
             try {
                 // The dialog closes only when the call to addChannelToCart returns without
                 // throwing.
-                addChannelToCart(v.getId(), i[0].getPackageId());
+                addChannelToCart(item.getId(), selected[0].getPackageId());
                 dialog.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -458,14 +454,14 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         };
     }
 
-    private View.OnClickListener getPackageSubscribeListener(PackageItem[] i,
+    private View.OnClickListener getPackageSubscribeListener(PackageItem[] selected,
                                                              Dialog dialog) {
         return (View d) -> {
             try {
                 String priceWithDecimal = String.format("%.2f",
-                        Double.parseDouble(i[0].getPackagePrice()));
+                        Double.parseDouble(selected[0].getPackagePrice()));
                 Intent intent = new Intent(this, PaymentReceiveActivity.class);
-                intent.putExtra("media_id", i[0].getPackageId());
+                intent.putExtra("media_id", selected[0].getPackageId());
                 intent.putExtra("paidAmt", priceWithDecimal);
                 intent.putExtra("paymentType", 1);
                 this.startActivity(intent);
@@ -476,12 +472,12 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         };
     }
 
-    private View.OnClickListener getPackageSubscribeListener(VideoItem v,
-                                                             PackageItem[] i,
+    private View.OnClickListener getPackageSubscribeListener(VideoItem item,
+                                                             PackageItem[] selected,
                                                              Dialog dialog) {
         return (View d) -> {
             try {
-                addChannelToCart(v.getId(), i[0].getPackageId());
+                addChannelToCart(item.getId(), selected[0].getPackageId());
                 dialog.cancel();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -588,7 +584,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
      * in onStart.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void IsListEvent(ListModeEvent event) {
+    public void onListModeEvent(ListModeEvent event) {
         // suppressListEvent is set by openItem and cleared after the next event, so it affects
         // only one delivery.
         if (!suppressListEvent) {
@@ -703,13 +699,13 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is CategoryActivity, and -1 is RESULT_OK. A chosen category reloads the list
-        // with the current trimmed search text.
+        // Request 1 is CategoryActivity. A chosen category reloads the list with the current
+        // trimmed search text.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     if (requestCode == 1) {
-                        if (resultCode == -1) {
+                        if (resultCode == RESULT_OK) {
                             pageNumber = 0;
                             loadingMore = false;
                             String search = searchView.getText().toString().trim();
@@ -725,8 +721,8 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     public void onBackPressed() {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("fromCategory", "Category");
-        // -1 is RESULT_OK; the caller receives "fromCategory" on every back press.
-        setResult(-1, returnIntent);
+        // The caller receives "fromCategory" on every back press.
+        setResult(RESULT_OK, returnIntent);
         finish();
     }
 
@@ -765,22 +761,22 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                         }
                     });
         }
-        this.folderRecycler = (RecyclerView) this.findViewById(R.id.recyclerViewFolder);
-        this.rr_category = this.findViewById(R.id.rr_category);
+        this.folderRecycler = this.findViewById(R.id.recyclerViewFolder);
+        this.categoryButton = this.findViewById(R.id.rr_category);
         this.noItemFound = this.findViewById(R.id.no_item_found);
 
         this.loadingMore = false;
 
-        this.folderRecycler = (RecyclerView) this.findViewById(R.id.recyclerViewFolder);
+        this.folderRecycler = this.findViewById(R.id.recyclerViewFolder);
         this.noItemFound = this.findViewById(R.id.no_item_found);
         this.bottomLoader = this.findViewById(R.id.bottom_progressbarrel);
         this.mainLoader = this.findViewById(R.id.main_progressbar_loader);
         this.searchView = this.findViewById(R.id.et_search_view);
-        this.img_back_ = this.findViewById(R.id.img_back_search);
+        this.backButton = this.findViewById(R.id.img_back_search);
         this.imgList = this.findViewById(R.id.imgList);
-        this.text_toolbar = this.findViewById(R.id.text_toolbar);
+        this.toolbarTitle = this.findViewById(R.id.text_toolbar);
 
-        this.img_back_.setOnClickListener(this.getOnSearchBackClickListener());
+        this.backButton.setOnClickListener(this.getOnSearchBackClickListener());
         this.imgList.setOnClickListener(this.getOnListClickListener());
 
         castManager = Casty.create(this);
@@ -800,9 +796,9 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
             imgList.setImageResource(R.drawable.list_icon);
         }
 
-        text_toolbar.setText(currentFolder.getTitle());
+        toolbarTitle.setText(currentFolder.getTitle());
 
-        text_toolbar.setText(currentFolder.getTitle());
+        toolbarTitle.setText(currentFolder.getTitle());
 
         pageNumber = 0;
         // The list is cleared before the adapter is created so a new screen never shows rows left
@@ -876,7 +872,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         folderRecycler.setAdapter(videoAdapter);
 
         this.videoAdapter.setItemClickListener((view, position, model) -> onFolderClick(view, position, model));
-        rr_category.setOnClickListener(new View.OnClickListener() {
+        categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(FolderListActivity.this, CategoryActivity.class);
