@@ -58,7 +58,7 @@ public class HomeFragmentTest {
         assertEquals("201", player.getStringExtra("media_id"));
         assertEquals(42000, player.getIntExtra("lastSavedState", 0));
         assertTrue(player.getBooleanExtra("isRecent", false));
-        assertEquals(3, Prefs.getInt2(main, ApiConstants.TYPE));
+        assertEquals(3, Prefs.getInt(main, ApiConstants.TYPE));
     }
 
     @Test

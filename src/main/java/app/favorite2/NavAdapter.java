@@ -227,11 +227,11 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     private void requestLogout() {
         // Sends the stored user id and device token so the server can end this device's session.
-        String user_id = Prefs.getString2(context, ApiConstants.USER_ID);
+        String user_id = Prefs.getString(context, ApiConstants.USER_ID);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("device_type", "2"); // 2 - for android
-        String token = Prefs.getString2(context, Prefs.keyToken);
+        String token = Prefs.getString(context, Prefs.keyToken);
         params.put("device_token", token);
 
         ApiRequest apiRequest = new ApiRequest(context, this);
@@ -257,7 +257,7 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     com.facebook.login.LoginManager.getInstance().logOut();
                     // skipTime is read before the preferences are cleared and written back
                     // afterwards. It is the only stored value that survives logout.
-                    long skipTime = Prefs.getLong2(context, Prefs.skipTime);
+                    long skipTime = Prefs.getLong(context, Prefs.skipTime);
 
                     Prefs.clearPreferences(context);
 

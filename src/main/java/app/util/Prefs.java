@@ -81,7 +81,7 @@ public class Prefs
     editor.apply();
   }
   
-  public static String getString2(Context context, String key)
+  public static String getString(Context context, String key)
   {
     prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     // Behaves the same as getStringPref: a missing key gives an empty string.
@@ -99,14 +99,14 @@ public class Prefs
     return Boolean.valueOf(prefs.getBoolean(key, false));
   }
   
-  public static int getInt2(Context context, String key)
+  public static int getInt(Context context, String key)
   {
     prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
-    // A missing key gives 0, the same as a stored 0; getLong2 works the same way.
+    // A missing key gives 0, the same as a stored 0; getLong works the same way.
     return prefs.getInt(key, 0);
   }
   
-  public static long getLong2(Context context, String key)
+  public static long getLong(Context context, String key)
   {
     prefs = context.getSharedPreferences("KapsiePreferences", Context.MODE_PRIVATE);
     return prefs.getLong(key, 0L);
@@ -151,19 +151,9 @@ public class Prefs
     editor.commit();
   }
   
-  public static String getString(Context context, String key)
-  {
-    return getStringPref(context, key);
-  }
-  
   public static String get(Context context, String key)
   {
     return getStringPref(context, key);
-  }
-  
-  public static int getInt(Context context, String key)
-  {
-    return getInt2(context, key);
   }
   
   public static Boolean getBool(Context context, String key)

@@ -110,7 +110,7 @@ public class NavAdapterTest {
         MainActivity main = start(false);
         tap(0);
         assertEquals(1, ((TabLayout) main.findViewById(R.id.tab_type)).getSelectedTabPosition());
-        assertEquals(2, Prefs.getInt2(main, ApiConstants.TYPE));
+        assertEquals(2, Prefs.getInt(main, ApiConstants.TYPE));
         assertTrue(AppStart.visibleTexts(MainScreen.page(main, 0)).contains("City News 24"));
     }
 
@@ -122,7 +122,7 @@ public class NavAdapterTest {
         Intent signIn = next();
         assertEquals(SocialLoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, signIn.getFlags());
-        assertEquals("", Prefs.getString2(RuntimeEnvironment.getApplication(), ApiConstants.USER_ID));
-        assertEquals("", Prefs.getString2(RuntimeEnvironment.getApplication(), Prefs.keySelectedLanguageId));
+        assertEquals("", Prefs.getString(RuntimeEnvironment.getApplication(), ApiConstants.USER_ID));
+        assertEquals("", Prefs.getString(RuntimeEnvironment.getApplication(), Prefs.keySelectedLanguageId));
     }
 }

@@ -21,8 +21,8 @@ public class PrefsTest {
         assertTrue(Prefs.getBoolean(context, "KEY_IS_BG_AUDIO"));
         assertTrue(Prefs.getBoolean(context, Prefs.keyIsBgVideo));
         assertFalse(Prefs.getBoolean(context, Prefs.keyIsPaidAds));
-        assertEquals("", Prefs.getString2(context, Prefs.keyToken));
-        assertEquals(0, Prefs.getInt2(context, Prefs.keyRemainingDays));
+        assertEquals("", Prefs.getString(context, Prefs.keyToken));
+        assertEquals(0, Prefs.getInt(context, Prefs.keyRemainingDays));
     }
 
     @Test
@@ -32,10 +32,10 @@ public class PrefsTest {
         Prefs.putLong(context, Prefs.skipTime, 42L);
         assertFalse(Prefs.getBoolean(context, Prefs.keyIsList));
         assertEquals("abc", Prefs.getStringPref(context, Prefs.keyToken));
-        assertEquals(42L, Prefs.getLong2(context, Prefs.skipTime));
+        assertEquals(42L, Prefs.getLong(context, Prefs.skipTime));
 
         Prefs.clearPreferences(context);
         assertTrue(Prefs.getBoolean(context, Prefs.keyIsList));
-        assertEquals("", Prefs.getString2(context, Prefs.keyToken));
+        assertEquals("", Prefs.getString(context, Prefs.keyToken));
     }
 }

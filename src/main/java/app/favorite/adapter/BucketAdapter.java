@@ -183,10 +183,10 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
      * fixed at "2". Only onFailure acts: a non-null body is parsed as CodedStatusResponse.
      */
     private void sendAddToBucket(String bucketId, int position) {
-        String userId = Prefs.getString2(context, ApiConstants.USER_ID);
+        String userId = Prefs.getString(context, ApiConstants.USER_ID);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
-        params.put("device_token", Prefs.getString2(context, Prefs.keyToken));
+        params.put("device_token", Prefs.getString(context, Prefs.keyToken));
         params.put("device_type", "2");
         params.put("add_bucket_id", bucketId);
 
@@ -222,7 +222,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
      */
     private void addPackageToBucket(String channelId, String packageId) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("user_id", Prefs.getString2(context, ApiConstants.USER_ID));
+        params.put("user_id", Prefs.getString(context, ApiConstants.USER_ID));
         params.put("channel_id", channelId);
         params.put("package_id", packageId);
 
@@ -316,7 +316,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             }
         });
 
-        Prefs.getInt2(context, ApiConstants.TYPE);
+        Prefs.getInt(context, ApiConstants.TYPE);
         // In this dialog only the update button is offered.
         btnSubscribe.setVisibility(View.GONE);
         btnAddToCart.setText("Update Item");

@@ -126,12 +126,12 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * This must run after onFavouriteClick has set mediaId and favouriteState.
      */
     private void updateFavourite(String i_type) {
-        String userId = Prefs.getString2(context, ApiConstants.USER_ID);
+        String userId = Prefs.getString(context, ApiConstants.USER_ID);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", userId);
         hashMap.put("media_id", mediaId);
         hashMap.put("isFavourite", String.valueOf(favouriteState));
-        hashMap.put("device_token", Prefs.getString2(context, Prefs.keyToken));
+        hashMap.put("device_token", Prefs.getString(context, Prefs.keyToken));
         hashMap.put("device_type", "2");
         ApiRequest jsonRequest = new ApiRequest(context, this);
         // Type "5" items go to the VOD endpoint with an added vod_id. Both branches use
@@ -184,7 +184,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof FavouriteViewHolder) {
             ChannelItem item = getItem(position);
             FavouriteViewHolder vh = (FavouriteViewHolder) holder;
-            String watch = Prefs.getString2(context, Prefs.watch);
+            String watch = Prefs.getString(context, Prefs.watch);
 
             // The price comes from the first package only, so a flagged item needs at least one
             // package with a numeric price. For example, "4.5" shows as "Pay: $4.50".
@@ -343,7 +343,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             // The model and the icon flip before the request is sent. No server reply changes them
             // back.
-            boolean likeIcons = Prefs.getString2(context, Prefs.watch).equalsIgnoreCase("0");
+            boolean likeIcons = Prefs.getString(context, Prefs.watch).equalsIgnoreCase("0");
             if (items.get(position).getIsFavourite() == 0) {
                 vh.favImage.setImageResource(likeIcons ? R.drawable.biglike : R.drawable.watch_later_icon);
                 items.get(position).setIsFavourite(1);

@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Tab position 0, 1, 2 is media type 1, 2, 3. Choosing a tab again reloads the pages too.
-        typeTabs.getTabAt(Prefs.getInt2(this, Prefs.keySelectedBottomTab)).select();
+        typeTabs.getTabAt(Prefs.getInt(this, Prefs.keySelectedBottomTab)).select();
         typeTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // The pages that open an item store that item's type, so the chosen tab's type is put
         // back before the pages load again; the list mode may have been changed meanwhile too.
-        Prefs.putInt(this, ApiConstants.TYPE, Prefs.getInt2(this, Prefs.keySelectedBottomTab) + 1);
+        Prefs.putInt(this, ApiConstants.TYPE, Prefs.getInt(this, Prefs.keySelectedBottomTab) + 1);
         showListButton();
         ((TextView) findViewById(R.id.nav_header_name)).setText(
-                Prefs.getString2(this, Prefs.firstName) + " " + Prefs.getString2(this, Prefs.lastName));
+                Prefs.getString(this, Prefs.firstName) + " " + Prefs.getString(this, Prefs.lastName));
     }
 
     /**
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
         }
         Intent intent;
         Bundle args = new Bundle();
-        if (Prefs.getInt2(this, ApiConstants.TYPE) == 1) {
+        if (Prefs.getInt(this, ApiConstants.TYPE) == 1) {
             intent = new Intent(this, SearchFolderActivity.class);
             args.putSerializable("ARRAYLIST", new ArrayList<>(source.getVideoItems()));
         } else {
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public String getLanguageId() {
-        return Prefs.getString2(this, Prefs.keySelectedLanguageId);
+        return Prefs.getString(this, Prefs.keySelectedLanguageId);
     }
 
     /**

@@ -28,9 +28,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openNext() {
         Intent intent;
-        if (Prefs.getString2(this, ApiConstants.USER_ID).isEmpty()) {
+        if (Prefs.getString(this, ApiConstants.USER_ID).isEmpty()) {
             intent = new Intent(this, IntroActivity.class);
-        } else if (Prefs.getString2(this, Prefs.keySelectedLanguageId).isEmpty()) {
+        } else if (Prefs.getString(this, Prefs.keySelectedLanguageId).isEmpty()) {
             intent = new Intent(this, LanguageActivity.class);
         } else {
             intent = new Intent(this, MainActivity.class);

@@ -69,7 +69,7 @@ public class MainActivityTest {
         app.post("addFavourite", "isFavourite=1&media_id=201&user_id=" + app.userId);
         MainActivity main = MainScreen.launch();
         ((TabLayout) main.findViewById(R.id.tab_type)).getTabAt(2).select();
-        assertEquals(3, Prefs.getInt2(main, ApiConstants.TYPE));
+        assertEquals(3, Prefs.getInt(main, ApiConstants.TYPE));
         assertEquals("Morning FM", AppStart.visibleTexts(page(main, 0)).get(0));
         assertEquals("[Morning FM]", AppStart.visibleTexts(page(main, 1)).toString());
     }

@@ -48,12 +48,12 @@ public class CategoryActivity extends AppCompatActivity implements ApiResponseLi
         categoryList = findViewById(R.id.recyclerCategory);
         categoryList.setLayoutManager(new LinearLayoutManager(this));
 
-        type = Prefs.getInt2(this, ApiConstants.TYPE);
+        type = Prefs.getInt(this, ApiConstants.TYPE);
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", Prefs.getString2(this, ApiConstants.USER_ID));
+        params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
         params.put("type", String.valueOf(type));
         // The server marks the categories stored before as selected.
-        params.put("category_ids", Prefs.getString2(this, ApiConstants.CATEGORY_IDS + "_" + type));
+        params.put("category_ids", Prefs.getString(this, ApiConstants.CATEGORY_IDS + "_" + type));
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_CATEGORY_LIST_METHOD,
                 ApiConstants.GET_CATEGORY_LIST_METHOD, params, 1);
     }

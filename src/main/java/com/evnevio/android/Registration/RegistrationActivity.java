@@ -211,7 +211,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         params.put("firstname", firstName);
         params.put("lastname", lastName);
         params.put("email", email );
-        params.put("device_token",  Prefs.getString2(RegistrationActivity.this, Prefs.keyToken));
+        params.put("device_token",  Prefs.getString(RegistrationActivity.this, Prefs.keyToken));
         params.put("device_type", "2");
         params.put("password", password);
         params.put("mobile_number", mobileNumber);
@@ -219,7 +219,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
         params.put("latitude", latitude.toString());
         params.put("longitude", longitude.toString());
         if (Prefs.getBoolean(RegistrationActivity.this, Prefs.isSkipUser)) {
-            String userId = Prefs.getString2(this, ApiConstants.USER_ID);
+            String userId = Prefs.getString(this, ApiConstants.USER_ID);
             params.put("user_id", userId);
         }
 
@@ -497,7 +497,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
     private void fetchCountries() {
         Map<String, String> params = new HashMap<String, String>();
 
-        params.put("device_token", Prefs.getString2(RegistrationActivity.this, Prefs.keyToken));
+        params.put("device_token", Prefs.getString(RegistrationActivity.this, Prefs.keyToken));
         params.put("device_type",  "2");
 
         ApiRequest apiRequest = new ApiRequest(this, this);

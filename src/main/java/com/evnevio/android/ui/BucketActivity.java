@@ -45,10 +45,10 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
      * onFailure, keyed by the method name passed as the url type.
      */
     private void loadBucket(){
-        String uid = Prefs.getString2(BucketActivity.this, ApiConstants.USER_ID);
+        String uid = Prefs.getString(BucketActivity.this, ApiConstants.USER_ID);
         HashMap<String, String> param = new HashMap<>();
         param.put("user_id", uid);
-        param.put("device_token",Prefs.getString2(BucketActivity.this,Prefs.keyToken));
+        param.put("device_token",Prefs.getString(BucketActivity.this,Prefs.keyToken));
         param.put("device_type", "2");
         ApiRequest bucketListRequest = new ApiRequest(BucketActivity.this, this);
         bucketListRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_BUCKET_LIST_METHOD

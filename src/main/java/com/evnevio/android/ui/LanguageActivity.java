@@ -48,7 +48,7 @@ public class LanguageActivity extends AppCompatActivity implements ApiResponseLi
         findViewById(R.id.btnSave).setOnClickListener(view -> saveLanguage());
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", Prefs.getString2(this, ApiConstants.USER_ID));
+        params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_LANGUAGES_METHOD,
                 ApiConstants.GET_LANGUAGES_METHOD, params, 1);
     }
@@ -61,7 +61,7 @@ public class LanguageActivity extends AppCompatActivity implements ApiResponseLi
         }
         languageId = languages.get(position).getLanguageId();
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", Prefs.getString2(this, ApiConstants.USER_ID));
+        params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
         params.put("language_id", languageId);
         progressBar.setVisibility(View.VISIBLE);
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.SELECT_LANGUAGE_METHOD,

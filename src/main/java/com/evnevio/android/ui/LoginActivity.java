@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
         HashMap<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
-        params.put("device_token", Prefs.getString2(this, Prefs.keyToken));
+        params.put("device_token", Prefs.getString(this, Prefs.keyToken));
         params.put("device_type", "2");
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.LOGIN_METHOD,
                 ApiConstants.LOGIN_METHOD, params, 1);

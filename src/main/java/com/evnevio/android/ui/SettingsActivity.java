@@ -54,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void loadPurchaseHistory() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", Prefs.getString2(this, ApiConstants.USER_ID));
+        params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
         new ApiRequest(this, new ApiResponseListener() {
             @Override
             public void onResponse(VolleyError error) {

@@ -116,10 +116,10 @@ public class RegistrationScreensTest {
         form.findViewById(R.id.terms_privecy_checkbox).performClick();
         fill("Ada", "Lovelace", "0123456789", "ada@example.org", "secret");
         opened(LanguageActivity.class);
-        assertFalse(Prefs.getString2(app, ApiConstants.USER_ID).isEmpty());
-        assertTrue(Prefs.getString2(app, Prefs.profilePic).startsWith(ApiConstants.BASE_URL));
-        assertFalse(Prefs.getString2(app, Prefs.keyToken).isEmpty());
-        assertEquals("52.5", Prefs.getString2(app, Prefs.keyLatitude));
+        assertFalse(Prefs.getString(app, ApiConstants.USER_ID).isEmpty());
+        assertTrue(Prefs.getString(app, Prefs.profilePic).startsWith(ApiConstants.BASE_URL));
+        assertFalse(Prefs.getString(app, Prefs.keyToken).isEmpty());
+        assertEquals("52.5", Prefs.getString(app, Prefs.keyLatitude));
     }
 
     @Test

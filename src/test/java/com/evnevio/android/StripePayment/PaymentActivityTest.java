@@ -37,7 +37,7 @@ public class PaymentActivityTest {
     /** Sends a channel payment whose reply comes back to the screen under the PAYMENT tag. */
     private static void payFor(PaymentActivity screen, String packageId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", Prefs.getString2(screen, ApiConstants.USER_ID));
+        params.put("user_id", Prefs.getString(screen, ApiConstants.USER_ID));
         params.put("package_id", packageId);
         new ApiRequest(screen, screen).sendRequest(ApiConstants.PAY_FOR_CHANNEL_URL, ApiConstants.PAYMENT, params, 1);
     }

@@ -75,8 +75,8 @@ public class EntryScreensTest {
     public void loginWithEmailAndPasswordStoresTheUserAndOpensLanguages() throws Exception {
         login("ada@example.org", "secret");
         opened(LanguageActivity.class);
-        assertEquals(userId, Prefs.getString2(context, ApiConstants.USER_ID));
-        assertEquals("Ada", Prefs.getString2(context, Prefs.firstName));
+        assertEquals(userId, Prefs.getString(context, ApiConstants.USER_ID));
+        assertEquals("Ada", Prefs.getString(context, Prefs.firstName));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class EntryScreensTest {
         login("ada@example.org", "wrong");
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertNull(MainScreen.next());
-        assertEquals("", Prefs.getString2(context, ApiConstants.USER_ID));
+        assertEquals("", Prefs.getString(context, ApiConstants.USER_ID));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class EntryScreensTest {
         shadowOf(list).performItemClick(1);
         languages.findViewById(R.id.btnSave).performClick();
         opened(MainActivity.class);
-        assertEquals("2", Prefs.getString2(context, Prefs.keySelectedLanguageId));
+        assertEquals("2", Prefs.getString(context, Prefs.keySelectedLanguageId));
         assertTrue(context.getSharedPreferences("KapsiePreferences", 0).contains(Prefs.keyIsPaidAds));
     }
 }

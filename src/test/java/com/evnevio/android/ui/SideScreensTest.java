@@ -134,7 +134,7 @@ public class SideScreensTest {
         ((Spinner) profile.findViewById(R.id.spinner2)).setSelection(4);
         click(profile.findViewById(R.id.btn_edit_ok), 0);
         assertEquals("update successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("Grace", Prefs.getString2(profile, Prefs.firstName));
+        assertEquals("Grace", Prefs.getString(profile, Prefs.firstName));
         assertTrue(app.post("getUserDetail", "user_id=" + app.userId).contains("\"country_name\":\"India\""));
         // Back on the main screen, the drawer header shows the saved name.
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
@@ -153,7 +153,7 @@ public class SideScreensTest {
         Shadows.shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", Uri.fromFile(photo)));
         MainScreen.settle();
         assertEquals("Profile picture updated", ShadowToast.getTextOfLatestToast());
-        assertEquals(app.server.baseUrl() + "photo/" + app.userId, Prefs.getString2(profile, Prefs.profilePic));
+        assertEquals(app.server.baseUrl() + "photo/" + app.userId, Prefs.getString(profile, Prefs.profilePic));
     }
 
     @Test

@@ -81,8 +81,8 @@ public class SocialLoginActivityTest {
 
     private void assertSignedInTo(String email) throws InterruptedException {
         assertTrue(opened(LanguageActivity.class).getBooleanExtra("isFromNavigation", false));
-        assertEquals(email, Prefs.getString2(activity, Prefs.KEY_EMAIL));
-        assertFalse(Prefs.getString2(activity, ApiConstants.USER_ID).isEmpty());
+        assertEquals(email, Prefs.getString(activity, Prefs.KEY_EMAIL));
+        assertFalse(Prefs.getString(activity, ApiConstants.USER_ID).isEmpty());
     }
 
     @Test
