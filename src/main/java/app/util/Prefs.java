@@ -57,7 +57,6 @@ public class Prefs
   public static String LONGITUDE = keyLongitude;
   public static String KEY_LONGITUDE = keyLongitude;
   public static String IS_GUEST = isSkipUser;
-  public static String IS_LOGGED_IN = isSkipUser;
   public static String LOGIN_REQUIRED = isSkipUser;
   public static String KEY_IS_SKIP_USER = isSkipUser;
   public static String AD_FREE = keyIsPaidAds;

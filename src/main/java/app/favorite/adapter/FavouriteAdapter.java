@@ -234,7 +234,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     // If the preference test sends control here, the like state is left untouched
                     // and the login prompt is shown.
-                    if (Prefs.getBoolean(context, Prefs.IS_LOGGED_IN)) {
+                    if (Prefs.getBoolean(context, Prefs.IS_GUEST)) {
                         showLoginDialog();
                     } else {
                         // position and itemId are captured at bind time, so the click acts on the
