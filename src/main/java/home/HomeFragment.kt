@@ -48,6 +48,7 @@ import events.ListModeEvent
 import app.data.model.ChannelItem
 import app.data.model.PackageItem
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 
 import org.greenrobot.eventbus.EventBus
@@ -91,7 +92,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
         // The method name also serves as the request tag that onFailure matches to pick out this
         // response.
         val url = ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD
-        requestManager.sendRequest(url, ApiConstants.ADD_TO_BUCKET_METHOD, parameters, 1)
+        requestManager.sendRequest(url, ApiConstants.ADD_TO_BUCKET_METHOD, parameters, Request.Method.POST)
     }
 
     private fun openMedia(model: ChannelItem, position: Int, audioOnly: Boolean) {

@@ -42,6 +42,7 @@ import com.google.gson.reflect.TypeToken
 import events.ListModeEvent
 import app.data.model.ChannelItem
 import app.data.model.PackageItem
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,7 +80,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
         params["channel_id"] = channelId
         params["package_id"] = packageId
         ApiRequest(context, this)
-            .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD, ApiConstants.ADD_TO_BUCKET_METHOD, params, 1)
+            .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD, ApiConstants.ADD_TO_BUCKET_METHOD, params, Request.Method.POST)
     }
 
     private fun playModel(model: ChannelItem, position: Int, audioOnly: Boolean) {

@@ -46,6 +46,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdError;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.api.ApiConstants;
@@ -400,10 +401,10 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         // "type".
         if (searchType == 1) {
             params.put("parent_id", "0");
-            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.SEARCH_VIDEOS, ApiConstants.SEARCH_VIDEOS, params, 1);
+            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.SEARCH_VIDEOS, ApiConstants.SEARCH_VIDEOS, params, Request.Method.POST);
         } else {
             params.put("type", String.valueOf(searchType));
-            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.SEARCH_BY_TYPE, ApiConstants.SEARCH_BY_TYPE, params, 1);
+            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.SEARCH_BY_TYPE, ApiConstants.SEARCH_BY_TYPE, params, Request.Method.POST);
         }
 
     }

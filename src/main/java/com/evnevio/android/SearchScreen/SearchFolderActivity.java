@@ -27,6 +27,7 @@ import com.evnevio.android.network.AppController;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import videos.FolderResponse;
@@ -257,7 +258,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
         ApiRequest request = new ApiRequest(SearchFolderActivity.this, SearchFolderActivity.this);
         params.put("parent_id",  "0");
         // The tag SEARCH_FOLDER routes the reply to onApiResponse.
-        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.SEARCH_FOLDER), ApiConstants.SEARCH_FOLDER, params, 1);
+        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.SEARCH_FOLDER), ApiConstants.SEARCH_FOLDER, params, Request.Method.POST);
     }
 
     @Override

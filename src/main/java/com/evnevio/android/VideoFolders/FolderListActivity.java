@@ -56,6 +56,7 @@ import com.google.gson.reflect.TypeToken;
 import app.data.model.PackageItem;
 import app.response.BaseResponse;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import events.ListModeEvent;
@@ -155,7 +156,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         params.put("channel_id", channelId);
         params.put("package_id", packageId);
         new ApiRequest(this, this)
-                .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART, ApiConstants.ADD_TO_CART, params, 1);
+                .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART, ApiConstants.ADD_TO_CART, params, Request.Method.POST);
     }
 
     private void showPaidDialog(VideoItem model) {
@@ -396,7 +397,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         }
 
         // The second argument is the name that onResponse matches on to route the reply.
-        new ApiRequest(this, this).sendRequest(url, method, params, 1);
+        new ApiRequest(this, this).sendRequest(url, method, params, Request.Method.POST);
     }
 
     private String extractYoutubeId(String ytUrl) {
