@@ -14,7 +14,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         FirebaseUserImpl firebaseUserImpl = null;
         AdditionalUserInfoImpl additionalUserInfo = null;
-        com.google.firebase.auth.t0_2 credential = null;
+        com.google.firebase.auth.WebSignInCredential credential = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
@@ -25,7 +25,7 @@ public final class AuthResultCreator implements Parcelable.Creator {
             } else if (fieldId != 3) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                credential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.t0_2.CREATOR);
+                credential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.WebSignInCredential.CREATOR);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);

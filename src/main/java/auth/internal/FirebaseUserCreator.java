@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.firebase_auth_api.cq;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public final class FirebaseUserCreator implements Parcelable.Creator<FirebaseUserImpl> {
     @Override // android.os.Parcelable.Creator
     public final FirebaseUserImpl createFromParcel(Parcel parcel) {
-        cq proto = null;
+        TokenResponse proto = null;
         ProviderData primaryInfo = null;
         String appName = null;
         String type = null;
@@ -24,14 +24,14 @@ public final class FirebaseUserCreator implements Parcelable.Creator<FirebaseUse
         Boolean cachedAnonymous = null;
         UserMetadata metadata = null;
         boolean tokenRefreshed = false;
-        com.google.firebase.auth.t0_2 pendingCredential = null;
+        com.google.firebase.auth.WebSignInCredential pendingCredential = null;
         MultiFactorInfoList mfaInfo = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    proto = SafeParcelReader.createParcelable(parcel, header, cq.CREATOR);
+                    proto = SafeParcelReader.createParcelable(parcel, header, TokenResponse.CREATOR);
                     break;
                 case 2:
                     primaryInfo = SafeParcelReader.createParcelable(parcel, header, ProviderData.CREATOR);
@@ -61,7 +61,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator<FirebaseUse
                     tokenRefreshed = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    pendingCredential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.t0_2.CREATOR);
+                    pendingCredential = SafeParcelReader.createParcelable(parcel, header, com.google.firebase.auth.WebSignInCredential.CREATOR);
                     break;
                 case 12:
                     mfaInfo = SafeParcelReader.createParcelable(parcel, header, MultiFactorInfoList.CREATOR);

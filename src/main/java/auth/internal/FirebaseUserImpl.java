@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.internal.firebase_auth_api.cq;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
@@ -27,15 +27,15 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     private MultiFactorInfoList mfaInfo;
     private UserMetadata metadata;
     private boolean tokenRefreshed;
-    private cq proto;
+    private TokenResponse proto;
     private ProviderData primaryInfo;
-    private com.google.firebase.auth.t0_2 pendingCredential;
+    private com.google.firebase.auth.WebSignInCredential pendingCredential;
     private String version;
 
     /**
      * Stores the given lists as they are, whereas x0 builds fresh ones.
      */
-    FirebaseUserImpl(cq proto, ProviderData primaryInfo, String appName, String type, List providers, List providerIds, String version, Boolean cachedAnonymous, UserMetadata metadata, boolean tokenRefreshed, com.google.firebase.auth.t0_2 pendingCredential, MultiFactorInfoList mfaInfo) {
+    FirebaseUserImpl(TokenResponse proto, ProviderData primaryInfo, String appName, String type, List providers, List providerIds, String version, Boolean cachedAnonymous, UserMetadata metadata, boolean tokenRefreshed, com.google.firebase.auth.WebSignInCredential pendingCredential, MultiFactorInfoList mfaInfo) {
         this.proto = proto;
         this.primaryInfo = primaryInfo;
         this.appName = appName;
@@ -79,8 +79,8 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final void D0(cq cqVar) {
-        this.proto = Preconditions.checkNotNull(cqVar);
+    public final void D0(TokenResponse tokenResponse) {
+        this.proto = Preconditions.checkNotNull(tokenResponse);
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
@@ -119,7 +119,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
         return this.metadata;
     }
 
-    public final com.google.firebase.auth.t0_2 getPendingCredential() {
+    public final com.google.firebase.auth.WebSignInCredential getPendingCredential() {
         return this.pendingCredential;
     }
 
@@ -150,7 +150,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
         return this.providers;
     }
 
-    public final void setPendingCredential(com.google.firebase.auth.t0_2 credential) {
+    public final void setPendingCredential(com.google.firebase.auth.WebSignInCredential credential) {
         this.pendingCredential = credential;
     }
 
@@ -218,7 +218,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     @Override // com.google.firebase.auth.FirebaseUser
     public final String getTenantId() {
         Map map;
-        cq currentProto = this.proto;
+        TokenResponse currentProto = this.proto;
         // Returns null when there is no proto, when p0() is null, or when the claims have no
         // "firebase" map. A claim parse failure yields an empty map and also ends in null.
         if (currentProto == null || currentProto.p0() == null) {
@@ -241,7 +241,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     public final boolean isAnonymous() {
         Boolean bool = this.cachedAnonymous;
         if (bool == null || bool.booleanValue()) {
-            cq currentProto = this.proto;
+            TokenResponse currentProto = this.proto;
             String signInProvider = currentProto != null ? TokenResultFactory.fromToken(currentProto.p0()).getSignInProvider() : "";
             boolean anonymous = false;
             if (this.providers.size() <= 1 && (signInProvider == null || !signInProvider.equals("custom"))) {
@@ -260,7 +260,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final cq y0() {
+    public final TokenResponse y0() {
         return this.proto;
     }
 

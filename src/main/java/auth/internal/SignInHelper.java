@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.android.gms.internal.firebase_auth_api.l_2;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -73,9 +73,9 @@ public final class SignInHelper {
      */
     private static final com.google.firebase.auth.AuthCredential credentialFromIntent(Intent intent) {
         Preconditions.checkNotNull(intent);
-        l_2 request = SafeParcelableSerializer.deserializeFromIntentExtra(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", l_2.CREATOR);
+        VerifyAssertionRequest request = SafeParcelableSerializer.deserializeFromIntentExtra(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", VerifyAssertionRequest.CREATOR);
         request.p0(true);
-        return com.google.firebase.auth.t0_2.n0(request);
+        return com.google.firebase.auth.WebSignInCredential.n0(request);
     }
 
     /**

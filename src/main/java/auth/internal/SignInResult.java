@@ -16,7 +16,7 @@ import java.util.List;
 public final class SignInResult implements com.google.firebase.auth.AuthResult {
     public static final Parcelable.Creator<SignInResult> CREATOR = new AuthResultCreator();
     private AdditionalUserInfoImpl additionalUserInfo;
-    private com.google.firebase.auth.t0_2 credential;
+    private com.google.firebase.auth.WebSignInCredential credential;
     private FirebaseUserImpl user;
 
     public SignInResult(FirebaseUserImpl firebaseUser) {
@@ -41,7 +41,7 @@ public final class SignInResult implements com.google.firebase.auth.AuthResult {
     /**
      * Any argument may be null when that field was absent from the parcel.
      */
-    SignInResult(FirebaseUserImpl firebaseUserImpl, AdditionalUserInfoImpl additionalUserInfo, com.google.firebase.auth.t0_2 credential) {
+    SignInResult(FirebaseUserImpl firebaseUserImpl, AdditionalUserInfoImpl additionalUserInfo, com.google.firebase.auth.WebSignInCredential credential) {
         this.user = firebaseUserImpl;
         this.additionalUserInfo = additionalUserInfo;
         this.credential = credential;

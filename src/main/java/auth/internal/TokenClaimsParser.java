@@ -2,7 +2,7 @@ package auth.internal;
 
 import android.util.Base64;
 
-import com.google.android.gms.internal.firebase_auth_api.rl_2;
+import com.google.android.gms.internal.firebase_auth_api.TokenParseException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,14 +21,14 @@ import java.util.Map;
 final class TokenClaimsParser {
 
     /**
-     * Any failure (null or malformed token, bad base64, bad JSON) is thrown as rl_2.
+     * Any failure (null or malformed token, bad base64, bad JSON) is thrown as TokenParseException.
      */
-    static Map parseClaims(String jwt) throws rl_2 {
+    static Map parseClaims(String jwt) throws TokenParseException {
         try {
             String payload = jwt.split("\\.")[1];
             return toMap(new JSONObject(new String(Base64.decode(payload, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), StandardCharsets.UTF_8)));
         } catch (RuntimeException | JSONException e) {
-            throw new rl_2("Unable to parse token claims", e);
+            throw new TokenParseException("Unable to parse token claims", e);
         }
     }
 

@@ -1,7 +1,7 @@
 package auth.internal;
 
 import com.google.android.gms.common.logging.Logger;
-import com.google.android.gms.internal.firebase_auth_api.rl_2;
+import com.google.android.gms.internal.firebase_auth_api.TokenParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,14 +10,14 @@ public final class TokenResultFactory {
     private static final Logger logger = new Logger("GetTokenResultFactory");
 
     /**
-     * A parse failure of type rl_2 is logged and gives a result with an empty claims map instead
-     * of throwing.
+     * A parse failure of type TokenParseException is logged and gives a result with an empty claims
+     * map instead of throwing.
      */
     public static com.google.firebase.auth.GetTokenResult fromToken(String str) {
         Map map;
         try {
             map = TokenClaimsParser.parseClaims(str);
-        } catch (rl_2 e) {
+        } catch (TokenParseException e) {
             logger.e("Error parsing token claims", e);
             map = new HashMap();
         }

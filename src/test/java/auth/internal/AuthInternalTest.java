@@ -16,8 +16,8 @@ import android.util.Base64;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.android.gms.internal.firebase_auth_api.cq;
-import com.google.android.gms.internal.firebase_auth_api.l_2;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.AuthResult;
@@ -27,7 +27,7 @@ import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.auth.OAuthProvider;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
-import com.google.firebase.auth.t0_2;
+import com.google.firebase.auth.WebSignInCredential;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -66,9 +66,9 @@ public class AuthInternalTest {
         AuthResult signedIn = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(
                 jwt("{\"sub\":\"g-1\",\"email\":\"ada@example.org\",\"name\":\"Ada\"}"), null)).getResult();
         FirebaseUserImpl user = (FirebaseUserImpl) signedIn.getUser();
-        user.D0(new cq(jwt("{}"), "refresh"));
+        user.D0(new TokenResponse(jwt("{}"), "refresh"));
         user.setMetadata(new UserMetadata(2L, 1L));
-        user.setPendingCredential(t0_2.n0(new l_2("twitter.com", null, "access")));
+        user.setPendingCredential(WebSignInCredential.n0(new VerifyAssertionRequest("twitter.com", null, "access")));
         user.E0(Collections.singletonList(new PhoneMultiFactorInfo("f-1", "+100")));
         SignInResult result = new SignInResult(user);
 
@@ -98,7 +98,7 @@ public class AuthInternalTest {
         FirebaseUserImpl user = new FirebaseUserImpl(FirebaseApp.getInstance(),
                 Collections.singletonList(new ProviderData("u-1", "firebase", null, null, null, null, false, null)));
         assertTrue(user.isAnonymous());
-        user.D0(new cq(custom, null));
+        user.D0(new TokenResponse(custom, null));
         assertEquals("t-1", user.getTenantId());
         assertFalse(user.isAnonymous());
     }
@@ -112,7 +112,7 @@ public class AuthInternalTest {
                 instanceof FirebaseAuthException);
 
         Intent reply = new Intent(ACTION);
-        SafeParcelableSerializer.serializeToIntentExtra(new l_2("twitter.com", jwt("{\"sub\":\"t-1\"}"), null), reply,
+        SafeParcelableSerializer.serializeToIntentExtra(new VerifyAssertionRequest("twitter.com", jwt("{\"sub\":\"t-1\"}"), null), reply,
                 "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST");
         for (int i = 0; i < 2; i++) {
             LocalBroadcastManager.getInstance(activity).sendBroadcast(reply);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.firebase_auth_api.cq;
+import com.google.android.gms.internal.firebase_auth_api.TokenResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 
@@ -39,7 +39,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
 
     public abstract String A0();
 
-    public abstract void D0(cq tokenResponse);
+    public abstract void D0(TokenResponse tokenResponse);
 
     public abstract void E0(List factors);
 
@@ -51,7 +51,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
 
     public abstract FirebaseApp v0();
 
-    public abstract cq y0();
+    public abstract TokenResponse y0();
 
     public abstract String z0();
 }

@@ -21,7 +21,7 @@ import com.facebook.AccessToken;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
-import com.google.android.gms.internal.firebase_auth_api.l_2;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.HashSet;
@@ -106,7 +106,7 @@ public class SocialLoginActivityTest {
     public void twitterSignInRunsThroughTheProviderFlow() throws Exception {
         activity.findViewById(R.id.vg_twitter_sign_in).performClick();
         Intent reply = new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT");
-        SafeParcelableSerializer.serializeToIntentExtra(new l_2("twitter.com",
+        SafeParcelableSerializer.serializeToIntentExtra(new VerifyAssertionRequest("twitter.com",
                 jwt("{\"sub\":\"t-1\",\"email\":\"grace@example.org\",\"profile_image_url_https\":\"https://pics/g.png\"}"), null),
                 reply, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(reply);

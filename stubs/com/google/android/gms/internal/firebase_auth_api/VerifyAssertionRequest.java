@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth's internal verify-assertion request (com.google.firebase is not
-// served), under the name the project uses for it: what a provider's web sign-in hands back (the
-// provider and its tokens), parcelled as fields 1 to 3, and a flag its reader sets.
+// served): what a provider's web sign-in hands back (the provider and its tokens), parcelled as
+// fields 1 to 3, and a flag its reader sets.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Parcel;
@@ -13,10 +13,10 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class l_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<l_2> CREATOR = new Parcelable.Creator<l_2>() {
+public class VerifyAssertionRequest extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<VerifyAssertionRequest> CREATOR = new Parcelable.Creator<VerifyAssertionRequest>() {
         @Override
-        public l_2 createFromParcel(Parcel parcel) {
+        public VerifyAssertionRequest createFromParcel(Parcel parcel) {
             String[] fields = new String[3];
             int end = SafeParcelReader.validateObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
@@ -29,12 +29,12 @@ public class l_2 extends AbstractSafeParcelable {
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, end);
-            return new l_2(fields[0], fields[1], fields[2]);
+            return new VerifyAssertionRequest(fields[0], fields[1], fields[2]);
         }
 
         @Override
-        public l_2[] newArray(int size) {
-            return new l_2[size];
+        public VerifyAssertionRequest[] newArray(int size) {
+            return new VerifyAssertionRequest[size];
         }
     };
 
@@ -43,7 +43,7 @@ public class l_2 extends AbstractSafeParcelable {
     private final String accessToken;
     private boolean flag;
 
-    public l_2(@NonNull String providerId, @Nullable String idToken, @Nullable String accessToken) {
+    public VerifyAssertionRequest(@NonNull String providerId, @Nullable String idToken, @Nullable String accessToken) {
         this.providerId = providerId;
         this.idToken = idToken;
         this.accessToken = accessToken;

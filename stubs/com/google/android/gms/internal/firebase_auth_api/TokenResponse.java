@@ -1,6 +1,5 @@
-// Stand-in for Firebase Auth's internal token response (com.google.firebase is not served), under
-// the name the project uses for it: the ID token (a JWT) and the refresh token, parcelled as
-// fields 1 and 2.
+// Stand-in for Firebase Auth's internal token response (com.google.firebase is not served): the ID
+// token (a JWT) and the refresh token, parcelled as fields 1 and 2.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Parcel;
@@ -12,10 +11,10 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class cq extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<cq> CREATOR = new Parcelable.Creator<cq>() {
+public class TokenResponse extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<TokenResponse> CREATOR = new Parcelable.Creator<TokenResponse>() {
         @Override
-        public cq createFromParcel(Parcel parcel) {
+        public TokenResponse createFromParcel(Parcel parcel) {
             String idToken = null;
             String refreshToken = null;
             int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -31,19 +30,19 @@ public class cq extends AbstractSafeParcelable {
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, end);
-            return new cq(idToken, refreshToken);
+            return new TokenResponse(idToken, refreshToken);
         }
 
         @Override
-        public cq[] newArray(int size) {
-            return new cq[size];
+        public TokenResponse[] newArray(int size) {
+            return new TokenResponse[size];
         }
     };
 
     private final String idToken;
     private final String refreshToken;
 
-    public cq(String idToken, String refreshToken) {
+    public TokenResponse(String idToken, String refreshToken) {
         this.idToken = idToken;
         this.refreshToken = refreshToken;
     }
