@@ -14,7 +14,7 @@ import java.util.List;
 public final class FirebaseUserCreator implements Parcelable.Creator<FirebaseUserImpl> {
     @Override // android.os.Parcelable.Creator
     public final FirebaseUserImpl createFromParcel(Parcel parcel) {
-        TokenResponse proto = null;
+        TokenResponse tokenResponse = null;
         ProviderData primaryInfo = null;
         String appName = null;
         String type = null;
@@ -31,7 +31,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator<FirebaseUse
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    proto = SafeParcelReader.createParcelable(parcel, header, TokenResponse.CREATOR);
+                    tokenResponse = SafeParcelReader.createParcelable(parcel, header, TokenResponse.CREATOR);
                     break;
                 case 2:
                     primaryInfo = SafeParcelReader.createParcelable(parcel, header, ProviderData.CREATOR);
@@ -72,7 +72,7 @@ public final class FirebaseUserCreator implements Parcelable.Creator<FirebaseUse
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new FirebaseUserImpl(proto, primaryInfo, appName, type, providers, providerIds, version, cachedAnonymous, metadata, tokenRefreshed, pendingCredential, mfaInfo);
+        return new FirebaseUserImpl(tokenResponse, primaryInfo, appName, type, providers, providerIds, version, cachedAnonymous, metadata, tokenRefreshed, pendingCredential, mfaInfo);
     }
 
     @Override // android.os.Parcelable.Creator

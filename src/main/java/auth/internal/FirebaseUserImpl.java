@@ -27,16 +27,16 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     private MultiFactorInfoList mfaInfo;
     private UserMetadata metadata;
     private boolean tokenRefreshed;
-    private TokenResponse proto;
+    private TokenResponse tokenResponse;
     private ProviderData primaryInfo;
     private com.google.firebase.auth.WebSignInCredential pendingCredential;
     private String version;
 
     /**
-     * Stores the given lists as they are, whereas x0 builds fresh ones.
+     * Stores the given lists as they are, whereas setProviderData builds fresh ones.
      */
-    FirebaseUserImpl(TokenResponse proto, ProviderData primaryInfo, String appName, String type, List providers, List providerIds, String version, Boolean cachedAnonymous, UserMetadata metadata, boolean tokenRefreshed, com.google.firebase.auth.WebSignInCredential pendingCredential, MultiFactorInfoList mfaInfo) {
-        this.proto = proto;
+    FirebaseUserImpl(TokenResponse tokenResponse, ProviderData primaryInfo, String appName, String type, List providers, List providerIds, String version, Boolean cachedAnonymous, UserMetadata metadata, boolean tokenRefreshed, com.google.firebase.auth.WebSignInCredential pendingCredential, MultiFactorInfoList mfaInfo) {
+        this.tokenResponse = tokenResponse;
         this.primaryInfo = primaryInfo;
         this.appName = appName;
         this.type = type;
@@ -51,21 +51,21 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     }
 
     /**
-     * This constructor leaves proto, metadata and pendingCredential null. A0 and z0 dereference
-     * proto, so they throw until D0 sets it.
+     * This constructor leaves tokenResponse, metadata and pendingCredential null. getRefreshToken
+     * and getIdToken dereference tokenResponse, so they throw until setTokenResponse sets it.
      */
     public FirebaseUserImpl(FirebaseApp app, List list) {
         Preconditions.checkNotNull(app);
         this.appName = app.getName();
         this.type = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         this.version = "2";
-        // The list must not be empty; see the fallback in x0.
-        x0(list);
+        // The list must not be empty; see the fallback in setProviderData.
+        setProviderData(list);
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final String A0() {
-        return this.proto.t0();
+    public final String getRefreshToken() {
+        return this.tokenResponse.getRefreshToken();
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
@@ -79,8 +79,8 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final void D0(TokenResponse tokenResponse) {
-        this.proto = Preconditions.checkNotNull(tokenResponse);
+    public final void setTokenResponse(TokenResponse tokenResponse) {
+        this.tokenResponse = Preconditions.checkNotNull(tokenResponse);
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
@@ -93,8 +93,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
      * non-empty list without PhoneMultiFactorInfo entries gives an empty but non-null list.
      */
     @Override // com.google.firebase.auth.FirebaseUser
-    public final void E0(List list) {
-        Parcelable.Creator<MultiFactorInfoList> creator = MultiFactorInfoList.CREATOR;
+    public final void setMultiFactorInfo(List list) {
         MultiFactorInfoList multiFactorInfoList;
         if (list != null && !list.isEmpty()) {
             ArrayList arrayList = new ArrayList();
@@ -172,7 +171,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
      * "p2"], and the "firebase" entry becomes primaryInfo.
      */
     @Override // com.google.firebase.auth.FirebaseUser
-    public final synchronized com.google.firebase.auth.FirebaseUser x0(List list) {
+    public final synchronized com.google.firebase.auth.FirebaseUser setProviderData(List list) {
         Preconditions.checkNotNull(list);
         this.providers = new ArrayList(list.size());
         this.providerIds = new ArrayList(list.size());
@@ -195,7 +194,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final List C0() {
+    public final List getProviderIds() {
         return this.providerIds;
     }
 
@@ -205,7 +204,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final com.google.firebase.auth.FirebaseUser w0() {
+    public final com.google.firebase.auth.FirebaseUser markNotAnonymous() {
         clearAnonymous();
         return this;
     }
@@ -218,13 +217,13 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     @Override // com.google.firebase.auth.FirebaseUser
     public final String getTenantId() {
         Map map;
-        TokenResponse currentProto = this.proto;
-        // Returns null when there is no proto, when p0() is null, or when the claims have no
+        TokenResponse currentTokenResponse = this.tokenResponse;
+        // Returns null when there is no tokenResponse, when getIdToken() is null, or when the claims have no
         // "firebase" map. A claim parse failure yields an empty map and also ends in null.
-        if (currentProto == null || currentProto.p0() == null) {
+        if (currentTokenResponse == null || currentTokenResponse.getIdToken() == null) {
             return null;
         }
-        map = (Map) TokenResultFactory.fromToken(this.proto.p0()).getClaims().get("firebase");
+        map = (Map) TokenResultFactory.fromToken(this.tokenResponse.getIdToken()).getClaims().get("firebase");
         if (map == null) {
             return null;
         }
@@ -234,15 +233,15 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     /**
      * Only a cached false is final. Null or true is recomputed on every call. The user counts as
      * anonymous when it has at most one provider entry and the sign-in provider is not "custom".
-     * With no proto, it is replaced by "", so only the count matters. For example, one provider gives true and two
+     * With no tokenResponse, it is replaced by "", so only the count matters. For example, one provider gives true and two
      * give false.
      */
     @Override // com.google.firebase.auth.FirebaseUser
     public final boolean isAnonymous() {
         Boolean bool = this.cachedAnonymous;
         if (bool == null || bool.booleanValue()) {
-            TokenResponse currentProto = this.proto;
-            String signInProvider = currentProto != null ? TokenResultFactory.fromToken(currentProto.p0()).getSignInProvider() : "";
+            TokenResponse currentTokenResponse = this.tokenResponse;
+            String signInProvider = currentTokenResponse != null ? TokenResultFactory.fromToken(currentTokenResponse.getIdToken()).getSignInProvider() : "";
             boolean anonymous = false;
             if (this.providers.size() <= 1 && (signInProvider == null || !signInProvider.equals("custom"))) {
                 anonymous = true;
@@ -253,31 +252,31 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final FirebaseApp v0() {
+    public final FirebaseApp getApp() {
         // Looks the app up by its stored name on each call; FirebaseApp throws if no app with that
         // name is registered.
         return FirebaseApp.getInstance(this.appName);
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final TokenResponse y0() {
-        return this.proto;
+    public final TokenResponse getTokenResponse() {
+        return this.tokenResponse;
     }
 
     @Override // com.google.firebase.auth.FirebaseUser
-    public final String z0() {
-        return this.proto.p0();
+    public final String getIdToken() {
+        return this.tokenResponse.getIdToken();
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, y0(), i, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, getTokenResponse(), i, false);
         SafeParcelWriter.writeParcelable(parcel, 2, this.primaryInfo, i, false);
         SafeParcelWriter.writeString(parcel, 3, this.appName, false);
         SafeParcelWriter.writeString(parcel, 4, this.type, false);
         SafeParcelWriter.writeTypedList(parcel, 5, this.providers, false);
-        SafeParcelWriter.writeStringList(parcel, 6, C0(), false);
+        SafeParcelWriter.writeStringList(parcel, 6, getProviderIds(), false);
         SafeParcelWriter.writeString(parcel, 7, this.version, false);
         // Writing goes through isAnonymous(), so parcelling may recompute and cache the anonymous flag.
         SafeParcelWriter.writeBooleanObject(parcel, 8, isAnonymous(), false);

@@ -75,7 +75,7 @@ public final class SignInHelper {
         Preconditions.checkNotNull(intent);
         VerifyAssertionRequest request = SafeParcelableSerializer.deserializeFromIntentExtra(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", VerifyAssertionRequest.CREATOR);
         request.p0(true);
-        return com.google.firebase.auth.WebSignInCredential.n0(request);
+        return com.google.firebase.auth.WebSignInCredential.fromRequest(request);
     }
 
     /**

@@ -66,10 +66,10 @@ public class AuthInternalTest {
         AuthResult signedIn = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(
                 jwt("{\"sub\":\"g-1\",\"email\":\"ada@example.org\",\"name\":\"Ada\"}"), null)).getResult();
         FirebaseUserImpl user = (FirebaseUserImpl) signedIn.getUser();
-        user.D0(new TokenResponse(jwt("{}"), "refresh"));
+        user.setTokenResponse(new TokenResponse(jwt("{}"), "refresh"));
         user.setMetadata(new UserMetadata(2L, 1L));
-        user.setPendingCredential(WebSignInCredential.n0(new VerifyAssertionRequest("twitter.com", null, "access")));
-        user.E0(Collections.singletonList(new PhoneMultiFactorInfo("f-1", "+100")));
+        user.setPendingCredential(WebSignInCredential.fromRequest(new VerifyAssertionRequest("twitter.com", null, "access")));
+        user.setMultiFactorInfo(Collections.singletonList(new PhoneMultiFactorInfo("f-1", "+100")));
         SignInResult result = new SignInResult(user);
 
         Parcel parcel = Parcel.obtain();
@@ -98,7 +98,7 @@ public class AuthInternalTest {
         FirebaseUserImpl user = new FirebaseUserImpl(FirebaseApp.getInstance(),
                 Collections.singletonList(new ProviderData("u-1", "firebase", null, null, null, null, false, null)));
         assertTrue(user.isAnonymous());
-        user.D0(new TokenResponse(custom, null));
+        user.setTokenResponse(new TokenResponse(custom, null));
         assertEquals("t-1", user.getTenantId());
         assertFalse(user.isAnonymous());
     }
@@ -118,7 +118,7 @@ public class AuthInternalTest {
             LocalBroadcastManager.getInstance(activity).sendBroadcast(reply);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(Arrays.asList("twitter.com"), ((FirebaseUserImpl) flow.getResult().getUser()).C0());
+        assertEquals(Arrays.asList("twitter.com"), ((FirebaseUserImpl) flow.getResult().getUser()).getProviderIds());
 
         Task<AuthResult> link = FirebaseAuth.getInstance().startActivityForSignInWithProvider(activity, twitter);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(reply.putExtra("operation", "link"));

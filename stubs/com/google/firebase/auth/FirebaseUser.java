@@ -37,21 +37,21 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
         return FirebaseAuth.getInstance().signInWithCredential(credential);
     }
 
-    public abstract String A0();
+    public abstract String getRefreshToken();
 
-    public abstract void D0(TokenResponse tokenResponse);
+    public abstract void setTokenResponse(TokenResponse tokenResponse);
 
-    public abstract void E0(List factors);
+    public abstract void setMultiFactorInfo(List factors);
 
-    public abstract FirebaseUser x0(List providers);
+    public abstract FirebaseUser setProviderData(List providers);
 
-    public abstract List C0();
+    public abstract List getProviderIds();
 
-    public abstract FirebaseUser w0();
+    public abstract FirebaseUser markNotAnonymous();
 
-    public abstract FirebaseApp v0();
+    public abstract FirebaseApp getApp();
 
-    public abstract TokenResponse y0();
+    public abstract TokenResponse getTokenResponse();
 
-    public abstract String z0();
+    public abstract String getIdToken();
 }

@@ -14,7 +14,7 @@ public class WebSignInCredential extends AuthCredential implements Parcelable {
     public static final Parcelable.Creator<WebSignInCredential> CREATOR = new Parcelable.Creator<WebSignInCredential>() {
         @Override
         public WebSignInCredential createFromParcel(Parcel parcel) {
-            return n0(VerifyAssertionRequest.CREATOR.createFromParcel(parcel));
+            return fromRequest(VerifyAssertionRequest.CREATOR.createFromParcel(parcel));
         }
 
         @Override
@@ -28,7 +28,7 @@ public class WebSignInCredential extends AuthCredential implements Parcelable {
     }
 
     @NonNull
-    public static WebSignInCredential n0(@NonNull VerifyAssertionRequest request) {
+    public static WebSignInCredential fromRequest(@NonNull VerifyAssertionRequest request) {
         return new WebSignInCredential(request.getProviderId(), request.getIdToken(), request.getAccessToken());
     }
 

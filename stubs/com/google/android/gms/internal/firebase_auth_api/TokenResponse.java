@@ -48,12 +48,12 @@ public class TokenResponse extends AbstractSafeParcelable {
     }
 
     /** The ID token. */
-    public String p0() {
+    public String getIdToken() {
         return idToken;
     }
 
     /** The refresh token. */
-    public String t0() {
+    public String getRefreshToken() {
         return refreshToken;
     }
 
