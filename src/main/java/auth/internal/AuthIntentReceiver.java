@@ -12,8 +12,8 @@ import com.google.firebase.auth.FirebaseAuthException;
 /**
  * Receives the result broadcast of a provider's web sign-in and hands it to one SignInHelper route,
  * chosen by the intent's "operation" extra: "link" links the credential to the user,
- * "reauthenticate" signs the user in again (SignInHelper.signInWithCredential), and anything else
- * signs in through FirebaseAuth (SignInHelper.reauthenticate). An intent without a verify-assertion
+ * "reauthenticate" signs the user in again (SignInHelper.reauthenticate), and anything else
+ * signs in through FirebaseAuth (SignInHelper.signInWithCredential). An intent without a verify-assertion
  * request fails the task and releases the receiver.
  */
 final class AuthIntentReceiver extends BroadcastReceiver {
@@ -39,9 +39,9 @@ final class AuthIntentReceiver extends BroadcastReceiver {
         } else if ("link".equals(intent.getStringExtra("operation"))) {
             SignInHelper.linkWithCredential(this.signInHelper, intent, this.completionSource, this.user, this.activity);
         } else if ("reauthenticate".equals(intent.getStringExtra("operation"))) {
-            SignInHelper.signInWithCredential(this.signInHelper, intent, this.completionSource, this.user, this.activity);
+            SignInHelper.reauthenticate(this.signInHelper, intent, this.completionSource, this.user, this.activity);
         } else {
-            SignInHelper.reauthenticate(this.signInHelper, intent, this.completionSource, this.firebaseAuth, this.activity);
+            SignInHelper.signInWithCredential(this.signInHelper, intent, this.completionSource, this.firebaseAuth, this.activity);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class SignInHelper {
      * Each route below turns the intent into a credential and attaches listeners that settle
      * completionSource and unregister the receiver.
      */
-    static void signInWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.FirebaseUser user, Context context) {
+    static void reauthenticate(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, com.google.firebase.auth.FirebaseUser user, Context context) {
         user.reauthenticateAndRetrieveData(credentialFromIntent(intent)).addOnSuccessListener(new SignInSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new LinkFailureListener(signInHelper, completionSource, context));
     }
 
@@ -45,7 +45,7 @@ public final class SignInHelper {
         user.linkWithCredential(credentialFromIntent(intent)).addOnSuccessListener(new LinkSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new LinkFailureListener(signInHelper, completionSource, context));
     }
 
-    static void reauthenticate(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, FirebaseAuth firebaseAuth, Context context) {
+    static void signInWithCredential(SignInHelper signInHelper, Intent intent, TaskCompletionSource completionSource, FirebaseAuth firebaseAuth, Context context) {
         firebaseAuth.signInWithCredential(credentialFromIntent(intent)).addOnSuccessListener(new SignInSuccessListener(signInHelper, completionSource, context)).addOnFailureListener(new LinkFailureListener(signInHelper, completionSource, context));
     }
 
