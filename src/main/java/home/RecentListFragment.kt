@@ -237,7 +237,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
         val params = HashMap<String, String>()
         val userId = Prefs.get(mContext, ApiConstants.USER_ID)
         params["user_id"] = userId
-        viewModel.getRecentList(params).observe(viewLifecycleOwner) {
+        viewModel.getPurchasedList(params).observe(viewLifecycleOwner) {
             // The progress bar is visible only while loading and hidden for both success and
             // error.
             progressBar?.visibility = if (it.status == Resource.Status.LOADING) View.VISIBLE else View.GONE

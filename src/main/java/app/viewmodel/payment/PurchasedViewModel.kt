@@ -12,17 +12,17 @@ import java.util.HashMap
 class PurchasedViewModel : ViewModel() {
     private val repository = PaymentRepository()
 
-    fun getRecentList(parameter: HashMap<String, String>): LiveData<Resource<ChannelResponse>> {
+    fun getPurchasedList(parameter: HashMap<String, String>): LiveData<Resource<ChannelResponse>> {
         // The block runs on the IO dispatcher each time the returned LiveData gains an active
         // observer, so every observer first sees loading.
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             try {
-                val repsonse = repository.getPurchasedList(parameter)
+                val response = repository.getPurchasedList(parameter)
                 // A successful response with a null body throws here, and the catch turns that
                 // into an error result.
-                if (repsonse.isSuccessful && repsonse.body()!!.status) {
-                    emit(Resource.success(repsonse.body()))
+                if (response.isSuccessful && response.body()!!.status) {
+                    emit(Resource.success(response.body()))
                 } else {
                     emit(Resource.error("No Result Found"))
                 }

@@ -18,11 +18,11 @@ class RecentViewModel : ViewModel() {
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             try {
-                val repsonse = repository.getRecentList(parameter)
+                val response = repository.getRecentList(parameter)
                 // A successful response with a null body throws here, and the catch turns that
                 // into an error result.
-                if (repsonse.isSuccessful && repsonse.body()!!.status) {
-                    emit(Resource.success(repsonse.body()))
+                if (response.isSuccessful && response.body()!!.status) {
+                    emit(Resource.success(response.body()))
                 } else {
                     emit(Resource.error("No Result Found"))
                 }

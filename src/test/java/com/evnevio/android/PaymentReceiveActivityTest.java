@@ -49,7 +49,7 @@ public class PaymentReceiveActivityTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", app.userId);
         List<Resource<ChannelResponse>> seen = new ArrayList<>();
-        new PurchasedViewModel().getRecentList(params).observeForever(seen::add);
+        new PurchasedViewModel().getPurchasedList(params).observeForever(seen::add);
         AppStart.waitFor(() -> !seen.isEmpty() && seen.get(seen.size() - 1).getStatus() != Resource.Status.LOADING);
         Resource<ChannelResponse> last = seen.get(seen.size() - 1);
         StringBuilder names = new StringBuilder(String.valueOf(last.getMessage()));
