@@ -70,7 +70,7 @@ public class ApiRequest {
 
 	private void enqueue(Request<String> request, String tag) {
 		// One try, so a POST is never repeated behind the caller's back.
-		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		AppController.getInstance().addToRequestQueue(request, tag);
 	}
 

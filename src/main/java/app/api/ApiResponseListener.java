@@ -4,5 +4,5 @@ import com.android.volley.VolleyError;
 
 public interface ApiResponseListener {
 	public void onResponse(VolleyError apiError);
-	public void onFailure(String errMsg, String tag);
+	public void onFailure(String response, String tag);
 }
