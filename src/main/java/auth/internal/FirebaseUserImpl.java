@@ -99,7 +99,7 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
             ArrayList arrayList = new ArrayList();
             for (com.google.firebase.auth.MultiFactorInfo factor : (List<com.google.firebase.auth.MultiFactorInfo>) list) {
                 if (factor instanceof com.google.firebase.auth.PhoneMultiFactorInfo) {
-                    arrayList.add((com.google.firebase.auth.PhoneMultiFactorInfo) factor);
+                    arrayList.add(factor);
                 }
             }
             multiFactorInfoList = new MultiFactorInfoList(arrayList);
@@ -217,10 +217,9 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     @Override // com.google.firebase.auth.FirebaseUser
     public final String getTenantId() {
         Map map;
-        TokenResponse currentTokenResponse = this.tokenResponse;
-        // Returns null when there is no tokenResponse, when getIdToken() is null, or when the claims have no
-        // "firebase" map. A claim parse failure yields an empty map and also ends in null.
-        if (currentTokenResponse == null || currentTokenResponse.getIdToken() == null) {
+        // Returns null when there is no token response, when its ID token is null, or when the claims
+        // have no "firebase" map. A claim parse failure yields an empty map and also ends in null.
+        if (this.tokenResponse == null || this.tokenResponse.getIdToken() == null) {
             return null;
         }
         map = (Map) TokenResultFactory.fromToken(this.tokenResponse.getIdToken()).getClaims().get("firebase");
@@ -233,15 +232,13 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
     /**
      * Only a cached false is final. Null or true is recomputed on every call. The user counts as
      * anonymous when it has at most one provider entry and the sign-in provider is not "custom".
-     * With no tokenResponse, it is replaced by "", so only the count matters. For example, one provider gives true and two
+     * With no token response, it is replaced by "", so only the count matters. For example, one provider gives true and two
      * give false.
      */
     @Override // com.google.firebase.auth.FirebaseUser
     public final boolean isAnonymous() {
-        Boolean bool = this.cachedAnonymous;
-        if (bool == null || bool.booleanValue()) {
-            TokenResponse currentTokenResponse = this.tokenResponse;
-            String signInProvider = currentTokenResponse != null ? TokenResultFactory.fromToken(currentTokenResponse.getIdToken()).getSignInProvider() : "";
+        if (this.cachedAnonymous == null || this.cachedAnonymous.booleanValue()) {
+            String signInProvider = this.tokenResponse != null ? TokenResultFactory.fromToken(this.tokenResponse.getIdToken()).getSignInProvider() : "";
             boolean anonymous = false;
             if (this.providers.size() <= 1 && (signInProvider == null || !signInProvider.equals("custom"))) {
                 anonymous = true;

@@ -20,7 +20,7 @@ final class LinkSuccessListener implements OnSuccessListener {
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        this.completer.setResult((com.google.firebase.auth.AuthResult) obj);
+        this.completer.setResult(obj);
         SignInHelper.unregisterReceiver(this.context);
     }
 }
