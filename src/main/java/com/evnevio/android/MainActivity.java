@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 import app.api.ApiConstants;
-import app.favorite.adapter.TabPagerAdapter2;
+import app.favorite.adapter.FragmentTabPagerAdapter;
 import app.favorite2.FavoriteDataSource;
 import app.favorite2.FavoriteFragment;
 import app.favorite2.NavAdapter;
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
         Prefs.putInt(this, Prefs.keySelectedBottomTab, position);
         Prefs.putInt(this, ApiConstants.TYPE, position + 1);
         boolean isList = Prefs.getBoolean(this, Prefs.keyIsList);
-        TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager());
+        FragmentTabPagerAdapter adapter = new FragmentTabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(FavoriteFragment.newInstance(isList), "Browse");
         adapter.addFragment(app.favorite.FavoriteFragment.newInstance(String.valueOf(position + 1), isList), "Favourites");
         adapter.addFragment(new HomeFragment(), "Recent");

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.evnevio.android.network.AppController;
 
 import app.api.ApiConstants;
-import app.favorite.adapter.TabPagerAdapter2;
+import app.favorite.adapter.FragmentTabPagerAdapter;
 import app.favorite2.FavoriteFragment;
 import app.util.Prefs;
 import server.WebServiceStub;
@@ -120,7 +120,7 @@ public class MainScreen extends ExternalResource {
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(position, false);
         settle();
-        RecyclerView list = find(((TabPagerAdapter2) pager.getAdapter()).getCachedFragment(position).getView(), RecyclerView.class);
+        RecyclerView list = find(((FragmentTabPagerAdapter) pager.getAdapter()).getCachedFragment(position).getView(), RecyclerView.class);
         // Recent and Purchased load through Retrofit, which settle does not see.
         for (int i = 0; i < 4 && list.getChildCount() == 0; i++) {
             AppStart.settle();

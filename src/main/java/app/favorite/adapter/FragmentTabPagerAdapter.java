@@ -11,31 +11,31 @@ import app.util.BaseFragmentPagerAdapter;
 /**
  * Pages and titles are parallel lists: index i of one matches index i of the other.
  */
-public class TabPagerAdapter2 extends BaseFragmentPagerAdapter {
+public class FragmentTabPagerAdapter extends BaseFragmentPagerAdapter {
 
-    private final List<Fragment> fragments2 = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter2(FragmentManager fm) {
+    public FragmentTabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
     public Fragment getItem(int position) {
-        return fragments2.get(position);
+        return fragments.get(position);
     }
 
     /**
      * Pages appear in the order they are added.
      */
     public void addFragment(Fragment fragment, String title) {
-        fragments2.add(fragment);
+        fragments.add(fragment);
         titles.add(title);
     }
 
     @Override
     public int getCount() {
-        return fragments2.size();
+        return fragments.size();
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
-public class TabPagerAdapter2Test {
+public class FragmentTabPagerAdapterTest {
 
     @Test
     public void pagesAreCachedWhileShownAndDroppedWhenDestroyed() {
@@ -25,7 +25,7 @@ public class TabPagerAdapter2Test {
         ViewPager pager = new ViewPager(activity);
         pager.setId(1);
         activity.setContentView(pager);
-        TabPagerAdapter2 adapter = new TabPagerAdapter2(activity.getSupportFragmentManager());
+        FragmentTabPagerAdapter adapter = new FragmentTabPagerAdapter(activity.getSupportFragmentManager());
         Fragment first = new Fragment();
         Fragment third = new Fragment();
         adapter.addFragment(first, "Videos");
