@@ -33,7 +33,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import app.favorite.adapter.FavouriteAdapter2
+import app.favorite.adapter.ChannelListAdapter
 import app.favorite.adapter.PackageAdapter
 
 import app.api.ApiRequest
@@ -78,7 +78,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
 
 
     private lateinit var mContext: Context
-    lateinit var adapter: FavouriteAdapter2
+    lateinit var adapter: ChannelListAdapter
     private var homeItems: ArrayList<ChannelItem> = ArrayList()
 
     private var isLinearLayout: Boolean = true// Track current layout mode
@@ -272,7 +272,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
                     // Each success replaces the list and builds a fresh adapter with the current
                     // layout mode, so the click listener has to be attached again.
                     homeItems = resource.data?.result as ArrayList<ChannelItem>
-                    adapter = FavouriteAdapter2(mContext, homeItems, isLinearLayout)
+                    adapter = ChannelListAdapter(mContext, homeItems, isLinearLayout)
                     binding.recyclerView.adapter = adapter
                     setupItemClick()
                 }
@@ -393,7 +393,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
         }
         // Update the adapter to reflect the new layout
         if (::adapter.isInitialized) {
-            adapter.setGridMode(isLinearLayout)
+            adapter.setListMode(isLinearLayout)
             // Item views differ between list and grid, so every row is rebound.
             adapter.notifyDataSetChanged()
         }

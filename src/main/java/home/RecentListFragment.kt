@@ -1,6 +1,6 @@
 package home
 
-import app.favorite.adapter.FavouriteAdapter2
+import app.favorite.adapter.ChannelListAdapter
 import app.favorite.adapter.PackageAdapter
 import android.app.Dialog
 import android.content.Context
@@ -63,7 +63,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
     private var progressBar: ProgressBar? = null
     private var noRecordText: TextView? = null
     private lateinit var viewModel: PurchasedViewModel
-    lateinit var adapter: FavouriteAdapter2
+    lateinit var adapter: ChannelListAdapter
     private var isListMode = true
 
 
@@ -250,7 +250,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
                     }
                     // A new adapter is built on every success, so setupItemListener must follow to
                     // attach the click listener to it.
-                    adapter = FavouriteAdapter2(mContext, homeList, isListMode)
+                    adapter = ChannelListAdapter(mContext, homeList, isListMode)
                     recyclerView?.adapter = adapter
                     setupItemListener()
                 }
@@ -424,7 +424,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
         if(::adapter.isInitialized) {
             // The adapter keeps its own copy of the mode, so it must be updated and redrawn here
             // as well.
-            adapter.setGridMode(listMode)
+            adapter.setListMode(listMode)
             adapter.notifyDataSetChanged()
         }
     }

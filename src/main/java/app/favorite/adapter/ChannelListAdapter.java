@@ -40,12 +40,12 @@ import app.util.Prefs;
  * also the listener for its own favourite update requests. The context must be an Activity,
  * because the dialog and the startActivity calls without FLAG_ACTIVITY_NEW_TASK rely on it.
  */
-public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
+public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         ApiResponseListener {
     private ArrayList<ChannelItem> items;
     private Context context;
     // false: items are laid out as a grid with fixed image size and no view count
-    boolean gridMode;
+    boolean listMode;
 
 
     /**
@@ -54,7 +54,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public class FavouriteViewHolder extends RecyclerView.ViewHolder {
         private ImageView favImage, channelImage, infoImage, channelImageNew;
-        private TextView channelName, isPaid, programGuideText, viewCount, language;
+        private TextView channelName, paidLabel, programGuideText, viewCount, language;
         private LinearLayout favChannelLayout, infoChannelLayout;
 
         public FavouriteViewHolder(View itemView) {
@@ -64,7 +64,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             channelImage = (ImageView) itemView.findViewById(R.id.channel_Img);
             channelImageNew = (ImageView) itemView.findViewById(R.id.channel_Img_New);
             channelName = (TextView) itemView.findViewById(R.id.channel_name);
-            isPaid = (TextView) itemView.findViewById(R.id.is_paid);
+            paidLabel = (TextView) itemView.findViewById(R.id.is_paid);
             programGuideText = (TextView) itemView.findViewById(R.id.txtProgramGuide);
             viewCount = (TextView) itemView.findViewById(R.id.txtViewCount);
             language = (TextView) itemView.findViewById(R.id.language);
@@ -82,18 +82,18 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return;
             }
             // An item with an audio stream (a radio station) plays audio only.
-            listener.onFavouriteAction(view, getAdapterPosition(), items.get(getAdapterPosition()),
+            listener.onItemClick(view, getAdapterPosition(), items.get(getAdapterPosition()),
                     !TextUtils.isEmpty(items.get(getAdapterPosition()).getAudioUrl()));
         }
     }
 
-    public interface OnFavouriteActionListener {
-        void onFavouriteAction(View v, int position, ChannelItem channelItem, Boolean isFavourite);
+    public interface OnItemClickListener {
+        void onItemClick(View v, int position, ChannelItem channelItem, Boolean audioOnly);
     }
 
-    private OnFavouriteActionListener listener;
+    private OnItemClickListener listener;
 
-    public void setListener(OnFavouriteActionListener listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -101,10 +101,10 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The list is kept by reference, so outside changes show up once the adapter is notified. The
      * flag is stored as given.
      */
-    public FavouriteAdapter2(Context context, ArrayList<ChannelItem> items, boolean isList) {
+    public ChannelListAdapter(Context context, ArrayList<ChannelItem> items, boolean isList) {
         this.items = items;
         this.context = context;
-        this.gridMode = isList;
+        this.listMode = isList;
     }
 
     /**
@@ -125,7 +125,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * This must run after onFavouriteClick has set mediaId and favouriteState.
      */
-    private void updateFavourite(String i_type) {
+    private void updateFavourite(String type) {
         String userId = Prefs.getString(context, ApiConstants.USER_ID);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", userId);
@@ -136,7 +136,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         ApiRequest jsonRequest = new ApiRequest(context, this);
         // Type "5" items go to the VOD endpoint with an added vod_id. Both branches use
         // ADD_FAVOURITE_METHOD as the request type, so onFailure handles both the same way.
-        if (i_type.equalsIgnoreCase("5")) {
+        if (type.equalsIgnoreCase("5")) {
             hashMap.put("vod_id", mediaId);
             jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_VOD_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
         } else {
@@ -192,19 +192,19 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String totalPrice =
                         String.format("%.2f",
                         Double.parseDouble(item.getPackages().get(0).getPackagePrice()));
-                // Any value other than 0 or 1 leaves isPaid as the recycled view had it.
+                // Any value other than 0 or 1 leaves paidLabel as the recycled view had it.
                 if (item.getIsPurchasedByUser() == 0) {
-                    vh.isPaid.setVisibility(View.VISIBLE);
-                    vh.isPaid.setText("Pay: $" + totalPrice);
+                    vh.paidLabel.setVisibility(View.VISIBLE);
+                    vh.paidLabel.setText("Pay: $" + totalPrice);
                 } else if (item.getIsPurchasedByUser() == 1) {
-                    vh.isPaid.setVisibility(View.VISIBLE);
-                    vh.isPaid.setText("Subscribed");
+                    vh.paidLabel.setVisibility(View.VISIBLE);
+                    vh.paidLabel.setText("Subscribed");
                 }
             } else {
-                vh.isPaid.setVisibility(View.GONE);
+                vh.paidLabel.setVisibility(View.GONE);
             }
-            // This branch hides isPaid again, so the price label shows only when gridMode is true.
-            if (!gridMode) {
+            // This branch hides paidLabel again, so the price label shows only in list mode.
+            if (!listMode) {
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 ((WindowManager)
                         context.getSystemService(Context.WINDOW_SERVICE))
@@ -220,7 +220,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 vh.channelImage.requestLayout();
 
                 vh.viewCount.setText("");
-                vh.isPaid.setVisibility(View.GONE);
+                vh.paidLabel.setVisibility(View.GONE);
             } else {
                 String s = "";
                 if (Prefs.getBoolean(context, Prefs.keyShowView)) {
@@ -380,7 +380,7 @@ public class FavouriteAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Rows already on screen keep their old layout until the caller notifies the adapter.
      */
-    public void setGridMode(boolean linearLayoutManager) {
-        this.gridMode = linearLayoutManager;
+    public void setListMode(boolean listMode) {
+        this.listMode = listMode;
     }
 }
