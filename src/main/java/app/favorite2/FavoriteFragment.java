@@ -494,7 +494,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             }
             recyclerView.setLayoutManager(manager);
             if (contentType < 4) {
-                listAdapter.setGridMode(listMode);
+                listAdapter.setListMode(listMode);
                 recyclerView.setAdapter(listAdapter);
             } else {
                 gridAdapter.setCompact(listMode);

@@ -45,7 +45,7 @@ import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 
 /**
- * Adapter for a list of videos that switches between two row layouts by gridMode. It also filters
+ * Adapter for a list of videos that switches between two row layouts by listMode. It also filters
  * rows by title and sends favourite toggles to the server, acting as its own API listener. All
  * positions refer to filteredItems, not to items.
  */
@@ -53,7 +53,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context context;
 
-    boolean gridMode;
+    boolean listMode;
     private ArrayList<VideoItem> items;
     private ArrayList<VideoItem> filteredItems;
     private OnItemClickListener itemClickListener;
@@ -61,20 +61,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private OnItemActionListener actionListener;
     private boolean isPlayer = false;
 
-    public VideoListAdapter(Context context, ArrayList<VideoItem> imageLists, boolean gridMode) {
+    public VideoListAdapter(Context context, ArrayList<VideoItem> items, boolean listMode) {
         this.context = context;
-        this.items = imageLists;
+        this.items = items;
         // Both lists start as the same instance, so the unfiltered list is shared with the caller.
         // An empty query in the filter restores this same reference.
-        this.filteredItems = imageLists;
-        this.gridMode = gridMode;
+        this.filteredItems = items;
+        this.listMode = listMode;
     }
 
-    public VideoListAdapter(Context context, ArrayList<VideoItem> imageLists, boolean gridMode, boolean isPlayer) {
+    public VideoListAdapter(Context context, ArrayList<VideoItem> items, boolean listMode, boolean isPlayer) {
         this.context = context;
-        this.items = imageLists;
-        this.filteredItems = imageLists;
-        this.gridMode = gridMode;
+        this.items = items;
+        this.filteredItems = items;
+        this.listMode = listMode;
         this.isPlayer = isPlayer;
     }
 
@@ -125,7 +125,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Holder for the layout used when gridMode is true (view type 1). isPaid and viewCount are
+     * Holder for the layout used when listMode is true (view type 1). paidLabel and viewCount are
      * public, and the other views are reached only from this adapter.
      */
     public class FavoriteViewHolder extends RecyclerView.ViewHolder {
@@ -138,7 +138,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView viewCount;
         private LinearLayout favLayout;
         private LinearLayout infoLayout;
-        public TextView isPaid;
+        public TextView paidLabel;
         private FavoriteViewHolder(View view) {
             super(view);
             this.channelImage = (ImageView) view.findViewById(R.id.channel_Img);
@@ -150,7 +150,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.viewCount = (TextView) view.findViewById(R.id.txtViewCount);
             this.favLayout = (LinearLayout) view.findViewById(R.id.ll_fav_channel);
             this.infoLayout = (LinearLayout) view.findViewById(R.id.ll_info_channel);
-            this.isPaid = (TextView) view.findViewById(R.id.is_paid);
+            this.paidLabel = (TextView) view.findViewById(R.id.is_paid);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -169,7 +169,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Holder for the layout used when gridMode is false (view type 0). It shows only an image, a
+     * Holder for the layout used when listMode is false (view type 0). It shows only an image, a
      * title and a "new" marker.
      */
     public class FolderViewHolder extends RecyclerView.ViewHolder {
@@ -209,10 +209,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     result = items;
                 } else {
                     ArrayList<VideoItem> filteredList = new ArrayList<>();
-                    for (VideoItem androidVersion : items) {
+                    for (VideoItem video : items) {
 
-                        if (androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                        if (video.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(video);
                         }
                     }
 
@@ -254,32 +254,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * The view type depends only on gridMode and is the same for every row. After setGridMode the
+     * The view type depends only on listMode and is the same for every row. After setListMode the
      * list must be rebound to change the layout.
      */
     @Override
     public int getItemViewType(int position) {
-        if (gridMode) {
+        if (listMode) {
             return 1;
         } else
             return 0;
     }
 
     @Override
-    public void onFailure(String response, String tag_string_req) {
+    public void onFailure(String response, String tag) {
         // Only favourite replies are handled. A reply whose body says it failed is shown as a
         // toast, while a successful reply changes nothing because the UI was already updated
         // optimistically.
-        if (tag_string_req.equalsIgnoreCase(ApiConstants.VOD_FAVOURITE) || tag_string_req.equalsIgnoreCase(ApiConstants.MEDIA_FAVOURITE)) {
+        if (tag.equalsIgnoreCase(ApiConstants.VOD_FAVOURITE) || tag.equalsIgnoreCase(ApiConstants.MEDIA_FAVOURITE)) {
 
             if (response != null) {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<CodedStatusResponse>() {
                 }.getType();
-                CodedStatusResponse regitrationResponse = gson.fromJson(response, listType);
+                CodedStatusResponse favouriteResponse = gson.fromJson(response, listType);
 
-                if (regitrationResponse.hasError()) {
-                    Toast.makeText(context, "" + regitrationResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                if (favouriteResponse.hasError()) {
+                    Toast.makeText(context, "" + favouriteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -313,8 +313,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 folderViewHolder.channelName.setText(item.getTitle());
                 // A positive comparison marks the item as new. The meaning of the sign depends on
                 // DateUtils.compareDates.
-                int newComapre = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", item.getDate(), DateUtils.formatFifteenDaysAgo("yyyy-MM-dd HH:mm:ss"));
-                if (newComapre > 0) {
+                int newCompare = DateUtils.compareDates("yyyy-MM-dd HH:mm:ss", item.getDate(), DateUtils.formatFifteenDaysAgo("yyyy-MM-dd HH:mm:ss"));
+                if (newCompare > 0) {
                     folderViewHolder.newChannelImage.setVisibility(View.VISIBLE);
                 } else {
                     folderViewHolder.newChannelImage.setVisibility(View.GONE);
@@ -328,23 +328,23 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // from the item's own price. It is formatted to 2 decimals, so "4.5" becomes
                 // "4.50". Non-numeric text makes parseDouble throw.
                 if (itemInfo.getIsPaid().equalsIgnoreCase("1")) {
-                    String timeValue = "";
+                    String price = "";
                     if (itemInfo.getPackages().size() > 0){
-                         timeValue = String.format("%.2f", Double.parseDouble(((PackageItem) itemInfo.getPackages().get(0)).getPackagePrice()));
+                         price = String.format("%.2f", Double.parseDouble(((PackageItem) itemInfo.getPackages().get(0)).getPackagePrice()));
                     }else {
-                         timeValue = String.format("%.2f", Double.parseDouble(itemInfo.getPrice()));
+                         price = String.format("%.2f", Double.parseDouble(itemInfo.getPrice()));
                     }
-                    // A subscription status other than 0 or 1 leaves isPaid as it was from the
+                    // A subscription status other than 0 or 1 leaves paidLabel as it was from the
                     // recycled row's earlier binding.
                     if (itemInfo.getIsSubscribed() == 0) {
-                        favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
-                        favoriteViewHolder.isPaid.setText("Pay: $"+ timeValue);
+                        favoriteViewHolder.paidLabel.setVisibility(View.VISIBLE);
+                        favoriteViewHolder.paidLabel.setText("Pay: $"+ price);
                     } else if (itemInfo.getIsSubscribed() == 1) {
-                        favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
-                        favoriteViewHolder.isPaid.setText("Subscribed");
+                        favoriteViewHolder.paidLabel.setVisibility(View.VISIBLE);
+                        favoriteViewHolder.paidLabel.setText("Subscribed");
                     }
                 } else {
-                    favoriteViewHolder.isPaid.setVisibility(View.GONE);
+                    favoriteViewHolder.paidLabel.setVisibility(View.GONE);
                 }
                 Picasso.get().load(itemInfo.getImage()).into(favoriteViewHolder.channelImage);
                 favoriteViewHolder.channelName.setText(itemInfo.getTitle());
@@ -504,7 +504,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return filteredItems.get(position);
     }
 
-    public void setGridMode(boolean gridMode) {
-        this.gridMode = gridMode;
+    public void setListMode(boolean listMode) {
+        this.listMode = listMode;
     }
 }

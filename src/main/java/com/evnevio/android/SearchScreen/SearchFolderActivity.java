@@ -147,7 +147,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
         folderAdapter = new VideoListAdapter(this, folderList, true);
 
         // This must come after the adapter is created, because updateLayoutManager calls
-        // setGridMode on the adapter and re-attaches it.
+        // setListMode on the adapter and re-attaches it.
         updateLayoutManager(isListView);
 
         recyclerView.setHasFixedSize(false);
@@ -334,7 +334,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
             mLayoutManager = gridLayoutManager;
         }
         recyclerView.setLayoutManager(mLayoutManager);
-        folderAdapter.setGridMode(isList);
+        folderAdapter.setListMode(isList);
         recyclerView.setAdapter(folderAdapter);
     }
 }

@@ -611,7 +611,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
         }
 
         folderRecycler.setLayoutManager(lm);
-        videoAdapter.setGridMode(isListMode);
+        videoAdapter.setListMode(isListMode);
         // The adapter is set again after swapping managers so rows are rebound in the new mode.
         folderRecycler.setAdapter(videoAdapter);
     }
@@ -867,7 +867,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
 
         videoAdapter = new VideoListAdapter(this, videoList, true);
         this.folderRecycler.stopScroll();
-        // The adapter must exist before applyLayoutManager, which calls setGridMode on it.
+        // The adapter must exist before applyLayoutManager, which calls setListMode on it.
         this.applyLayoutManager(isListView);
         noItemFound.setVisibility(View.GONE);
         folderRecycler.setAdapter(videoAdapter);
