@@ -497,7 +497,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 listAdapter.setListMode(listMode);
                 recyclerView.setAdapter(listAdapter);
             } else {
-                gridAdapter.setCompact(listMode);
+                gridAdapter.setListMode(listMode);
                 recyclerView.setAdapter(gridAdapter);
             }
         } catch (Exception e) {

@@ -58,21 +58,21 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * unfavourited. It mirrors the item's new state.
      */
     int favouriteState = 0;
-    boolean compact;
+    boolean listMode;
     boolean isPlayer = false;
     boolean favourited = false;
     private OnUrlClickListener urlListener;
 
-    public FavoriteAdapter(Context context, ArrayList<ChannelItem> items, boolean compact) {
+    public FavoriteAdapter(Context context, ArrayList<ChannelItem> items, boolean listMode) {
         this.context = context;
         this.items = items;
-        this.compact = compact;
+        this.listMode = listMode;
     }
 
-    public FavoriteAdapter(Context context, ArrayList<ChannelItem> items, boolean compact, boolean isPlayer) {
+    public FavoriteAdapter(Context context, ArrayList<ChannelItem> items, boolean listMode, boolean isPlayer) {
         this.context = context;
         this.items = items;
-        this.compact = compact;
+        this.listMode = listMode;
         this.isPlayer = isPlayer;
     }
 
@@ -97,20 +97,20 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Paid items must have at least one package with a numeric price. An empty package
                 // list or a price that is not a number throws here and breaks the bind.
                 double amount = Double.parseDouble(item.getPackages().get(0).getPackagePrice());
-                String amount1 = String.format("%.2f", amount);
+                String price = String.format("%.2f", amount);
                 // If the subscription status is neither 0 nor 1, the paid label keeps whatever
                 // visibility and text the recycled holder had before.
                 if (item.getIsPurchasedByUser() == 0) {
-                    favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
-                    favoriteViewHolder.isPaid.setText("Pay: $" + amount1);
+                    favoriteViewHolder.paidLabel.setVisibility(View.VISIBLE);
+                    favoriteViewHolder.paidLabel.setText("Pay: $" + price);
                 } else if (item.getIsPurchasedByUser() == 1) {
-                    favoriteViewHolder.isPaid.setVisibility(View.VISIBLE);
-                    favoriteViewHolder.isPaid.setText("Subscribed");
+                    favoriteViewHolder.paidLabel.setVisibility(View.VISIBLE);
+                    favoriteViewHolder.paidLabel.setText("Subscribed");
                 }
             } else {
-                favoriteViewHolder.isPaid.setVisibility(View.GONE);
+                favoriteViewHolder.paidLabel.setVisibility(View.GONE);
             }
-            if (!compact) {
+            if (!listMode) {
                 // size the image to a third of the screen width
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displaymetrics);
@@ -123,9 +123,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 favoriteViewHolder.channelImage.getLayoutParams().height = Math.round(displaymetrics.widthPixels / 3) - margin;
                 favoriteViewHolder.channelImage.getLayoutParams().width = Math.round(displaymetrics.widthPixels / 3) - margin;
                 favoriteViewHolder.channelImage.requestLayout();
-                // The full-size layout always hides the paid label, overriding the paid branch
+                // The grid layout always hides the paid label, overriding the paid branch
                 // above.
-                favoriteViewHolder.isPaid.setVisibility(View.GONE);
+                favoriteViewHolder.paidLabel.setVisibility(View.GONE);
             } else {
                 //set view count
                 boolean isVisibleViewCount = Prefs.getBoolean(context, Prefs.SHOW_VIEW_COUNT);
@@ -344,8 +344,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.urlListener = listener;
     }
 
-    public void setCompact(boolean compact) {
-        this.compact = compact;
+    public void setListMode(boolean listMode) {
+        this.listMode = listMode;
     }
 
     @Override
@@ -371,7 +371,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ImageView channelImage;
         private TextView channelName;
         private TextView programGuideText;
-        private TextView isPaid;
+        private TextView paidLabel;
         private TextView viewCountText;
         private TextView languageText;
         private LinearLayout favChannelLayout, infoChannelLayout;
@@ -384,7 +384,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             infoImage = itemView.findViewById(R.id.info_image);
             channelImage = itemView.findViewById(R.id.channel_Img);
             channelName = itemView.findViewById(R.id.channel_name);
-            isPaid = itemView.findViewById(R.id.is_paid);
+            paidLabel = itemView.findViewById(R.id.is_paid);
             programGuideText = itemView.findViewById(R.id.txtProgramGuide);
             viewCountText = itemView.findViewById(R.id.txtViewCount);
             languageText = itemView.findViewById(R.id.language);
@@ -410,10 +410,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnItemActionListener {
-        void onItemAction(View coverImage, int position, ChannelItem data, Boolean isLiked);
+        void onItemAction(View view, int position, ChannelItem item, Boolean audioOnly);
     }
 
     public interface OnUrlClickListener {
-        void onUrlClick(View coverImage, String position, String data);
+        void onUrlClick(View view, String url, String name);
     }
 }

@@ -233,7 +233,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         // adapter shows and the one search results are written into.
         videoList = (ArrayList<ChannelItem>) args.getSerializable("ARRAYLIST");
         adapter = new FavoriteAdapter(this, videoList, true);
-        // The adapter has to exist first, since updateLayoutManager calls setCompact on it.
+        // The adapter has to exist first, since updateLayoutManager calls setListMode on it.
         updateLayoutManager(isListMode);
         recyclerView.setHasFixedSize(false);
         recyclerView.stopScroll();
@@ -519,8 +519,8 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
             layoutManager = gridLayoutManager = new GridLayoutManager(SearchActivity.this, 3);
         }
         recyclerView.setLayoutManager(layoutManager);
-        adapter.setCompact(isList);
-        // Setting the adapter again makes items rebind with the new compact setting.
+        adapter.setListMode(isList);
+        // Setting the adapter again makes items rebind with the new list mode.
         recyclerView.setAdapter(adapter);
     }
 }
