@@ -128,8 +128,8 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
                 }
             });
-            double pr = Double.parseDouble(item.getPackagePrice());
-            priceView.setText(String.format("%.2f", pr));
+            double price = Double.parseDouble(item.getPackagePrice());
+            priceView.setText(String.format("%.2f", price));
         }
 
         /**
@@ -162,7 +162,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    sendAddToBucket(item.getBucketId(), position);
+                    removeFromBucket(item.getBucketId(), position);
                 }
             }
 
@@ -182,7 +182,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
      * Posts the bucket id as add_bucket_id to the remove-from-bucket endpoint, with device_type
      * fixed at "2". Only onFailure acts: a non-null body is parsed as CodedStatusResponse.
      */
-    private void sendAddToBucket(String bucketId, int position) {
+    private void removeFromBucket(String bucketId, int position) {
         String userId = Prefs.getString(context, ApiConstants.USER_ID);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userId);
@@ -197,7 +197,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             }
 
             @Override
-            public void onFailure(String response, String errorResponse) {
+            public void onFailure(String response, String tag) {
                 if (response != null) {
                     Gson gson = new Gson();
                     CodedStatusResponse subscribeResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
@@ -217,7 +217,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
     }
 
     /**
-     * Same reply handling as sendAddToBucket, against the add-to-bucket endpoint with channel and
+     * Same reply handling as removeFromBucket, against the add-to-bucket endpoint with channel and
      * package ids.
      */
     private void addPackageToBucket(String channelId, String packageId) {
@@ -233,7 +233,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
             }
 
             @Override
-            public void onFailure(String response, String errorResponse) {
+            public void onFailure(String response, String tag) {
                 if (response != null) {
                     Gson gson = new Gson();
                     CodedStatusResponse subscribeResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
@@ -300,10 +300,10 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
         // Pre-checks the current package, which is also the selection until a row is tapped. If no
         // id matches, selectedPosition stays -1 and no radio is checked.
-        for (PackageItem channnelPrice : packages) {
-            if (channnelPrice.getPackageId().equals(packageId)) {
-                adapter.selectedPosition = packages.indexOf(channnelPrice);
-                selectedPackage[0] = channnelPrice;
+        for (PackageItem packageItem : packages) {
+            if (packageItem.getPackageId().equals(packageId)) {
+                adapter.selectedPosition = packages.indexOf(packageItem);
+                selectedPackage[0] = packageItem;
                 break;
             }
         }
