@@ -420,11 +420,11 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
             if (message == null) {
 
             } else {
-                CodedStatusResponse payPackageResponse = new Gson().fromJson(message,
+                CodedStatusResponse cartResponse = new Gson().fromJson(message,
                         new TypeToken<CodedStatusResponse>() {
                         }.getType());
-                if (payPackageResponse.isSuccess()) {
-                    Toast.makeText(getContext(), "" + payPackageResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                if (cartResponse.isSuccess()) {
+                    Toast.makeText(getContext(), "" + cartResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -444,12 +444,12 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         }
     }
 
-    private void requestPackagePurchase(String series, String packageId) {
+    private void addToCart(String channelId, String packageId) {
         progressBar.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id",
                 Prefs.getString(getContext(), ApiConstants.USER_ID));
-        params.put("channel_id", series);
+        params.put("channel_id", channelId);
         params.put("package_id", packageId);
         new ApiRequest(getContext(), this)
                 .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART,
@@ -462,14 +462,14 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         item.getName();
         Intent intent = null;
         String adUrl = null, moreInfo = null, adName = null;
-        int offSet = 0;
+        int skipTime = 0;
         // When an item has several ads, each pass overwrites the last. Only the last ad's url,
         // info, name and skip time reach the player, and with no ads they stay null and 0.
         for (int i = 0; i < item.getAdvertisements().size(); i++) {
             adUrl = ((AdInfo) item.getAdvertisements().get(i)).getVimeoUrl();
             moreInfo = ((AdInfo) item.getAdvertisements().get(i)).getRedirectionUrl();
             adName = ((AdInfo) item.getAdvertisements().get(i)).getAdvertisementName();
-            offSet = ((AdInfo) item.getAdvertisements().get(i)).getSkipTime();
+            skipTime = ((AdInfo) item.getAdvertisements().get(i)).getSkipTime();
         }
 
 
@@ -497,7 +497,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 intent.putExtra("moreInfo", moreInfo);
                 intent.putExtra("pos",position);
                 intent.putExtra("adName",adName);
-                intent.putExtra("skipTime",offSet);
+                intent.putExtra("skipTime",skipTime);
                 intent.putExtra("type",type);
                 intent.putExtra("img",item.getIconThumb());
                 intent.putExtra("media_id",item.getId());
@@ -541,7 +541,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                     intent.putExtra("adName",adName);
                     intent.putExtra("type",type);
                     intent.putExtra("media_id",item.getId());
-                    intent.putExtra("skipTime",offSet);
+                    intent.putExtra("skipTime",skipTime);
                     intent.putExtra("pos",position);
                     intent.putExtra("img",item.getIconThumb());
                     intent.putExtra("channelTitel",item.getName());
@@ -622,7 +622,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                             // The cart request sends the item's media id as channel_id together
                             // with the chosen package id. The response is handled in the
                             // ADD_TO_CART branch of onResponse.
-                            requestPackagePurchase(item.getId(), packageItem[0].getPackageId());
+                            addToCart(item.getId(), packageItem[0].getPackageId());
 
                             dialog.cancel();
 

@@ -117,10 +117,10 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     }
 
     @Override
-    public void onFailure(String response, String url) {
+    public void onFailure(String response, String tag) {
         // Only a tag of VIDEO_LIST followed by "1" takes the channel branch; loadPage sends it for
         // content types of 4 or more, whose page fills the grid adapter.
-        if (url.equalsIgnoreCase(ApiConstants.VIDEO_LIST + "1")) {
+        if (tag.equalsIgnoreCase(ApiConstants.VIDEO_LIST + "1")) {
             if (response != null) {
                 ChannelResponse channelResponse = new Gson().fromJson(response,
                         new TypeToken<ChannelResponse>() {
@@ -170,20 +170,20 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 Toast.makeText(getActivity(), "no data", Toast.LENGTH_SHORT).show();
             }
         }
-        else if (url.equalsIgnoreCase(ApiConstants.FOLDER_LIST) || url.equalsIgnoreCase(ApiConstants.VIDEO_LIST)) {
+        else if (tag.equalsIgnoreCase(ApiConstants.FOLDER_LIST) || tag.equalsIgnoreCase(ApiConstants.VIDEO_LIST)) {
             if (response != null) {
                 Log.e("REsponseee alex", response);
-                FolderResponse folderResponseResponse = new Gson().fromJson(response, new TypeToken<FolderResponse>() {
+                FolderResponse folderResponse = new Gson().fromJson(response, new TypeToken<FolderResponse>() {
                 }.getType());
 
-                if (folderResponseResponse.isSuccess()) {
-                    latestVideos = (ArrayList<VideoItem>) folderResponseResponse.getData();
+                if (folderResponse.isSuccess()) {
+                    latestVideos = (ArrayList<VideoItem>) folderResponse.getData();
                     // Appending restores hasItems to true below, and that re-arms the scroll
                     // listener that cleared it before requesting this page.
                     videoItems.addAll(latestVideos);
                     // Live TV and radio are searched by channel (SearchActivity), so their page is
                     // kept as channels too, for getChannelItems.
-                    if (url.equalsIgnoreCase(ApiConstants.VIDEO_LIST)) {
+                    if (tag.equalsIgnoreCase(ApiConstants.VIDEO_LIST)) {
                         channelItems.addAll(new Gson().fromJson(response, ChannelResponse.class).getResult());
                     }
 
@@ -221,7 +221,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             }
 
 
-        } else if (url.equalsIgnoreCase(ApiConstants.ADD_TO_CART)) {
+        } else if (tag.equalsIgnoreCase(ApiConstants.ADD_TO_CART)) {
             // The spinner is hidden before the body is checked, so a null or failed add-to-cart
             // response still clears the loader shown by postPackageSelection.
             mainProgress.setVisibility(View.GONE);
@@ -590,11 +590,11 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
         contentType = Prefs.getInt(getContext(), ApiConstants.CONTENT_TYPE);
 
-        String dsId = Prefs.getString(getContext(), ApiConstants.CATEGORY_IDS + "_" + contentType);
+        String categoryIds = Prefs.getString(getContext(), ApiConstants.CATEGORY_IDS + "_" + contentType);
 
         // A missing or blank category selection is sent as "0".
-        if (dsId == null || dsId.trim().equalsIgnoreCase("")) {
-            dsId = "0";
+        if (categoryIds == null || categoryIds.trim().equalsIgnoreCase("")) {
+            categoryIds = "0";
         }
         String id = Prefs.getString(context, ApiConstants.USER_ID);
         String languageId = MainActivity.instance.getLanguageId();
@@ -605,7 +605,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         params.put("language_id", languageId);
         params.put("device_type", "2");
         params.put("page", String.valueOf(pageNumber));
-        params.put("category_ids", dsId);
+        params.put("category_ids", categoryIds);
         // The Wi-Fi address is formatted as IPv4 text from the int WifiManager gives.
         params.put("ipAddress_tv", Formatter.formatIpAddress(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress()));
         params.put("device_token", Prefs.getString(context, Prefs.DEVICE_TOKEN));
@@ -652,12 +652,12 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
      * Adds the chosen package for a channel to the cart; the response is handled by the
      * ADD_TO_CART branch, which hides the spinner shown here.
      */
-    private void postPackageSelection(String mediaId, String itemId) {
+    private void postPackageSelection(String channelId, String packageId) {
         mainProgress.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("user_id", Prefs.getString(getContext(), ApiConstants.USER_ID));
-        params.put("channel_id", mediaId);
-        params.put("package_id", itemId);
+        params.put("channel_id", channelId);
+        params.put("package_id", packageId);
         ApiRequest req = new ApiRequest(getContext(), this);
         String url = ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART;
         String tag = ApiConstants.ADD_TO_CART;
@@ -690,12 +690,12 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         String adUrl = null;
         String moreInfo = null;
         String adName = null;
-        int ksAds = 0;
+        int skipTime = 0;
         for (int i = 0; i < channelItem.getAdvertisements().size(); i++) {
             adUrl = channelItem.getAdvertisements().get(i).getVimeoUrl();
             moreInfo = channelItem.getAdvertisements().get(i).getRedirectionUrl();
             adName = channelItem.getAdvertisements().get(i).getAdvertisementName();
-            ksAds = channelItem.getAdvertisements().get(i).getSkipTime();
+            skipTime = channelItem.getAdvertisements().get(i).getSkipTime();
         }
         Intent openVideo = null;
 
@@ -714,7 +714,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 // player gets.
                 openVideo.putExtra("media_id", channelItem.getId());
                 openVideo.putExtra("pos", position);
-                openVideo.putExtra("skipTime", ksAds);
+                openVideo.putExtra("skipTime", skipTime);
                 openVideo.putExtra("adName", adName);
                 openVideo.putExtra("moreInfo", moreInfo);
                 openVideo.putExtra("img", channelItem.getIconThumb());
@@ -748,14 +748,14 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     openVideo.putExtra("pos", position);
                     openVideo.putExtra("moreInfo", moreInfo);
                     openVideo.putExtra("media_id", channelItem.getId());
-                    openVideo.putExtra("skipTime", ksAds);
+                    openVideo.putExtra("skipTime", skipTime);
                     openVideo.putExtra("img", channelItem.getIconThumb());
                     openVideo.putExtra("adName", adName);
                     openVideo.putExtra("channelTitel", channelItem.getName());
 
-                    Bundle argss = new Bundle();
-                    argss.putSerializable("HOME_ARRAYLIST", channelItems);
-                    openVideo.putExtra("BUNDLE", argss);
+                    Bundle args = new Bundle();
+                    args.putSerializable("HOME_ARRAYLIST", channelItems);
+                    openVideo.putExtra("BUNDLE", args);
                 } else {
                     openVideo = new Intent(getContext(), VideoPlayerActivity.class);
                     openVideo.putExtra("url", channelItem.getLink());
@@ -786,14 +786,14 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
                     TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
 
-                    PackageAdapter pAdapter = new PackageAdapter(getContext(), channelItem.getPackages());
+                    PackageAdapter packageAdapter = new PackageAdapter(getContext(), channelItem.getPackages());
                     rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
-                    rlPackage.setAdapter(pAdapter);
+                    rlPackage.setAdapter(packageAdapter);
 
                     // A one-slot array lets the click listener store the chosen package for the
                     // button lambdas; it stays null until a row is tapped.
                     final PackageItem[] selectedPackage = new PackageItem[1];
-                    pAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    packageAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                             selectedPackage[0] = channelItem.getPackages().get(pos);
@@ -804,7 +804,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
                     btnSubscribe.setOnClickListener((View v) -> payForChannelPackage(selectedPackage, dialog, v));
 
-                    btnAddToCart.setOnClickListener((View v) -> subscribeToChannel(channelItem, selectedPackage, dialog, v));
+                    btnAddToCart.setOnClickListener((View v) -> addChannelToCart(channelItem, selectedPackage, dialog, v));
 
                     tv_skip.setOnClickListener((View v) -> {
                         dismissChannelDialog(dialog, v);
@@ -831,49 +831,49 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         String adUrl = null;
         String moreInfo = null;
         String adName = null;
-        int ksAds = 0;
+        int skipTime = 0;
         for (int i = 0; i < videoItem.getAds().size(); i++) {
             adUrl = videoItem.getAds().get(i).getVimeoUrl();
             moreInfo = videoItem.getAds().get(i).getRedirectionUrl();
             adName = videoItem.getAds().get(i).getAdvertisementName();
-            ksAds = videoItem.getAds().get(i).getSkipTime();
+            skipTime = videoItem.getAds().get(i).getSkipTime();
         }
 
-        Intent innerOpenVideo = null;
+        Intent openVideo = null;
 
         // A video with no access type is neither free nor paid, so nothing opens.
         if ("0".equalsIgnoreCase(videoItem.getIsPaid())) {
             String youtubeID = extractYoutubeId(videoItem.getUrl());
             if (youtubeID == null || youtubeID.equalsIgnoreCase("")|| youtubeID.equalsIgnoreCase("error")) {
-                innerOpenVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
-                innerOpenVideo.putExtra("isAudioOnly", isVideoAudioOnly);
-                innerOpenVideo.putExtra("url", videoItem.getUrl());
-                innerOpenVideo.putExtra("media_id", videoItem.getMediaId());
+                openVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
+                openVideo.putExtra("isAudioOnly", isVideoAudioOnly);
+                openVideo.putExtra("url", videoItem.getUrl());
+                openVideo.putExtra("media_id", videoItem.getMediaId());
 
-                innerOpenVideo.putExtra("adUrl", adUrl);
-                innerOpenVideo.putExtra("media_id", videoItem.getId());
-                innerOpenVideo.putExtra("pos", position);
-                innerOpenVideo.putExtra("skipTime", ksAds);
-                innerOpenVideo.putExtra("adName", adName);
-                innerOpenVideo.putExtra("moreInfo", moreInfo);
-                innerOpenVideo.putExtra("img", videoItem.getImage());
-                innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+                openVideo.putExtra("adUrl", adUrl);
+                openVideo.putExtra("media_id", videoItem.getId());
+                openVideo.putExtra("pos", position);
+                openVideo.putExtra("skipTime", skipTime);
+                openVideo.putExtra("adName", adName);
+                openVideo.putExtra("moreInfo", moreInfo);
+                openVideo.putExtra("img", videoItem.getImage());
+                openVideo.putExtra("channelTitel", videoItem.getTitle());
 
-                Bundle innerArgs = new Bundle();
-                innerArgs.putSerializable("VIDEO_ARRAYLIST", videoItems);
-                innerOpenVideo.putExtra("BUNDLE", innerArgs);
+                Bundle args = new Bundle();
+                args.putSerializable("VIDEO_ARRAYLIST", videoItems);
+                openVideo.putExtra("BUNDLE", args);
             } else {
-                innerOpenVideo = new Intent(getContext(), VideoPlayerActivity.class);
-                innerOpenVideo.putExtra("url", videoItem.getUrl());
-                innerOpenVideo.putExtra("media_id", videoItem.getMediaId());
+                openVideo = new Intent(getContext(), VideoPlayerActivity.class);
+                openVideo.putExtra("url", videoItem.getUrl());
+                openVideo.putExtra("media_id", videoItem.getMediaId());
 
-                innerOpenVideo.putExtra("adUrl", adUrl);
-                innerOpenVideo.putExtra("moreInfo", moreInfo);
-                innerOpenVideo.putExtra("adName", adName);
-                innerOpenVideo.putExtra("img", videoItem.getImage());
-                innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+                openVideo.putExtra("adUrl", adUrl);
+                openVideo.putExtra("moreInfo", moreInfo);
+                openVideo.putExtra("adName", adName);
+                openVideo.putExtra("img", videoItem.getImage());
+                openVideo.putExtra("channelTitel", videoItem.getTitle());
             }
-            startActivity(innerOpenVideo);
+            startActivity(openVideo);
         } else if (videoItem.getIsPaid() != null && videoItem.getIsPaid().equalsIgnoreCase("1")) {
             // Paid content: play when already subscribed, otherwise offer the packages
             if (videoItem.getIsSubscribed() == 1) {
@@ -882,34 +882,34 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 // For subscribed items the test is reversed compared with the free branch: a found
                 // YouTube id opens VideoPlayerActivity.
                 if (youtubeID != null && !youtubeID.equalsIgnoreCase("") && !youtubeID.equalsIgnoreCase("error")) {
-                    innerOpenVideo = new Intent(getContext(), VideoPlayerActivity.class);
-                    innerOpenVideo.putExtra("url", videoItem.getUrl());
-                    innerOpenVideo.putExtra("media_id", videoItem.getMediaId());
+                    openVideo = new Intent(getContext(), VideoPlayerActivity.class);
+                    openVideo.putExtra("url", videoItem.getUrl());
+                    openVideo.putExtra("media_id", videoItem.getMediaId());
 
-                    innerOpenVideo.putExtra("adUrl", adUrl);
-                    innerOpenVideo.putExtra("moreInfo", moreInfo);
-                    innerOpenVideo.putExtra("img", videoItem.getImage());
-                    innerOpenVideo.putExtra("adName", adName);
-                    innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+                    openVideo.putExtra("adUrl", adUrl);
+                    openVideo.putExtra("moreInfo", moreInfo);
+                    openVideo.putExtra("img", videoItem.getImage());
+                    openVideo.putExtra("adName", adName);
+                    openVideo.putExtra("channelTitel", videoItem.getTitle());
                 } else {
-                    innerOpenVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
-                    innerOpenVideo.putExtra("isAudioOnly", isVideoAudioOnly);
-                    innerOpenVideo.putExtra("url", isVideoAudioOnly ? videoItem.getAudioUrl() : videoItem.getUrl());
-                    innerOpenVideo.putExtra("adUrl", adUrl);
-                    innerOpenVideo.putExtra("pos", position);
-                    innerOpenVideo.putExtra("moreInfo", moreInfo);
-                    innerOpenVideo.putExtra("media_id", videoItem.getId());
-                    innerOpenVideo.putExtra("skipTime", ksAds);
+                    openVideo = new Intent(getContext(), YouVideoPlayerActivity.class);
+                    openVideo.putExtra("isAudioOnly", isVideoAudioOnly);
+                    openVideo.putExtra("url", isVideoAudioOnly ? videoItem.getAudioUrl() : videoItem.getUrl());
+                    openVideo.putExtra("adUrl", adUrl);
+                    openVideo.putExtra("pos", position);
+                    openVideo.putExtra("moreInfo", moreInfo);
+                    openVideo.putExtra("media_id", videoItem.getId());
+                    openVideo.putExtra("skipTime", skipTime);
 
-                    innerOpenVideo.putExtra("img", videoItem.getImage());
-                    innerOpenVideo.putExtra("adName", adName);
-                    innerOpenVideo.putExtra("channelTitel", videoItem.getTitle());
+                    openVideo.putExtra("img", videoItem.getImage());
+                    openVideo.putExtra("adName", adName);
+                    openVideo.putExtra("channelTitel", videoItem.getTitle());
 
-                    Bundle innerArgs = new Bundle();
-                    innerArgs.putSerializable("VIDEO_ARRAYLIST", videoItems);
-                    innerOpenVideo.putExtra("BUNDLE", innerArgs);
+                    Bundle args = new Bundle();
+                    args.putSerializable("VIDEO_ARRAYLIST", videoItems);
+                    openVideo.putExtra("BUNDLE", args);
                 }
-                startActivity(innerOpenVideo);
+                startActivity(openVideo);
             } else
             {
                 suppressListEvent = false;
@@ -928,12 +928,12 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                     Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
                     TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
 
-                    PackageAdapter pAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
+                    PackageAdapter packageAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
                     rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
-                    rlPackage.setAdapter(pAdapter);
+                    rlPackage.setAdapter(packageAdapter);
 
                     final PackageItem[] selectedPackage = new PackageItem[1];
-                    pAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    packageAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                             selectedPackage[0] = videoItem.getPackages().get(pos);
@@ -944,7 +944,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
                     btnSubscribe.setOnClickListener((View v) -> payForPackage(selectedPackage, dialog, v));
 
-                    btnAddToCart.setOnClickListener((View v) -> subscribeToPackage(videoItem, selectedPackage, dialog, v));
+                    btnAddToCart.setOnClickListener((View v) -> addPackageToCart(videoItem, selectedPackage, dialog, v));
 
                     tv_skip.setOnClickListener((View v) -> {
                         dismissPackageDialog(dialog, v);
@@ -977,12 +977,12 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
             TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
 
-            PackageAdapter pAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
+            PackageAdapter packageAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
             rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
-            rlPackage.setAdapter(pAdapter);
+            rlPackage.setAdapter(packageAdapter);
 
             final PackageItem[] selectedPackage = new PackageItem[1];
-            pAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            packageAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                     selectedPackage[0] = videoItem.getPackages().get(pos);
@@ -993,7 +993,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
             btnSubscribe.setOnClickListener((View v) -> payForVideoPackage(selectedPackage, dialog, v));
 
-            btnAddToCart.setOnClickListener((View v) -> subscribeToVideo(videoItem, selectedPackage, dialog, v));
+            btnAddToCart.setOnClickListener((View v) -> addVideoToCart(videoItem, selectedPackage, dialog, v));
 
             tv_skip.setOnClickListener((View v) -> {
                 dismissPaidDialog(dialog, v);
@@ -1020,12 +1020,12 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             // dialog stays open. The price is sent with two decimals, e.g. "9.5" becomes "9.50",
             // using the default locale's decimal separator.
             double d = Double.parseDouble(selectedPackage[0].getPackagePrice());
-            String jj = String.format("%.2f", d);
-            Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
-            openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
-            openVideo.putExtra("paidAmt", jj);
-            openVideo.putExtra("paymentType", 1);
-            startActivity(openVideo);
+            String price = String.format("%.2f", d);
+            Intent intent = new Intent(getContext(), PaymentReceiveActivity.class);
+            intent.putExtra("media_id", selectedPackage[0].getPackageId());
+            intent.putExtra("paidAmt", price);
+            intent.putExtra("paymentType", 1);
+            startActivity(intent);
             dialog.cancel();
         } catch (NullPointerException ne) {
             ne.printStackTrace();
@@ -1035,7 +1035,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
     }
 
-    private void subscribeToVideo(VideoItem videoItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
+    private void addVideoToCart(VideoItem videoItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
         try {
             // The dialog closes only once the request has been sent; a missing selection throws
             // before cancel.
@@ -1056,12 +1056,12 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
         try {
             double d = Double.parseDouble(selectedPackage[0].getPackagePrice());
-            String jj = String.format("%.2f", d);
-            Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
-            openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
-            openVideo.putExtra("paidAmt", jj);
-            openVideo.putExtra("paymentType", 1);
-            startActivity(openVideo);
+            String price = String.format("%.2f", d);
+            Intent intent = new Intent(getContext(), PaymentReceiveActivity.class);
+            intent.putExtra("media_id", selectedPackage[0].getPackageId());
+            intent.putExtra("paidAmt", price);
+            intent.putExtra("paymentType", 1);
+            startActivity(intent);
             dialog.cancel();
 
         } catch (NullPointerException e) {
@@ -1072,7 +1072,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
     }
 
-    private void subscribeToChannel(ChannelItem channelItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
+    private void addChannelToCart(ChannelItem channelItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
         try {
             postPackageSelection(channelItem.getId(), selectedPackage[0].getPackageId());
             dialog.cancel();
@@ -1091,12 +1091,12 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
         try {
             double d = Double.parseDouble(selectedPackage[0].getPackagePrice());
-            String jj = String.format("%.2f", d);
-            Intent openVideo = new Intent(getContext(), PaymentReceiveActivity.class);
-            openVideo.putExtra("media_id", selectedPackage[0].getPackageId());
-            openVideo.putExtra("paidAmt", jj);
-            openVideo.putExtra("paymentType", 1);
-            startActivity(openVideo);
+            String price = String.format("%.2f", d);
+            Intent intent = new Intent(getContext(), PaymentReceiveActivity.class);
+            intent.putExtra("media_id", selectedPackage[0].getPackageId());
+            intent.putExtra("paidAmt", price);
+            intent.putExtra("paymentType", 1);
+            startActivity(intent);
             dialog.cancel();
 
         } catch (NullPointerException e) {
@@ -1107,7 +1107,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
 
     }
 
-    private void subscribeToPackage(VideoItem videoItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
+    private void addPackageToCart(VideoItem videoItem, PackageItem[] selectedPackage, Dialog dialog, View v) {
         try {
             postPackageSelection(videoItem.getId(), selectedPackage[0].getPackageId());
             dialog.cancel();
