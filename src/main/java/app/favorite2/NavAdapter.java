@@ -49,7 +49,6 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     ArrayList<NavItem> items;
 
     public NavAdapter(Context context, int layoutRes,ArrayList<NavItem> items){
-        new ArrayList<>();
         this.layoutRes=layoutRes;
         this.context=context;
         this.items=items;
@@ -57,8 +56,8 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @Override
     public NavViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        return new NavViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
+        return new NavViewHolder(itemView);
     }
 
     @Override
@@ -239,7 +238,7 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public void onResponse(VolleyError response) {
+    public void onResponse(VolleyError error) {
     }
 
     @Override
