@@ -41,7 +41,6 @@ import com.google.gson.reflect.TypeToken;
 
 import app.util.Prefs;
 import app.data.model.ChannelItem;
-import app.data.model.AdInfo;
 import app.data.model.ChannelResponse;
 
 import app.data.model.PackageItem;
@@ -161,10 +160,10 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         // Views are looked up and the list is reset only while the fragment is marked visible.
         // Page 0 is requested fresh, so earlier pages are discarded.
         if (getUserVisibleHint()) {
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.favorite_item_recycler_view);
-            noItemLayout = (RelativeLayout) rootView.findViewById(R.id.no_item_found);
-            bottomProgressLayout = (RelativeLayout) rootView.findViewById(R.id.bottom_progressbarrel);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.main_progressbar_loader);
+            recyclerView = rootView.findViewById(R.id.favorite_item_recycler_view);
+            noItemLayout = rootView.findViewById(R.id.no_item_found);
+            bottomProgressLayout = rootView.findViewById(R.id.bottom_progressbarrel);
+            progressBar = rootView.findViewById(R.id.main_progressbar_loader);
             page = 0;
             loadingMore = false;
             items.clear();
@@ -466,10 +465,10 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         // When an item has several ads, each pass overwrites the last. Only the last ad's url,
         // info, name and skip time reach the player, and with no ads they stay null and 0.
         for (int i = 0; i < item.getAdvertisements().size(); i++) {
-            adUrl = ((AdInfo) item.getAdvertisements().get(i)).getVimeoUrl();
-            moreInfo = ((AdInfo) item.getAdvertisements().get(i)).getRedirectionUrl();
-            adName = ((AdInfo) item.getAdvertisements().get(i)).getAdvertisementName();
-            skipTime = ((AdInfo) item.getAdvertisements().get(i)).getSkipTime();
+            adUrl = item.getAdvertisements().get(i).getVimeoUrl();
+            moreInfo = item.getAdvertisements().get(i).getRedirectionUrl();
+            adName = item.getAdvertisements().get(i).getAdvertisementName();
+            skipTime = item.getAdvertisements().get(i).getSkipTime();
         }
 
 
@@ -574,17 +573,17 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                 } else {
                     Dialog dialog = new Dialog(getContext());
                     dialog.setContentView(R.layout.paid_dialog);
-                    TextView txtDetail = (TextView) dialog.findViewById(R.id.textDialog);
+                    TextView txtDetail = dialog.findViewById(R.id.textDialog);
                     txtDetail.setText("To continue watching \"" + item.getName() + "\" and to get full access of the Channel, Please subscribe.");
                     dialog.show();
                     // Outside touches and back presses do not dismiss the dialog; only subscribe,
                     // add-to-cart or skip close it.
                     dialog.setCancelable(false);
 
-                    RecyclerView rlPackage = (RecyclerView) dialog.findViewById(R.id.rlPackage);
-                    Button subscribe = (Button) dialog.findViewById(R.id.btnSubscribe);
-                    Button addTocart = (Button) dialog.findViewById(R.id.btnAddToCart);
-                    TextView txtSkip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
+                    RecyclerView rlPackage = dialog.findViewById(R.id.rlPackage);
+                    Button subscribe = dialog.findViewById(R.id.btnSubscribe);
+                    Button addTocart = dialog.findViewById(R.id.btnAddToCart);
+                    TextView txtSkip = dialog.findViewById(R.id.skip_paid_txt);
                     PackageAdapter packageAdapter = new PackageAdapter(getContext(), item.getPackages());
                     // This is a one-element array so the click lambda can store the chosen
                     // package. It stays null until a package row is tapped.
@@ -593,7 +592,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
                     rlPackage.setAdapter(packageAdapter);
                     packageAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {@Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            packageItem[0] = (PackageItem) item.getPackages().get(position); }});
+                            packageItem[0] = item.getPackages().get(position); }});
                     // Any earlier package selection is removed from prefs each time the dialog
                     // opens.
                     Prefs.remove(getContext(), ApiConstants.SELECTED_PACKAGE);

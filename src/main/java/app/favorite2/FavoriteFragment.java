@@ -776,15 +776,15 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 } else {
                     final Dialog dialog = new Dialog(getContext());
                     dialog.setContentView(R.layout.paid_dialog);
-                    TextView textDialog = (TextView) dialog.findViewById(R.id.textDialog);
+                    TextView textDialog = dialog.findViewById(R.id.textDialog);
                     textDialog.setText("To continue watching \"" + channelItem.getName() + "\" and to get full access of the Channel, Please subscribe.");
                     dialog.show();
 
                     dialog.setCancelable(false);
-                    RecyclerView rlPackage = (RecyclerView) dialog.findViewById(R.id.rlPackage);
-                    Button btnSubscribe = (Button) dialog.findViewById(R.id.btnSubscribe);
-                    Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
-                    TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
+                    RecyclerView rlPackage = dialog.findViewById(R.id.rlPackage);
+                    Button btnSubscribe = dialog.findViewById(R.id.btnSubscribe);
+                    Button btnAddToCart = dialog.findViewById(R.id.btnAddToCart);
+                    TextView tv_skip = dialog.findViewById(R.id.skip_paid_txt);
 
                     PackageAdapter packageAdapter = new PackageAdapter(getContext(), channelItem.getPackages());
                     rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -918,15 +918,15 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
                 } else {
                     final Dialog dialog = new Dialog(getContext());
                     dialog.setContentView(R.layout.paid_dialog);
-                    TextView textDialog = (TextView) dialog.findViewById(R.id.textDialog);
+                    TextView textDialog = dialog.findViewById(R.id.textDialog);
                     textDialog.setText("To continue watching \"" + videoItem.getTitle() + "\" and to get full access of the Channel, Please subscribe.");
                     dialog.show();
 
                     dialog.setCancelable(false);
-                    RecyclerView rlPackage = (RecyclerView) dialog.findViewById(R.id.rlPackage);
-                    Button btnSubscribe = (Button) dialog.findViewById(R.id.btnSubscribe);
-                    Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
-                    TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
+                    RecyclerView rlPackage = dialog.findViewById(R.id.rlPackage);
+                    Button btnSubscribe = dialog.findViewById(R.id.btnSubscribe);
+                    Button btnAddToCart = dialog.findViewById(R.id.btnAddToCart);
+                    TextView tv_skip = dialog.findViewById(R.id.skip_paid_txt);
 
                     PackageAdapter packageAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
                     rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -967,15 +967,15 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         } else {
             final Dialog dialog = new Dialog(getContext());
             dialog.setContentView(R.layout.paid_dialog);
-            TextView textDialog = (TextView) dialog.findViewById(R.id.textDialog);
+            TextView textDialog = dialog.findViewById(R.id.textDialog);
             textDialog.setText("To continue watching \"" + videoItem.getTitle() + "\" and to get full access of the Channel, Please subscribe.");
             dialog.show();
 
             dialog.setCancelable(false);
-            RecyclerView rlPackage = (RecyclerView) dialog.findViewById(R.id.rlPackage);
-            Button btnSubscribe = (Button) dialog.findViewById(R.id.btnSubscribe);
-            Button btnAddToCart = (Button) dialog.findViewById(R.id.btnAddToCart);
-            TextView tv_skip = (TextView) dialog.findViewById(R.id.skip_paid_txt);
+            RecyclerView rlPackage = dialog.findViewById(R.id.rlPackage);
+            Button btnSubscribe = dialog.findViewById(R.id.btnSubscribe);
+            Button btnAddToCart = dialog.findViewById(R.id.btnAddToCart);
+            TextView tv_skip = dialog.findViewById(R.id.skip_paid_txt);
 
             PackageAdapter packageAdapter = new PackageAdapter(getContext(), videoItem.getPackages());
             rlPackage.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -98,11 +98,11 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
         public BucketViewHolder(View itemView, BucketAdapter adapter) {
             super(itemView);
             this.adapter = adapter;
-            this.nameView = (TextView) itemView.findViewById(R.id.txtName);
-            this.durationView = (TextView) itemView.findViewById(R.id.txtDuration);
-            this.deleteButton = (ImageView) itemView.findViewById(R.id.imgDelete);
-            this.editButton = (ImageView) itemView.findViewById(R.id.imgEdit);
-            this.priceView = (TextView) itemView.findViewById(R.id.txtPrice);
+            this.nameView = itemView.findViewById(R.id.txtName);
+            this.durationView = itemView.findViewById(R.id.txtDuration);
+            this.deleteButton = itemView.findViewById(R.id.imgDelete);
+            this.editButton = itemView.findViewById(R.id.imgEdit);
+            this.priceView = itemView.findViewById(R.id.txtPrice);
         }
 
         /**
@@ -286,7 +286,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
         // Back press cannot close it; only the skip text or a successful update call does.
         dialog.setCancelable(false);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rlPackage);
+        RecyclerView recyclerView = dialog.findViewById(R.id.rlPackage);
         Button btnSubscribe = dialog.findViewById(R.id.btnSubscribe);
         Button btnAddToCart = dialog.findViewById(R.id.btnAddToCart);
         TextView txtSkip = dialog.findViewById(R.id.skip_paid_txt);

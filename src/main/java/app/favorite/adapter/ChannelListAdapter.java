@@ -59,17 +59,17 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public FavouriteViewHolder(View itemView) {
             super(itemView);
-            favImage = (ImageView) itemView.findViewById(R.id.fav_image);
-            infoImage = (ImageView) itemView.findViewById(R.id.info_image);
-            channelImage = (ImageView) itemView.findViewById(R.id.channel_Img);
-            channelImageNew = (ImageView) itemView.findViewById(R.id.channel_Img_New);
-            channelName = (TextView) itemView.findViewById(R.id.channel_name);
-            paidLabel = (TextView) itemView.findViewById(R.id.is_paid);
-            programGuideText = (TextView) itemView.findViewById(R.id.txtProgramGuide);
-            viewCount = (TextView) itemView.findViewById(R.id.txtViewCount);
-            language = (TextView) itemView.findViewById(R.id.language);
-            favChannelLayout = (LinearLayout) itemView.findViewById(R.id.ll_fav_channel);
-            infoChannelLayout = (LinearLayout) itemView.findViewById(R.id.ll_info_channel);
+            favImage = itemView.findViewById(R.id.fav_image);
+            infoImage = itemView.findViewById(R.id.info_image);
+            channelImage = itemView.findViewById(R.id.channel_Img);
+            channelImageNew = itemView.findViewById(R.id.channel_Img_New);
+            channelName = itemView.findViewById(R.id.channel_name);
+            paidLabel = itemView.findViewById(R.id.is_paid);
+            programGuideText = itemView.findViewById(R.id.txtProgramGuide);
+            viewCount = itemView.findViewById(R.id.txtViewCount);
+            language = itemView.findViewById(R.id.language);
+            favChannelLayout = itemView.findViewById(R.id.ll_fav_channel);
+            infoChannelLayout = itemView.findViewById(R.id.ll_info_channel);
             itemView.setOnClickListener(this::onItemClick);
         }
 

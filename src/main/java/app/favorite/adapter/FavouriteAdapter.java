@@ -341,7 +341,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (response != null) {
                 Gson gson = new Gson();
 
-                CodedStatusResponse apiResponse = (CodedStatusResponse) gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
+                CodedStatusResponse apiResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
                 }.getType());
 
                 if (apiResponse.isSuccess()) {

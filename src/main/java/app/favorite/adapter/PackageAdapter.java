@@ -70,10 +70,10 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
         public PackageViewHolder(View itemView, PackageAdapter adapter) {
             super(itemView);
             this.adapter = adapter;
-            this.nameView = (TextView) itemView.findViewById(R.id.txtName);
-            this.durationView = (TextView) itemView.findViewById(R.id.txtDuration);
-            this.radioButton = (RadioButton) itemView.findViewById(R.id.rdoPackage);
-            this.priceView = (TextView) itemView.findViewById(R.id.txtPrice);
+            this.nameView = itemView.findViewById(R.id.txtName);
+            this.durationView = itemView.findViewById(R.id.txtDuration);
+            this.radioButton = itemView.findViewById(R.id.rdoPackage);
+            this.priceView = itemView.findViewById(R.id.txtPrice);
             itemView.setOnClickListener(this);
             radioButton.setOnClickListener(this);
         }

@@ -31,7 +31,6 @@ import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
 import app.network.model.CodedStatusResponse;
-import app.data.model.PackageItem;
 import app.video.VideoItem;
 
 import java.lang.reflect.Type;
@@ -141,16 +140,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView paidLabel;
         private FavoriteViewHolder(View view) {
             super(view);
-            this.channelImage = (ImageView) view.findViewById(R.id.channel_Img);
-            this.favImage = (ImageView) view.findViewById(R.id.fav_image);
-            this.newChannelImage = (ImageView) view.findViewById(R.id.channel_Img_New);
-            this.infoImage = (ImageView) view.findViewById(R.id.info_image);
-            this.channelName = (TextView) view.findViewById(R.id.channel_name);
-            this.programGuide = (TextView) view.findViewById(R.id.txtProgramGuide);
-            this.viewCount = (TextView) view.findViewById(R.id.txtViewCount);
-            this.favLayout = (LinearLayout) view.findViewById(R.id.ll_fav_channel);
-            this.infoLayout = (LinearLayout) view.findViewById(R.id.ll_info_channel);
-            this.paidLabel = (TextView) view.findViewById(R.id.is_paid);
+            this.channelImage = view.findViewById(R.id.channel_Img);
+            this.favImage = view.findViewById(R.id.fav_image);
+            this.newChannelImage = view.findViewById(R.id.channel_Img_New);
+            this.infoImage = view.findViewById(R.id.info_image);
+            this.channelName = view.findViewById(R.id.channel_name);
+            this.programGuide = view.findViewById(R.id.txtProgramGuide);
+            this.viewCount = view.findViewById(R.id.txtViewCount);
+            this.favLayout = view.findViewById(R.id.ll_fav_channel);
+            this.infoLayout = view.findViewById(R.id.ll_info_channel);
+            this.paidLabel = view.findViewById(R.id.is_paid);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,9 +179,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public FolderViewHolder(View view) {
 
             super(view);
-            this.channelImage = (ImageView) view.findViewById(R.id.channel_Img);
-            this.newChannelImage = (ImageView) view.findViewById(R.id.channel_Img_New);
-            this.channelName = (TextView) view.findViewById(R.id.channel_name);
+            this.channelImage = view.findViewById(R.id.channel_Img);
+            this.newChannelImage = view.findViewById(R.id.channel_Img_New);
+            this.channelName = view.findViewById(R.id.channel_name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -330,7 +329,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (itemInfo.getIsPaid().equalsIgnoreCase("1")) {
                     String price = "";
                     if (itemInfo.getPackages().size() > 0){
-                         price = String.format("%.2f", Double.parseDouble(((PackageItem) itemInfo.getPackages().get(0)).getPackagePrice()));
+                         price = String.format("%.2f", Double.parseDouble(itemInfo.getPackages().get(0).getPackagePrice()));
                     }else {
                          price = String.format("%.2f", Double.parseDouble(itemInfo.getPrice()));
                     }
