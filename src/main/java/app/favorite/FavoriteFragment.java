@@ -96,13 +96,13 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     private Boolean pendingAudioOnly;
 
     /**
-     * param1 is the favorites type sent to the API; param2 picks the list layout over the grid.
+     * type is the favorites type sent to the API; isList picks the list layout over the grid.
      */
-    public static FavoriteFragment newInstance(String param1, boolean param2) {
+    public static FavoriteFragment newInstance(String type, boolean isList) {
         FavoriteFragment fragment = new FavoriteFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TYPE, param1);
-        args.putBoolean(ARG_LIST, param2);
+        args.putString(ARG_TYPE, type);
+        args.putBoolean(ARG_LIST, isList);
         fragment.setArguments(args);
         return fragment;
     }
@@ -233,11 +233,11 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
      * in onStart.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void IsListEvent(ListModeEvent isList) {
+    public void IsListEvent(ListModeEvent event) {
         // playbackStarted is set by playItem. The first sticky ListModeEvent delivered after
         // playback skips the layout change, then the flag is cleared so later events apply again.
         if (!playbackStarted) {
-            applyLayoutMode(isList.isList);
+            applyLayoutMode(event.isList);
         }
         playbackStarted = false;
     }
