@@ -233,7 +233,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
      * in onStart.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void IsListEvent(ListModeEvent event) {
+    public void onListModeEvent(ListModeEvent event) {
         // playbackStarted is set by playItem. The first sticky ListModeEvent delivered after
         // playback skips the layout change, then the flag is cleared so later events apply again.
         if (!playbackStarted) {

@@ -572,7 +572,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
      * returning from the player keeps the current layout.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void IsListEvent(ListModeEvent event) {
+    public void onListModeEvent(ListModeEvent event) {
         if (!suppressListEvent) {
             setListMode(event.isList);
             listMode = event.isList;
