@@ -89,7 +89,7 @@ class HomeFragment : Fragment(), ApiResponseListener {
         parameters["channel_id"] = channelId
         parameters["package_id"] = packageId
         val requestManager = ApiRequest(context, this)
-        // The method name also serves as the request tag that onFailure matches to pick out this
+        // The method name also serves as the request tag that onResponse matches to pick out this
         // response.
         val url = ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD
         requestManager.sendRequest(url, ApiConstants.ADD_TO_BUCKET_METHOD, parameters, Request.Method.POST)
@@ -399,11 +399,11 @@ class HomeFragment : Fragment(), ApiResponseListener {
         }
     }
 
-    override fun onResponse(error: VolleyError) {
+    override fun onError(error: VolleyError) {
         Log.e("api error", error.message.toString())
     }
 
-    override fun onFailure(response: String?, method: String?) {
+    override fun onResponse(response: String?, method: String?) {
         // Show the server message of the add-to-bucket request when its status is true
         if (method.equals(ApiConstants.ADD_TO_BUCKET_METHOD, ignoreCase = true) && response != null) {
             // Parse the JSON response

@@ -70,7 +70,7 @@ class RecentListFragment : Fragment(), ApiResponseListener {
     private lateinit var mInterstitialAd:InterstitialAd
 
     /**
-     * The method constant is also passed as the request tag, which lets onFailure recognise the
+     * The method constant is also passed as the request tag, which lets onResponse recognise the
      * reply.
      */
     private fun subscribePackage(channelId: String, packageId: String) {
@@ -329,14 +329,14 @@ class RecentListFragment : Fragment(), ApiResponseListener {
     }
 
     class HomeResultTypeToken : TypeToken<CodedStatusResponse?>()
-    override fun onResponse(error: VolleyError) {
+    override fun onError(error: VolleyError) {
         Log.e("api error", error.message.toString())
     }
     // Item waiting to be played after the interstitial
     private var selectedPosition = 0
     private lateinit var mModel:ChannelItem
     private var audioOnly = false
-    override fun onFailure(result: String?, method: String?) {
+    override fun onResponse(result: String?, method: String?) {
         // Replies for ADD_TO_BUCKET_METHOD arrive here. The message is shown only when status is
         // true, and replies for other methods are ignored.
         if (method.equals(ApiConstants.ADD_TO_BUCKET_METHOD, ignoreCase = true)) {

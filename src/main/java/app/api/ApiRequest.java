@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Sends a request to the webservice through Volley. The reply body reaches the listener's
- * onFailure(body, tag), a Volley error its onResponse(error). With no network the listener gets
- * onFailure(null, tag).
+ * onResponse(body, tag), a Volley error its onError(error). With no network the listener gets
+ * onResponse(null, tag).
  */
 public class ApiRequest {
 
@@ -39,7 +39,7 @@ public class ApiRequest {
 		if (!isOnline(tag)) {
 			return;
 		}
-		enqueue(new StringRequest(method, url, body -> listener.onFailure(body, tag), listener::onResponse) {
+		enqueue(new StringRequest(method, url, body -> listener.onResponse(body, tag), listener::onError) {
 			@Override
 			protected Map<String, String> getParams() {
 				return withoutNulls(params);
@@ -56,7 +56,7 @@ public class ApiRequest {
 			return;
 		}
 		enqueue(new MultipartFile(method, url, withoutNulls(params), files,
-				body -> listener.onFailure(body, tag), listener::onResponse), tag);
+				body -> listener.onResponse(body, tag), listener::onError), tag);
 	}
 
 	private boolean isOnline(String tag) {
@@ -64,7 +64,7 @@ public class ApiRequest {
 			return true;
 		}
 		ToastUtils.showToast(context, "No internet connection");
-		listener.onFailure(null, tag);
+		listener.onResponse(null, tag);
 		return false;
 	}
 

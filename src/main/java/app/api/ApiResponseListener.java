@@ -3,6 +3,6 @@ package app.api;
 import com.android.volley.VolleyError;
 
 public interface ApiResponseListener {
-	public void onResponse(VolleyError apiError);
-	public void onFailure(String response, String tag);
+	public void onError(VolleyError apiError);
+	public void onResponse(String response, String tag);
 }

@@ -348,13 +348,13 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
 
 
     @Override
-    public void onFailure(String message, String apiName) {
+    public void onResponse(String message, String apiName) {
         if (apiName.equalsIgnoreCase(ApiConstants.FAVORITE_LIST)) {
 
 
             // A null message (no network) is handled as a failed request.
             if (message == null) {
-                onResponse(null);
+                onError(null);
             } else {
                 // A response for page 0 starts a new list. Later pages append to the same list
                 // instance that the adapter was given.
@@ -432,7 +432,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
     }
 
     @Override
-    public void onResponse(VolleyError apiError) {
+    public void onError(VolleyError apiError) {
         // A failed request hides the spinners; a failed later page is asked for again on the next
         // scroll.
         progressBar.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     List<AdInfo> adList = new ArrayList();
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         try {
             Log.e("api error", error.getMessage());
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         // Only a tag of VIDEO_LIST followed by "1" takes the channel branch; loadPage sends it for
         // content types of 4 or more, whose page fills the grid adapter.
         if (tag.equalsIgnoreCase(ApiConstants.VIDEO_LIST + "1")) {

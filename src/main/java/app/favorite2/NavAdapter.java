@@ -238,11 +238,11 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
     }
 
     @Override
-    public void onFailure(String response, String methodName) {
+    public void onResponse(String response, String methodName) {
         // Only the logout result is handled. Other methods and a null body are ignored.
         if (methodName.equalsIgnoreCase(ApiConstants.LOGOUT_METHOD)) {
             if (response != null) {

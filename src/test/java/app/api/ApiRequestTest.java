@@ -48,14 +48,14 @@ public class ApiRequestTest {
         boolean called;
 
         @Override
-        public void onResponse(VolleyError apiError) {
+        public void onError(VolleyError apiError) {
             error = apiError;
             called = true;
         }
 
         @Override
-        public void onFailure(String errMsg, String tag) {
-            body = errMsg;
+        public void onResponse(String response, String tag) {
+            body = response;
             this.tag = tag;
             called = true;
         }

@@ -180,7 +180,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
     /**
      * Posts the bucket id as add_bucket_id to the remove-from-bucket endpoint, with device_type
-     * fixed at "2". Only onFailure acts: a non-null body is parsed as CodedStatusResponse.
+     * fixed at "2". Only onResponse acts: a non-null body is parsed as CodedStatusResponse.
      */
     private void removeFromBucket(String bucketId, int position) {
         String userId = Prefs.getString(context, ApiConstants.USER_ID);
@@ -192,12 +192,12 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
         new ApiRequest(context, new ApiResponseListener() {
             @Override
-            public void onResponse(VolleyError error) {
+            public void onError(VolleyError error) {
 
             }
 
             @Override
-            public void onFailure(String response, String tag) {
+            public void onResponse(String response, String tag) {
                 if (response != null) {
                     Gson gson = new Gson();
                     CodedStatusResponse subscribeResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {
@@ -228,12 +228,12 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
 
         new ApiRequest(context, new ApiResponseListener() {
             @Override
-            public void onResponse(VolleyError error) {
+            public void onError(VolleyError error) {
 
             }
 
             @Override
-            public void onFailure(String response, String tag) {
+            public void onResponse(String response, String tag) {
                 if (response != null) {
                     Gson gson = new Gson();
                     CodedStatusResponse subscribeResponse = gson.fromJson(response, new TypeToken<CodedStatusResponse>() {

@@ -111,7 +111,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Errors are ignored, so a toggle already applied to the row stays in place.
      */
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
     }
 
     /**
@@ -135,7 +135,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         hashMap.put("device_type", "2");
         ApiRequest jsonRequest = new ApiRequest(context, this);
         // Type "5" items go to the VOD endpoint with an added vod_id. Both branches use
-        // ADD_FAVOURITE_METHOD as the request type, so onFailure handles both the same way.
+        // ADD_FAVOURITE_METHOD as the request type, so onResponse handles both the same way.
         if (type.equalsIgnoreCase("5")) {
             hashMap.put("vod_id", mediaId);
             jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_VOD_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
@@ -147,7 +147,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     @Override
-    public void onFailure(String response, String reqType) {
+    public void onResponse(String response, String reqType) {
         // Only favourite responses with a non-null body are parsed. A toast shows only when the
         // parsed response reports success.
         if (reqType.equalsIgnoreCase(ApiConstants.ADD_FAVOURITE_METHOD) && response != null) {

@@ -327,7 +327,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 
@@ -349,7 +349,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onFailure(String response, String type) {
+    public void onResponse(String response, String type) {
         // The body is parsed only for FAVOURITE responses that are not null. A toast appears only
         // on success, and failures are silent.
         if (type.equalsIgnoreCase(ApiConstants.FAVOURITE)) {

@@ -328,12 +328,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 
     @Override
-    public void onFailure(String response, String requestType) {
+    public void onResponse(String response, String requestType) {
         // Only replies to the two favourite paths are handled. A successful one shows the server's
         // message as a toast.
         if (requestType.equalsIgnoreCase(ApiConstants.MEDIA_PATH) || requestType.equalsIgnoreCase(ApiConstants.VOD_PATH)) {

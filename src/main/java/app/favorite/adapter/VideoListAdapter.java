@@ -247,7 +247,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 
@@ -265,7 +265,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         // Only favourite replies are handled. A reply whose body says it failed is shown as a
         // toast, while a successful reply changes nothing because the UI was already updated
         // optimistically.

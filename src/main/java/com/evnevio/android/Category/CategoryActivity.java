@@ -74,12 +74,12 @@ public class CategoryActivity extends AppCompatActivity implements ApiResponseLi
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         progressBar.setVisibility(View.GONE);
         if (response == null || !tag.equalsIgnoreCase(ApiConstants.GET_CATEGORY_LIST_METHOD)) {
             return;

@@ -239,7 +239,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 
@@ -254,7 +254,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
     }
 
     @Override
-    public void onFailure(String message, String tag) {
+    public void onResponse(String message, String tag) {
         if(tag.equalsIgnoreCase(ApiConstants.GET_COUNTRIES_METHOD)){
             if (message != null) {
                 Gson gson = new Gson();

@@ -418,7 +418,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onFailure(String response, String apiType) {
+    public void onResponse(String response, String apiType) {
         if (apiType.equalsIgnoreCase(ApiConstants.SEARCH_BY_TYPE) || apiType.equalsIgnoreCase(ApiConstants.SEARCH_VIDEOS)) {
             if (response != null) {
                 Gson gson = new Gson();
@@ -463,7 +463,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
                 }
             } else {
                 Toast.makeText(SearchActivity.this, "no data", Toast.LENGTH_SHORT).show();
-                onResponse(null);
+                onError(null);
             }
 
         }
@@ -484,7 +484,7 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
 
 
     @Override
-    public void onResponse(VolleyError apiError) {
+    public void onError(VolleyError apiError) {
         // A failed request hides the spinners; a failed next page is asked for again on the next
         // scroll.
         progressBar.setVisibility(View.GONE);

@@ -262,7 +262,7 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
     }
 
     @Override
-    public void onFailure(String response, String method) {
+    public void onResponse(String response, String method) {
         if (method.equalsIgnoreCase(ApiConstants.SEARCH_FOLDER)) {
             if (response != null) {
                 FolderResponse responseModel = new Gson().fromJson(response, new TypeToken<FolderResponse>() {
@@ -301,13 +301,13 @@ public class SearchFolderActivity extends AppCompatActivity implements ApiRespon
 
             } else {
                 Toast.makeText(SearchFolderActivity.this, "no data", Toast.LENGTH_SHORT).show();
-                onResponse(null);
+                onError(null);
             }
         }
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         // A failed request hides the spinners; a failed next page is asked for again on the next
         // scroll.
         bottomProgressLayout.setVisibility(View.GONE);

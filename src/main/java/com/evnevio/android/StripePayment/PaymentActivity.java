@@ -34,7 +34,7 @@ public class PaymentActivity extends AppCompatActivity implements ApiResponseLis
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         if (tag.equalsIgnoreCase(ApiConstants.PAYMENT)) {
             if (response != null) {
                 CodedStatusResponse responseModel = new Gson().fromJson(response, new TypeToken<CodedStatusResponse>() {
@@ -59,7 +59,7 @@ public class PaymentActivity extends AppCompatActivity implements ApiResponseLis
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 }

@@ -74,7 +74,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         if (tag.equalsIgnoreCase(ApiConstants.AD_PLANS)) {
             Log.e("===",String.valueOf(response));
             // A fresh list is made on each reply, so repeated replies do not pile up duplicate
@@ -103,7 +103,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 

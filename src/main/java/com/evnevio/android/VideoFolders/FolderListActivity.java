@@ -617,7 +617,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         // A failed request hides the loaders; a failed next page (paging is off while it loads)
         // is asked for again on the next scroll.
         mainLoader.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
     }
 
     @Override
-    public void onFailure(String response, String api) {
+    public void onResponse(String response, String api) {
         if (api.equalsIgnoreCase(ApiConstants.ADD_TO_CART)) {
             mainLoader.setVisibility(View.GONE);
             if (response != null) {
@@ -692,7 +692,7 @@ public class FolderListActivity extends AppCompatActivity implements ApiResponse
                     }
                 }
             } else {
-                onResponse(null);
+                onError(null);
             }
         }
     }

@@ -57,12 +57,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements ApiRespons
     }
 
     @Override
-    public void onResponse(VolleyError apiError) {
+    public void onError(VolleyError apiError) {
 
     }
 
     @Override
-    public void onFailure(String errMsg, String tag) {
+    public void onResponse(String response, String tag) {
 
     }
 

@@ -181,12 +181,12 @@ public class YouVideoPlayerActivity extends AppCompatActivity implements ApiResp
     }
 
     @Override
-    public void onResponse(VolleyError apiError) {
+    public void onError(VolleyError apiError) {
 
     }
 
     @Override
-    public void onFailure(String errMsg, String tag) {
+    public void onResponse(String response, String tag) {
 
     }
 }

@@ -42,7 +42,7 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
 
     /**
      * Sends the stored user id, the device token and device type "2". The reply is handled in
-     * onFailure, keyed by the method name passed as the url type.
+     * onResponse, keyed by the method name passed as the url type.
      */
     private void loadBucket(){
         String uid = Prefs.getString(BucketActivity.this, ApiConstants.USER_ID);
@@ -57,12 +57,12 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 
     @Override
-    public void onFailure(String response, String urlType) {
+    public void onResponse(String response, String urlType) {
         // Other url types and a null response leave the screen unchanged.
         if (urlType.equalsIgnoreCase(ApiConstants.GET_BUCKET_LIST_METHOD)) {
             if (response != null) {

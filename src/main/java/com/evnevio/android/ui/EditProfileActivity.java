@@ -331,7 +331,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         // profile loaded: fill the form, then fetch the countries
         if (tag.equalsIgnoreCase(ApiConstants.GET_PROFILE) && response != null) {
             // If status is false or the JSON is malformed, the form is left unfilled, but the
@@ -460,7 +460,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
 
     }
 

@@ -91,7 +91,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         // Kept as the toast text only when the tag is not FORGOT_PASSWORD. A null FORGOT_PASSWORD
         // reply returns before any toast is shown.
         String displayMsg = "No internet connection..";
@@ -123,7 +123,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show();
     }
 }

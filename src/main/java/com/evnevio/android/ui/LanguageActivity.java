@@ -69,13 +69,13 @@ public class LanguageActivity extends AppCompatActivity implements ApiResponseLi
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         progressBar.setVisibility(View.GONE);
         Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         progressBar.setVisibility(View.GONE);
         if (response == null) {
             return;

@@ -66,12 +66,12 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
     }
 
     @Override
-    public void onResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         Toast.makeText(this, "Something went wrong.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailure(String response, String tag) {
+    public void onResponse(String response, String tag) {
         if (response == null || !tag.equalsIgnoreCase(ApiConstants.LOGIN_METHOD)) {
             return;
         }

@@ -57,11 +57,11 @@ public class SettingsActivity extends AppCompatActivity {
         params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
         new ApiRequest(this, new ApiResponseListener() {
             @Override
-            public void onResponse(VolleyError error) {
+            public void onError(VolleyError error) {
             }
 
             @Override
-            public void onFailure(String response, String tag) {
+            public void onResponse(String response, String tag) {
                 if (response != null) {
                     TransactionListResponse history = new Gson().fromJson(response, TransactionListResponse.class);
                     RecyclerView list = findViewById(R.id.rvPurchaseHistory);

@@ -475,7 +475,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         showErrorDialog(getResources().getString(R.string.title_login_error), getResources().getString(R.string.message_unexpected_error_while_login))
     }
 
-    override fun onResponse(error: VolleyError?) {
+    override fun onError(error: VolleyError?) {
         binding.loadingOverlay.loadingIndicator.visibility = View.GONE
         enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
         showErrorDialog("Login Error", getResources().getString(R.string.message_unexpected_error_while_login))
@@ -495,7 +495,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
      * One listener serves both endpoints; the tag given to ApiRequest.send decides which branch
      * runs. Each branch hides the loader first, whatever the result.
      */
-    override fun onFailure(response: String?, tag: String?) {
+    override fun onResponse(response: String?, tag: String?) {
         if (tag.equals(Constants.SOCIAL_LOGIN, ignoreCase = true)) {
             binding.loadingOverlay.loadingIndicator.visibility = View.GONE
             enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)

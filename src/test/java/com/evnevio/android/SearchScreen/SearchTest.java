@@ -111,7 +111,7 @@ public class SearchTest {
     public void channelSearchWithAnEmptyFirstPageShowsNoItems() throws Exception {
         Prefs.putInt(RuntimeEnvironment.getApplication(), Prefs.keySelectedBottomTab, 2);
         SearchActivity search = search("morning");
-        search.onFailure("{\"status\":true,\"result\":[]}", ApiConstants.SEARCH_BY_TYPE);
+        search.onResponse("{\"status\":true,\"result\":[]}", ApiConstants.SEARCH_BY_TYPE);
         MainScreen.settle();
         assertEquals(0, search.recyclerView.getChildCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_item_found).getVisibility());

@@ -186,7 +186,7 @@ public class FolderListActivityTest {
     @Test
     public void anEmptyFirstPageEmptiesTheList() throws Exception {
         FolderListActivity folder = folder("Travel Diaries");
-        folder.onFailure("{\"status\":true,\"result\":[]}", ApiConstants.FOLDER_LIST);
+        folder.onResponse("{\"status\":true,\"result\":[]}", ApiConstants.FOLDER_LIST);
         MainScreen.settle();
         assertEquals(0, folder.folderRecycler.getChildCount());
     }
