@@ -35,6 +35,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -335,13 +336,13 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         // FAVORITE_LIST name, so onResponse handles them the same way.
         if (type.equalsIgnoreCase("1")) {
 
-            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.FAVORITE_LIST_DEFAULT, ApiConstants.FAVORITE_LIST, params, 1);
+            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.FAVORITE_LIST_DEFAULT, ApiConstants.FAVORITE_LIST, params, Request.Method.POST);
         }
         else
         {
             params.put("type", type);
 
-            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.FAVORITE_LIST, ApiConstants.FAVORITE_LIST, params, 1);
+            apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.FAVORITE_LIST, ApiConstants.FAVORITE_LIST, params, Request.Method.POST);
         }
 
     }
@@ -452,7 +453,7 @@ public class FavoriteFragment extends Fragment implements ApiResponseListener {
         params.put("package_id", packageId);
         new ApiRequest(getContext(), this)
                 .sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART,
-                        ApiConstants.ADD_TO_CART, params, 1);
+                        ApiConstants.ADD_TO_CART, params, Request.Method.POST);
 
     }
 

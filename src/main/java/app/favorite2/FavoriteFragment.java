@@ -68,6 +68,7 @@ import app.favorite.adapter.VideoListAdapter;
 
 import events.ListModeEvent;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.api.ApiConstants;
@@ -627,7 +628,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
             tag = contentType < 4 ? ApiConstants.VIDEO_LIST : ApiConstants.VIDEO_LIST + "1";
         }
         // The request tag is what onApiResponse matches on to choose how to parse the response.
-        req.sendRequest(url, tag, params, 1);
+        req.sendRequest(url, tag, params, Request.Method.POST);
 
     }
 
@@ -661,7 +662,7 @@ public class FavoriteFragment extends Fragment implements FavoriteDataSource, Ap
         ApiRequest req = new ApiRequest(getContext(), this);
         String url = ApiConstants.BASE_URL + ApiConstants.ADD_TO_CART;
         String tag = ApiConstants.ADD_TO_CART;
-        req.sendRequest(url, tag, params, 1);
+        req.sendRequest(url, tag, params, Request.Method.POST);
     }
 
     private void showLoginRequired() {

@@ -36,6 +36,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 /**
@@ -234,7 +235,7 @@ public class NavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         params.put("device_token", token);
 
         ApiRequest apiRequest = new ApiRequest(context, this);
-        apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.LOGOUT_METHOD, ApiConstants.LOGOUT_METHOD, params, 1);
+        apiRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.LOGOUT_METHOD, ApiConstants.LOGOUT_METHOD, params, Request.Method.POST);
     }
 
     @Override

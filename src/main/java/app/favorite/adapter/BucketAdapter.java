@@ -29,6 +29,7 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.data.model.PackageItem;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import app.network.model.PackageListResponse.BucketItem;
 import app.network.model.CodedStatusResponse;
@@ -213,7 +214,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
         }).sendRequest(ApiConstants.BASE_URL + ApiConstants.REMOVE_FROM_BUCKET_METHOD,
                 ApiConstants.REMOVE_FROM_BUCKET_METHOD,
                 params,
-                1);
+                Request.Method.POST);
     }
 
     /**
@@ -245,7 +246,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
                 }
             }
         }).sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_TO_BUCKET_METHOD,
-                ApiConstants.ADD_TO_BUCKET_METHOD, params, 1);
+                ApiConstants.ADD_TO_BUCKET_METHOD, params, Request.Method.POST);
     }
 
     /**

@@ -31,6 +31,7 @@ import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.data.model.ChannelItem;
 import app.network.model.CodedStatusResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import app.util.DateUtils;
 import app.util.Prefs;
@@ -138,10 +139,10 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // ADD_FAVOURITE_METHOD as the request type, so onResponse handles both the same way.
         if (type.equalsIgnoreCase("5")) {
             hashMap.put("vod_id", mediaId);
-            jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_VOD_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
+            jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_VOD_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, Request.Method.POST);
         } else {
             hashMap.put("media_id", mediaId);
-            jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, 1);
+            jsonRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.ADD_FAVOURITE_METHOD, ApiConstants.ADD_FAVOURITE_METHOD, hashMap, Request.Method.POST);
         }
     }
 

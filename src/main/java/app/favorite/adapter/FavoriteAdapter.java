@@ -34,6 +34,7 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.data.model.ChannelItem;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import app.network.model.CodedStatusResponse;
 import app.util.DateUtils;
@@ -305,7 +306,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             map.put("media_id", mediaId);
             url = ApiConstants.BASE_URL + ApiConstants.FAVOURITE;
         }
-        new ApiRequest(context, FavoriteAdapter.this).sendRequest(url, ApiConstants.FAVOURITE, map, 1);
+        new ApiRequest(context, FavoriteAdapter.this).sendRequest(url, ApiConstants.FAVOURITE, map, Request.Method.POST);
     }
 
     private void showLoginDialog() {

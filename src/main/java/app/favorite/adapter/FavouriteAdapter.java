@@ -31,6 +31,7 @@ import app.util.DateUtils;
 import app.util.Prefs;
 import app.data.model.ChannelItem;
 import app.network.model.CodedStatusResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import app.api.ApiConstants;
 import app.api.ApiRequest;
@@ -318,7 +319,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             apiPath = ApiConstants.MEDIA_PATH;
             url = ApiConstants.BASE_URL + apiPath;
         }
-        apiRequest.sendRequest(url, apiPath, params, 1);
+        apiRequest.sendRequest(url, apiPath, params, Request.Method.POST);
     }
 
     @Override

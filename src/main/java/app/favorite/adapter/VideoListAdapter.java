@@ -37,6 +37,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.api.ApiConstants;
@@ -95,10 +96,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // vod_id and media_id with the same value.
         if (isVod) {
             map.put("vod_id", mediaId);
-            request.sendRequest(ApiConstants.BASE_URL + ApiConstants.VOD_FAVOURITE, ApiConstants.VOD_FAVOURITE, map, 1);
+            request.sendRequest(ApiConstants.BASE_URL + ApiConstants.VOD_FAVOURITE, ApiConstants.VOD_FAVOURITE, map, Request.Method.POST);
         } else {
             map.put("media_id", mediaId);
-            request.sendRequest(ApiConstants.BASE_URL + ApiConstants.MEDIA_FAVOURITE, ApiConstants.MEDIA_FAVOURITE, map, 1);
+            request.sendRequest(ApiConstants.BASE_URL + ApiConstants.MEDIA_FAVOURITE, ApiConstants.MEDIA_FAVOURITE, map, Request.Method.POST);
         }
 
     }

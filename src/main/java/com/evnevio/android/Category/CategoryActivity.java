@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.evnevio.android.R;
 import com.google.gson.Gson;
@@ -55,7 +56,7 @@ public class CategoryActivity extends AppCompatActivity implements ApiResponseLi
         // The server marks the categories stored before as selected.
         params.put("category_ids", Prefs.getString(this, ApiConstants.CATEGORY_IDS + "_" + type));
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_CATEGORY_LIST_METHOD,
-                ApiConstants.GET_CATEGORY_LIST_METHOD, params, 1);
+                ApiConstants.GET_CATEGORY_LIST_METHOD, params, Request.Method.POST);
     }
 
     private void apply() {

@@ -68,6 +68,7 @@ import model.CountryResponse;
 
 import app.network.model.UserProfile;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 public class RegistrationActivity extends AppCompatActivity implements ApiResponseListener, Listener{
@@ -233,7 +234,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
             apiRequest.sendMultipartRequest(url, ApiConstants.SIGN_UP_METHOD, params, fileParams, 1);
         } else {
             String url = ApiConstants.BASE_URL + ApiConstants.SIGN_UP_METHOD;
-            apiRequest.sendRequest(url, ApiConstants.SIGN_UP_METHOD, params, 1);
+            apiRequest.sendRequest(url, ApiConstants.SIGN_UP_METHOD, params, Request.Method.POST);
         }
 
     }
@@ -502,7 +503,7 @@ public class RegistrationActivity extends AppCompatActivity implements ApiRespon
 
         ApiRequest apiRequest = new ApiRequest(this, this);
         String url = ApiConstants.BASE_URL + ApiConstants.GET_COUNTRIES_METHOD;
-        apiRequest.sendRequest(url, ApiConstants.GET_COUNTRIES_METHOD, params, 1);
+        apiRequest.sendRequest(url, ApiConstants.GET_COUNTRIES_METHOD, params, Request.Method.POST);
     }
 
     public byte[] bitmapToPngBytes(Bitmap bitmap) {

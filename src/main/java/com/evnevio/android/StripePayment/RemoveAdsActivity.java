@@ -18,6 +18,7 @@ import com.evnevio.android.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements ApiResponseL
         params.put("user_id", userId);
         ApiRequest request = new ApiRequest(RemoveAdsActivity.this, RemoveAdsActivity.this);
         // The tag AD_PLANS routes the reply to onApiResponse.
-        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.AD_PLANS), ApiConstants.AD_PLANS, 0);
+        request.sendRequest((ApiConstants.BASE_URL + ApiConstants.AD_PLANS), ApiConstants.AD_PLANS, Request.Method.GET);
     }
 
     private void initViews() {

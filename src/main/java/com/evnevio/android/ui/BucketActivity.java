@@ -15,6 +15,7 @@ import app.api.ApiConstants;
 import app.api.ApiRequest;
 import app.api.ApiResponseListener;
 import app.network.model.PackageListResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import app.util.Prefs;
 
@@ -52,7 +53,7 @@ public class BucketActivity extends androidx.appcompat.app.AppCompatActivity imp
         param.put("device_type", "2");
         ApiRequest bucketListRequest = new ApiRequest(BucketActivity.this, this);
         bucketListRequest.sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_BUCKET_LIST_METHOD
-                , ApiConstants.GET_BUCKET_LIST_METHOD, param, 1);
+                , ApiConstants.GET_BUCKET_LIST_METHOD, param, Request.Method.POST);
 
     }
 

@@ -49,6 +49,7 @@ import model.CountryResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.api.ApiConstants;
@@ -302,7 +303,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
         map.put("device_type", "2");
 
         // Results are delivered to onResponse with the GET_PROFILE tag.
-        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_PROFILE, ApiConstants.GET_PROFILE, map, 1);
+        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_PROFILE, ApiConstants.GET_PROFILE, map, Request.Method.POST);
     }
 
     private void updateProfile() {
@@ -316,7 +317,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
         map.put("device_token", Prefs.getString(this, Prefs.DEVICE_TOKEN));
         map.put("device_type", "2");
 
-        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.UPDATE_PROFILE, ApiConstants.UPDATE_PROFILE, map, 1);
+        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.UPDATE_PROFILE, ApiConstants.UPDATE_PROFILE, map, Request.Method.POST);
     }
 
     private void loadCountryList() {
@@ -327,7 +328,7 @@ public class EditProfileActivity extends AppCompatActivity implements ApiRespons
         map.put("device_token", Prefs.getString(this, Prefs.DEVICE_TOKEN));
         map.put("device_type", "2");
 
-        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.COUNTRY_LIST, ApiConstants.COUNTRY_LIST, map, 1);
+        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.COUNTRY_LIST, ApiConstants.COUNTRY_LIST, map, Request.Method.POST);
     }
 
     @Override

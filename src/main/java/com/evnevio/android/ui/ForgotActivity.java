@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import app.network.model.CodedStatusResponse;
@@ -71,7 +72,7 @@ public class ForgotActivity extends AppCompatActivity implements ApiResponseList
 
         map.put("device_token", Prefs.getString(this, Prefs.DEVICE_TOKEN));
         map.put("device_type", "2");
-        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.FORGOT_PASSWORD, ApiConstants.FORGOT_PASSWORD, map, 1);
+        new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.FORGOT_PASSWORD, ApiConstants.FORGOT_PASSWORD, map, Request.Method.POST);
     }
 
     public static boolean isValidEmail(CharSequence target) {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.evnevio.android.MainActivity;
 import com.evnevio.android.R;
@@ -50,7 +51,7 @@ public class LanguageActivity extends AppCompatActivity implements ApiResponseLi
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", Prefs.getString(this, ApiConstants.USER_ID));
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_LANGUAGES_METHOD,
-                ApiConstants.GET_LANGUAGES_METHOD, params, 1);
+                ApiConstants.GET_LANGUAGES_METHOD, params, Request.Method.POST);
     }
 
     private void saveLanguage() {
@@ -65,7 +66,7 @@ public class LanguageActivity extends AppCompatActivity implements ApiResponseLi
         params.put("language_id", languageId);
         progressBar.setVisibility(View.VISIBLE);
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.SELECT_LANGUAGE_METHOD,
-                ApiConstants.SELECT_LANGUAGE_METHOD, params, 1);
+                ApiConstants.SELECT_LANGUAGE_METHOD, params, Request.Method.POST);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.evnevio.android.R;
 import com.evnevio.android.Registration.RegistrationActivity;
@@ -62,7 +63,7 @@ public class LoginActivity extends AppCompatActivity implements ApiResponseListe
         params.put("device_token", Prefs.getString(this, Prefs.keyToken));
         params.put("device_type", "2");
         new ApiRequest(this, this).sendRequest(ApiConstants.BASE_URL + ApiConstants.LOGIN_METHOD,
-                ApiConstants.LOGIN_METHOD, params, 1);
+                ApiConstants.LOGIN_METHOD, params, Request.Method.POST);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.evnevio.android.R;
 import com.google.gson.Gson;
@@ -71,7 +72,7 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
         }).sendRequest(ApiConstants.BASE_URL + ApiConstants.GET_PAID_CHANNEL_HISTORY_METHOD,
-                ApiConstants.GET_PAID_CHANNEL_HISTORY_METHOD, params, 1);
+                ApiConstants.GET_PAID_CHANNEL_HISTORY_METHOD, params, Request.Method.POST);
     }
 
     private Switch bind(int id, String key) {

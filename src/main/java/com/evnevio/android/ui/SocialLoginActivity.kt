@@ -43,6 +43,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import databinding.ActivitySocialLoginBinding
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import app.network.model.UserProfile as AuthResponse
 import app.api.ApiConstants as Constants
@@ -159,7 +160,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
             map["user_id"] = userId
         }
         val request = ApiRequest(this, this)
-        request.sendRequest(Constants.BASE_URL + Constants.SOCIAL_LOGIN, Constants.SOCIAL_LOGIN, map, 1)
+        request.sendRequest(Constants.BASE_URL + Constants.SOCIAL_LOGIN, Constants.SOCIAL_LOGIN, map, Request.Method.POST)
     }
     /**
      * Anonymous signup, with no credentials, posted to the SIGNUP endpoint. A success stores the
@@ -179,7 +180,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         map["latitude"] = latitude.toString()
         map["longitude"] = longitude.toString()
         val request = ApiRequest(this, this)
-        request.sendRequest(Constants.BASE_URL + Constants.SIGNUP, Constants.SIGNUP, map, 1)
+        request.sendRequest(Constants.BASE_URL + Constants.SIGNUP, Constants.SIGNUP, map, Request.Method.POST)
     }
 
 
