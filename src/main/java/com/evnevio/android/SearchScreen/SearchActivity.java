@@ -350,7 +350,6 @@ public class SearchActivity extends AppCompatActivity implements ApiResponseList
         } else {
             Intent intent = new Intent(SearchActivity.this, VideoPlayerActivity.class);
             intent.putExtra("url", channelItem.getLink());
-            // The YouTube player gets getId(), while the generic player gets getMediaId().
             intent.putExtra("media_id", channelItem.getId());
             startActivity(intent);
         }

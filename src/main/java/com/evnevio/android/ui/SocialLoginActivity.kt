@@ -45,11 +45,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import databinding.ActivitySocialLoginBinding
 import com.android.volley.Request
 import com.android.volley.VolleyError
-import app.network.model.UserProfile as AuthResponse
-import app.api.ApiConstants as Constants
+import app.network.model.UserProfile
+import app.api.ApiConstants
 import app.api.ApiRequest
 import app.api.ApiResponseListener
-import app.util.Prefs as Preferences
+import app.util.Prefs
 
 /**
  * Sign-in screen offering Google, Facebook, Twitter and email sign-up, plus an anonymous signup
@@ -140,7 +140,7 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         val ipAddress = Formatter.formatIpAddress(ip)
         val map = HashMap<String, String>()
         map["email"] = email ?: ""
-        map["device_token"] = Preferences.get(this, Preferences.KEY_TOKEN)
+        map["device_token"] = Prefs.get(this, Prefs.KEY_TOKEN)
         map["device_type"] = "2"
         map["ipAddress_tv"] = ipAddress
         map["is_TvApp"] = "1"
@@ -153,14 +153,14 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
 
         // A user who first came in through skipLogin has a stored user id; sending it lets the
         // backend link the social account to that anonymous user.
-        val isSkipUser = Preferences.getBool(this, Preferences.KEY_IS_SKIP_USER)
+        val isSkipUser = Prefs.getBool(this, Prefs.KEY_IS_SKIP_USER)
 
         if (isSkipUser) {
-            val userId= Preferences.get(this, Constants.USER_ID)
+            val userId= Prefs.get(this, ApiConstants.USER_ID)
             map["user_id"] = userId
         }
         val request = ApiRequest(this, this)
-        request.sendRequest(Constants.BASE_URL + Constants.SOCIAL_LOGIN, Constants.SOCIAL_LOGIN, map, Request.Method.POST)
+        request.sendRequest(ApiConstants.BASE_URL + ApiConstants.SOCIAL_LOGIN, ApiConstants.SOCIAL_LOGIN, map, Request.Method.POST)
     }
     /**
      * Anonymous signup, with no credentials, posted to the SIGNUP endpoint. A success stores the
@@ -173,14 +173,14 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         val ip: Int = wifiInfo.ipAddress
         val ipAddress = Formatter.formatIpAddress(ip)
         val map = HashMap<String, String>()
-        map["device_token"] = Preferences.get(this, Preferences.KEY_TOKEN)
+        map["device_token"] = Prefs.get(this, Prefs.KEY_TOKEN)
         map["device_type"] = "2"
         map["ipAddress_tv"] = ipAddress
         map["is_TvApp"] = "1"
         map["latitude"] = latitude.toString()
         map["longitude"] = longitude.toString()
         val request = ApiRequest(this, this)
-        request.sendRequest(Constants.BASE_URL + Constants.SIGNUP, Constants.SIGNUP, map, Request.Method.POST)
+        request.sendRequest(ApiConstants.BASE_URL + ApiConstants.SIGNUP, ApiConstants.SIGNUP, map, Request.Method.POST)
     }
 
 
@@ -487,8 +487,8 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
         location?.let {
             latitude = it.latitude
             longitude = it.longitude
-            Preferences.put(this, Preferences.KEY_LATITUDE, it.latitude.toString())
-            Preferences.put(this, Preferences.KEY_LONGITUDE, it.longitude.toString())
+            Prefs.put(this, Prefs.KEY_LATITUDE, it.latitude.toString())
+            Prefs.put(this, Prefs.KEY_LONGITUDE, it.longitude.toString())
         }
     }
 
@@ -497,27 +497,27 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
      * runs. Each branch hides the loader first, whatever the result.
      */
     override fun onResponse(response: String?, tag: String?) {
-        if (tag.equals(Constants.SOCIAL_LOGIN, ignoreCase = true)) {
+        if (tag.equals(ApiConstants.SOCIAL_LOGIN, ignoreCase = true)) {
             binding.loadingOverlay.loadingIndicator.visibility = View.GONE
             enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
             if (response == null) {
                 Toast.makeText(this, getResources().getString(R.string.message_unexpected_error_while_login), Toast.LENGTH_SHORT).show()
                 return
             }
-            val authResponse = Gson().fromJson<AuthResponse>(response, SocialLoginResponseToken().type)
+            val authResponse = Gson().fromJson<UserProfile>(response, SocialLoginResponseToken().type)
             if (authResponse.status == true) {
                 val userId = authResponse.userId
                 val message = authResponse.message
                 val accessToken = authResponse.accessToken
                 val refreshToken = authResponse.refreshToken
                 Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show()
-                Preferences.put(this, Constants.USER_ID, userId)
-                Preferences.put(this, Preferences.KEY_ACCESS_TOKEN, accessToken)
-                Preferences.put(this, Preferences.KEY_REFRESH_TOKEN, refreshToken)
-                Preferences.put(this,Preferences.KEY_EMAIL,authResponse.emailId)
+                Prefs.put(this, ApiConstants.USER_ID, userId)
+                Prefs.put(this, Prefs.KEY_ACCESS_TOKEN, accessToken)
+                Prefs.put(this, Prefs.KEY_REFRESH_TOKEN, refreshToken)
+                Prefs.put(this,Prefs.KEY_EMAIL,authResponse.emailId)
                 // A full social login clears the anonymous flag, so later social logins no longer
                 // send user_id.
-                Preferences.putBool(this, Preferences.KEY_IS_SKIP_USER,false)
+                Prefs.putBool(this, Prefs.KEY_IS_SKIP_USER,false)
                 val intent = Intent(this@SocialLoginActivity, LanguageActivity::class.java)
                 // Clears the back stack so Back cannot return to the sign-in screen after login.
                 intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -529,27 +529,27 @@ class SocialLoginActivity : AppCompatActivity(),ApiResponseListener, Listener {
                 Toast.makeText(this, " " + authResponse.message, Toast.LENGTH_SHORT).show()
             }
 
-        }else if (tag.equals(Constants.SIGNUP, ignoreCase = true)){
+        }else if (tag.equals(ApiConstants.SIGNUP, ignoreCase = true)){
             binding.loadingOverlay.loadingIndicator.visibility = View.GONE
             enableViews(binding.vgGoogleSignIn,binding.vgEmailSignUp,binding.vgTwitterSignIn,binding.vgFacebookSignIn,binding.loginBtn)
             if (response == null) {
                 Toast.makeText(this, getResources().getString(R.string.message_unexpected_error_while_login), Toast.LENGTH_SHORT).show()
                 return
             }
-            val signupResponse = Gson().fromJson<AuthResponse>(response, SignupResponseToken().type)
+            val signupResponse = Gson().fromJson<UserProfile>(response, SignupResponseToken().type)
             if (signupResponse.status == true) {
                 val userId = signupResponse.userId
                 val message = signupResponse.message
                 val accessToken = signupResponse.accessToken
                 val refreshToken = signupResponse.refreshToken
                 Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show()
-                Preferences.put(this, Constants.USER_ID, userId)
-                Preferences.put(this, Preferences.KEY_ACCESS_TOKEN, accessToken)
-                Preferences.put(this, Preferences.KEY_REFRESH_TOKEN, refreshToken)
-                Preferences.put(this, Preferences.KEY_EMAIL, signupResponse.emailId)
-                Preferences.putBool(this, Preferences.KEY_IS_SKIP_USER, true)
+                Prefs.put(this, ApiConstants.USER_ID, userId)
+                Prefs.put(this, Prefs.KEY_ACCESS_TOKEN, accessToken)
+                Prefs.put(this, Prefs.KEY_REFRESH_TOKEN, refreshToken)
+                Prefs.put(this, Prefs.KEY_EMAIL, signupResponse.emailId)
+                Prefs.putBool(this, Prefs.KEY_IS_SKIP_USER, true)
                 // The signup time is recorded only for anonymous signups.
-                Preferences.putLong(this, Preferences.KEY_SIGNUP_TIMESTAMP,System.currentTimeMillis())
+                Prefs.putLong(this, Prefs.KEY_SIGNUP_TIMESTAMP,System.currentTimeMillis())
                 val intent = Intent(this@SocialLoginActivity, LanguageActivity::class.java)
                 intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TASK
                         or Intent.FLAG_ACTIVITY_NEW_TASK)
