@@ -299,8 +299,8 @@ class RecentListFragment : Fragment(), ApiResponseListener {
             playModel(mModel, selectedPosition, audioOnly)
         }
 
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-            super.onAdFailedToShowFullScreenContent(p0)
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
             // A failed show still plays the item, so the tap is never lost.
             playModel(mModel, selectedPosition, audioOnly)
         }

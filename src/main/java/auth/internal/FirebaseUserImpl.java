@@ -122,8 +122,8 @@ public final class FirebaseUserImpl extends com.google.firebase.auth.FirebaseUse
         return this.pendingCredential;
     }
 
-    public final FirebaseUserImpl setVersion(String str) {
-        this.version = str;
+    public final FirebaseUserImpl setVersion(String version) {
+        this.version = version;
         return this;
     }
 

@@ -19,8 +19,8 @@ final class LinkSuccessListener implements OnSuccessListener {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
-        this.completer.setResult(obj);
+    public final void onSuccess(Object result) {
+        this.completer.setResult(result);
         SignInHelper.unregisterReceiver(this.context);
     }
 }

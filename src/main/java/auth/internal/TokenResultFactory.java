@@ -13,14 +13,14 @@ public final class TokenResultFactory {
      * A parse failure of type TokenParseException is logged and gives a result with an empty claims
      * map instead of throwing.
      */
-    public static com.google.firebase.auth.GetTokenResult fromToken(String str) {
+    public static com.google.firebase.auth.GetTokenResult fromToken(String token) {
         Map map;
         try {
-            map = TokenClaimsParser.parseClaims(str);
+            map = TokenClaimsParser.parseClaims(token);
         } catch (TokenParseException e) {
             logger.e("Error parsing token claims", e);
             map = new HashMap();
         }
-        return new com.google.firebase.auth.GetTokenResult(str, map);
+        return new com.google.firebase.auth.GetTokenResult(token, map);
     }
 }

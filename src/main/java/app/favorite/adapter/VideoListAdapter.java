@@ -483,19 +483,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v1;
+        View itemView;
         // Unknown view types fall back to the folder layout.
         switch (viewType) {
             case 1:
-                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.favroite_item_adaptor, parent, false);
-                return new FavoriteViewHolder(v1);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.favroite_item_adaptor, parent, false);
+                return new FavoriteViewHolder(itemView);
 
             case 0:
-                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_folder, parent, false);
-                return new FolderViewHolder(v1);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_folder, parent, false);
+                return new FolderViewHolder(itemView);
             default:
-                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_folder, parent, false);
-                return new FolderViewHolder(v1);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video_folder, parent, false);
+                return new FolderViewHolder(itemView);
         }
 
     }
