@@ -2,6 +2,7 @@ package app.remote.callback;
 
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.cast.ParcelHelper;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -29,9 +30,9 @@ public abstract class AppVisibilityListenerStub extends RemoteStub implements IA
                 reply.writeNoException();
                 break;
             case 4:
-                // Code 4 reads nothing and replies with the fixed value 12451000.
+                // Code 4 reads nothing and replies with the Play services version code.
                 reply.writeNoException();
-                reply.writeInt(12451000);
+                reply.writeInt(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 break;
             default:
                 return false;

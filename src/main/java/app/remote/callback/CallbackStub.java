@@ -3,6 +3,7 @@ package app.remote.callback;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.cast.ParcelHelper;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -48,9 +49,9 @@ public abstract class CallbackStub extends RemoteStub implements ISessionProxy {
                 reply.writeLong(duration);
                 break;
             case 6:
-                // Code 6 takes no arguments and replies with the fixed value 12451000.
+                // Code 6 takes no arguments and replies with the Play services version code.
                 reply.writeNoException();
-                reply.writeInt(12451000);
+                reply.writeInt(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 break;
             case 7:
                 args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);

@@ -2,6 +2,7 @@ package app.remote.callback;
 
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.cast.ParcelHelper;
 
 import app.remote.binder.RemoteStub;
@@ -47,8 +48,8 @@ public abstract class CastConnectionControllerStub extends RemoteStub implements
                 break;
             case 5:
                 reply.writeNoException();
-                // Code 5 takes no arguments and replies with the fixed value 12451000.
-                reply.writeInt(12451000);
+                // Code 5 takes no arguments and replies with the Play services version code.
+                reply.writeInt(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 break;
             default:
                 return false;

@@ -3,6 +3,7 @@ package app.remote.callback;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.cast.ParcelHelper;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -33,7 +34,7 @@ public abstract class CastStateListenerStub extends RemoteStub implements CastSt
             }
             if (code == 3) {
                 target.writeNoException();
-                target.writeInt(12451000);
+                target.writeInt(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 return true;
             }
             // Unknown codes return false, so the transaction is left unhandled.

@@ -2,6 +2,7 @@ package app.remote.callback;
 
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.cast.ParcelHelper;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -88,10 +89,10 @@ public abstract class ResultStubBase extends RemoteStub implements ISessionManag
                 reply.writeNoException();
                 break;
             case 11:
-                // Code 11 takes no arguments. It replies with the fixed value 12451000 after the
-                // header.
+                // Code 11 takes no arguments. It replies with the Play services version code after
+                // the header.
                 reply.writeNoException();
-                reply.writeInt(12451000);
+                reply.writeInt(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 break;
             default:
                 return false;

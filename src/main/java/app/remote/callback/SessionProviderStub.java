@@ -2,6 +2,7 @@ package app.remote.callback;
 
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.internal.cast.ParcelHelper;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -37,7 +38,7 @@ public abstract class SessionProviderStub extends RemoteStub implements ISession
                 break;
             case 4:
                 reply.writeNoException();
-                reply.writeInt(12451000);
+                reply.writeInt(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 break;
             default:
                 return false;

@@ -6,6 +6,7 @@ package com.google.android.gms.internal.cast;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class q_2 implements IntroOverlay {
         view.setText(builder.getText());
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(0xCC000000);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setOnClickListener(v -> {
             remove();
             if (builder.getDismissListener() != null) {
