@@ -33,7 +33,7 @@ public abstract class CastDeviceControllerListenerStub extends RemoteStub implem
             case 2: {
                 // The metadata parcelable is read first, then session id, status and the launched
                 // flag, matching the remote write order.
-                AppMetadata metadata = (AppMetadata) ParcelHelper.readTypedObject(parcel, AppMetadata.CREATOR);
+                AppMetadata metadata = ParcelHelper.readTypedObject(parcel, AppMetadata.CREATOR);
                 String sessionId = parcel.readString();
                 String applicationStatus = parcel.readString();
                 boolean wasLaunched = ParcelHelper.readBoolean(parcel);
@@ -110,13 +110,13 @@ public abstract class CastDeviceControllerListenerStub extends RemoteStub implem
             case 12: {
                 // These parcelables are created through their CREATOR, using the same parcel
                 // helper as AppMetadata.
-                DeviceStatus status = (DeviceStatus) ParcelHelper.readTypedObject(parcel, DeviceStatus.CREATOR);
+                DeviceStatus status = ParcelHelper.readTypedObject(parcel, DeviceStatus.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 onStatusUpdated(status);
                 return true;
             }
             case 13: {
-                DeviceMetadata metadata = (DeviceMetadata) ParcelHelper.readTypedObject(parcel, DeviceMetadata.CREATOR);
+                DeviceMetadata metadata = ParcelHelper.readTypedObject(parcel, DeviceMetadata.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 onMetadataChanged(metadata);
                 return true;

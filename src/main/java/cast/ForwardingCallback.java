@@ -15,9 +15,8 @@ final class ForwardingCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(long requestId) {
-        RequestCallback callback = delegate;
-        if (callback != null) {
-            callback.onSuccess(requestId);
+        if (delegate != null) {
+            delegate.onSuccess(requestId);
         }
     }
 
@@ -25,9 +24,8 @@ final class ForwardingCallback implements RequestCallback {
     public final void onFailure(long requestId, int statusCode, Object data) {
         // The pending request is cleared even when no delegate is present.
         MediaChannel.setPendingRequest(owner, null);
-        RequestCallback callback = delegate;
-        if (callback != null) {
-            callback.onFailure(requestId, statusCode, data);
+        if (delegate != null) {
+            delegate.onFailure(requestId, statusCode, data);
         }
     }
 }

@@ -21,7 +21,7 @@ final class MessageDispatchTask implements Runnable {
         CastApi.MessageCallback handler;
         // The lookup holds the map's lock, and the handler is called after the lock is released.
         synchronized (CastDeviceClient.getMessageCallbacks(owner)) {
-            handler = (CastApi.MessageCallback) CastDeviceClient.getMessageCallbacks(owner)
+            handler = CastDeviceClient.getMessageCallbacks(owner)
                     .get(namespace);
         }
         if (handler != null) {

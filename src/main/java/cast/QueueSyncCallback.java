@@ -14,26 +14,22 @@ final class QueueSyncCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(long requestId) {
-        RequestCallback callback = delegate;
-        if (callback != null) {
-            callback.onSuccess(requestId);
+        if (delegate != null) {
+            delegate.onSuccess(requestId);
         }
     }
 
     @Override
     public final void onFailure(long requestId, int statusCode, Object data) {
-        RequestCallback callback = delegate;
         // The refetch only happens when a delegate exists, since the whole block is guarded by the
         // null check.
-        if (callback != null) {
+        if (delegate != null) {
             // 2001 signals a possible queue mismatch; refetch the sequence number before forwarding.
             if (statusCode == 2001) {
-                MediaChannel channel = owner;
-                channel.logger.info("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", MediaChannel.getLocalSequenceNumber(channel));
+                owner.logger.info("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", MediaChannel.getLocalSequenceNumber(owner));
                 MediaChannel.getSequenceTracker(owner).refetchSequenceNumber();
-                statusCode = 2001;
             }
-            callback.onFailure(requestId, statusCode, data);
+            delegate.onFailure(requestId, statusCode, data);
         }
     }
 }

@@ -15,7 +15,6 @@ final class StatusNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        CastDeviceClient owner = this.owner;
         CastDeviceClient.getStatusListener(owner).onStatusCode(statusCode);
     }
 }

@@ -30,8 +30,7 @@ public final class CredentialsClient extends GmsClient {
         Auth.AuthCredentialsOptions.Builder builder = new Auth.AuthCredentialsOptions.Builder(clientOptions);
         // Each client instance gets its own token, so two clients built from the same options
         // still differ.
-        String token = TokenGenerator.generateToken();
-        builder.zba(token);
+        builder.zba(TokenGenerator.generateToken());
         this.clientSettings = new Auth.AuthCredentialsOptions(builder);
     }
 
@@ -66,7 +65,7 @@ public final class CredentialsClient extends GmsClient {
             IInterface iinterface = binder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
             // Reuses the local interface only when it is already a CredentialsProxy; otherwise a
             // new proxy wraps the binder.
-            return iinterface instanceof CredentialsProxy ? (CredentialsProxy) iinterface : new CredentialsProxy(binder);
+            return iinterface instanceof CredentialsProxy ? iinterface : new CredentialsProxy(binder);
         }
     }
 }

@@ -25,13 +25,13 @@ public abstract class CallbackStub extends RemoteStub implements ISessionProxy {
             case 2:
                 // Every Bundle argument is read as a typed object with Bundle.CREATOR, so the
                 // caller must write it as a typed object.
-                Bundle args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                Bundle args = ParcelHelper.readTypedObject(data, Bundle.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
                 this.initialize(args);
                 reply.writeNoException();
                 break;
             case 3:
-                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                args = ParcelHelper.readTypedObject(data, Bundle.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
                 this.update(args);
                 reply.writeNoException();
@@ -54,19 +54,19 @@ public abstract class CallbackStub extends RemoteStub implements ISessionProxy {
                 reply.writeInt(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 break;
             case 7:
-                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                args = ParcelHelper.readTypedObject(data, Bundle.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
                 this.handleMessage(args);
                 reply.writeNoException();
                 break;
             case 8:
-                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                args = ParcelHelper.readTypedObject(data, Bundle.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
                 this.resume(args);
                 reply.writeNoException();
                 break;
             case 9:
-                args = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+                args = ParcelHelper.readTypedObject(data, Bundle.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
                 this.suspend(args);
                 reply.writeNoException();

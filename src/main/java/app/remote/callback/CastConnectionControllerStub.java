@@ -29,7 +29,7 @@ public abstract class CastConnectionControllerStub extends RemoteStub implements
                 deviceId = data.readString();
                 // The options are read as a typed object with ConnectionOptions.CREATOR, so the
                 // caller must write them as a typed object.
-                ConnectionOptions connectionOptions = (ConnectionOptions) ParcelHelper.readTypedObject(data, ConnectionOptions.CREATOR);
+                ConnectionOptions connectionOptions = ParcelHelper.readTypedObject(data, ConnectionOptions.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
                 this.connect(deviceId, connectionOptions);
                 reply.writeNoException();

@@ -54,7 +54,7 @@ public class CastOptions extends AbstractSafeParcelable {
             int capabilityFlags
     ) {
         // A null or empty id is stored as "", so getReceiverApplicationId never returns null.
-        this.receiverApplicationId = true == TextUtils.isEmpty(receiverAppId) ? "" : receiverAppId;
+        this.receiverApplicationId = TextUtils.isEmpty(receiverAppId) ? "" : receiverAppId;
 
         // The namespaces are copied into a list owned by this object, and null becomes an empty
         // list. Later changes to the caller's list have no effect here.

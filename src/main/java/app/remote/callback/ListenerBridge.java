@@ -34,10 +34,8 @@ public final class ListenerBridge extends ResultStubBase {
 
         // isInstance is false for null, so a wrapper holding null is silently ignored.
         if (targetClass.isInstance(service)) {
-            // Read into a local once so the null check and the call see the same reference.
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportProgress((RemoteService) targetClass.cast(service), progress);
+            if (listener != null) {
+                listener.reportProgress(service, progress);
             }
         }
     }
@@ -47,9 +45,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportName((RemoteService) targetClass.cast(service), name);
+            if (listener != null) {
+                listener.reportName(service, name);
             }
         }
     }
@@ -59,9 +56,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportStatus((RemoteService) targetClass.cast(service), status);
+            if (listener != null) {
+                listener.reportStatus(service, status);
             }
         }
     }
@@ -71,9 +67,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportMessage((RemoteService) targetClass.cast(service), message);
+            if (listener != null) {
+                listener.reportMessage(service, message);
             }
         }
     }
@@ -83,9 +78,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportCancel((RemoteService) targetClass.cast(service));
+            if (listener != null) {
+                listener.reportCancel(service);
             }
         }
     }
@@ -95,9 +89,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportError((RemoteService) targetClass.cast(service), errorCode);
+            if (listener != null) {
+                listener.reportError(service, errorCode);
             }
         }
     }
@@ -107,9 +100,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportCount((RemoteService) targetClass.cast(service), count);
+            if (listener != null) {
+                listener.reportCount(service, count);
             }
         }
     }
@@ -125,9 +117,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportDone((RemoteService) targetClass.cast(service));
+            if (listener != null) {
+                listener.reportDone(service);
             }
         }
     }
@@ -137,9 +128,8 @@ public final class ListenerBridge extends ResultStubBase {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
-            ServiceListener serviceListener = this.listener;
-            if (serviceListener != null) {
-                serviceListener.reportFlag((RemoteService) targetClass.cast(service), flag);
+            if (listener != null) {
+                listener.reportFlag(service, flag);
             }
         }
     }

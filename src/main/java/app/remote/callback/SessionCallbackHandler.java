@@ -5,7 +5,6 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import cast.CastServiceClient;
-import castapi.CastApiClient;
 import castapi.CastApiClientImpl;
 import castapi.JoinApplicationCall;
 import castcore.ConnectionOptions;
@@ -31,15 +30,13 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
 
     @Override
     public final void connect(final String mediaInfo, final ConnectionOptions connectionOptions) {
-        CastSession session = this.owner;
         // The client is fetched again below rather than reused, so it must not change between the
         // check and the call.
-        if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
-            CastApiClient apiClient = CastSession.getCastClient(this.owner);
+        if (CastSession.getCastClient(owner) != null && CastSession.getCastClient(owner).isConnected()) {
             TaskApiCall.Builder builder = TaskApiCall.builder();
             // The cast to CastApiClientImpl assumes the session's client is always that
             // implementation. Any other type fails with ClassCastException.
-            CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
+            CastApiClientImpl clientImpl = (CastApiClientImpl) CastSession.getCastClient(owner);
             // The lambda captures mediaInfo and connectionOptions and runs only when the call
             // executes. Its outcome reaches the session through LaunchCallback.
             clientImpl.execute(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> clientImpl.launchApplication(mediaInfo, connectionOptions, client, source)).setMethodKey(8406).build())
@@ -49,11 +46,9 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
 
     @Override
     public final void notifyStatus(final String sessionId, final String callback) {
-        CastSession session = this.owner;
-        if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
-            CastApiClient apiClient = CastSession.getCastClient(this.owner);
+        if (CastSession.getCastClient(owner) != null && CastSession.getCastClient(owner).isConnected()) {
             TaskApiCall.Builder builder = TaskApiCall.builder();
-            CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
+            CastApiClientImpl clientImpl = (CastApiClientImpl) CastSession.getCastClient(owner);
             // Joining uses JoinApplicationCall instead of a lambda. Completion is reported through
             // JoinApplicationCallback.
             clientImpl.execute(builder.run(new JoinApplicationCall(clientImpl, sessionId, callback, null)).setMethodKey(8407).build())
@@ -63,11 +58,9 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
 
     @Override
     public final void disconnect(final String sessionId) {
-        CastSession session = this.owner;
-        if (CastSession.getCastClient(session) != null && CastSession.getCastClient(session).isConnected()) {
-            CastApiClient apiClient = CastSession.getCastClient(this.owner);
+        if (CastSession.getCastClient(owner) != null && CastSession.getCastClient(owner).isConnected()) {
             TaskApiCall.Builder builder = TaskApiCall.builder();
-            CastApiClientImpl clientImpl = (CastApiClientImpl) apiClient;
+            CastApiClientImpl clientImpl = (CastApiClientImpl) CastSession.getCastClient(owner);
             // No completion listener is attached, so the result of stopping is not reported back
             // to the session.
             clientImpl.execute(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> clientImpl.stopApplication(sessionId, client, source)).setMethodKey(8409).build());

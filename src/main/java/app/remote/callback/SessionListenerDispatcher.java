@@ -23,9 +23,9 @@ final class SessionListenerDispatcher extends CastApi.Listener {
         // Iterating a copy lets listeners register or unregister during the callback without
         // ConcurrentModificationException. The HashSet also drops duplicates, and its call order
         // is unspecified.
-        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        Iterator<CastApi.Listener> iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
         while (iterator.hasNext()) {
-            ((CastApi.Listener) iterator.next()).onSessionStartFailed(errorCode);
+            iterator.next().onSessionStartFailed(errorCode);
         }
     }
 
@@ -37,41 +37,41 @@ final class SessionListenerDispatcher extends CastApi.Listener {
         this.owner.notifySessionEnded(errorCode);
         CastSession.cleanUp(this.owner);
         // This copy is taken after cleanUp, so it holds whichever listeners remain at that point.
-        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        Iterator<CastApi.Listener> iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
         while (iterator.hasNext()) {
-            ((CastApi.Listener) iterator.next()).onSessionEnded(errorCode);
+            iterator.next().onSessionEnded(errorCode);
         }
     }
 
     @Override
     public final void onSessionStarted(SessionInfo session) {
-        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        Iterator<CastApi.Listener> iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
         while (iterator.hasNext()) {
-            ((CastApi.Listener) iterator.next()).onSessionStarted(session);
+            iterator.next().onSessionStarted(session);
         }
     }
 
     @Override
     public final void onSessionStarting() {
-        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        Iterator<CastApi.Listener> iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
         while (iterator.hasNext()) {
-            ((CastApi.Listener) iterator.next()).onSessionStarting();
+            iterator.next().onSessionStarting();
         }
     }
 
     @Override
     public final void onSessionResumeFailed(int errorCode) {
-        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        Iterator<CastApi.Listener> iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
         while (iterator.hasNext()) {
-            ((CastApi.Listener) iterator.next()).onSessionResumeFailed(errorCode);
+            iterator.next().onSessionResumeFailed(errorCode);
         }
     }
 
     @Override
     public final void onSessionResumed() {
-        Iterator iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
+        Iterator<CastApi.Listener> iterator = new HashSet<>(CastSession.getListeners(owner)).iterator();
         while (iterator.hasNext()) {
-            ((CastApi.Listener) iterator.next()).onSessionResumed();
+            iterator.next().onSessionResumed();
         }
     }
 }
