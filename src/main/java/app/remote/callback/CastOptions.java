@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.cast.b2_2;
+import com.google.android.gms.internal.cast.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,7 +177,7 @@ public class CastOptions extends AbstractSafeParcelable {
         private List supportedNamespaces = new ArrayList();
         private ConnectionOptions launchOptions = new ConnectionOptions();
         private boolean stopReceiverOnEnd = true;
-        private b2_2 mediaOptions = null;
+        private ValueHolder mediaOptions = null;
         private boolean mediaControlNotifications = true;
         /**
          * This is the float 0.05f widened to double, which gives 0.05000000074505806 rather than
@@ -194,7 +194,7 @@ public class CastOptions extends AbstractSafeParcelable {
         }
 
         public Builder setCastMediaOptions(CastMediaOptions notificationOptions) {
-            this.mediaOptions = b2_2.b(notificationOptions);
+            this.mediaOptions = ValueHolder.of(notificationOptions);
             return this;
         }
 
@@ -203,7 +203,7 @@ public class CastOptions extends AbstractSafeParcelable {
 
             // If setCastMediaOptions was never called, a new instance is built here.
             if (this.mediaOptions != null) {
-                notificationOptions = (CastMediaOptions) this.mediaOptions.a();
+                notificationOptions = (CastMediaOptions) this.mediaOptions.get();
             } else {
                 notificationOptions = new CastMediaOptions.Builder().build();
             }

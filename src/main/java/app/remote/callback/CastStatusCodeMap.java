@@ -2,7 +2,7 @@ package app.remote.callback;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.cast.f_2;
+import com.google.android.gms.internal.cast.BundleMapReader;
 
 import java.util.Map;
 
@@ -13,6 +13,6 @@ public class CastStatusCodeMap {
      * The key must match the one the bundle was filled under.
      */
     public CastStatusCodeMap(Bundle bundle) {
-        this.statusCodeMap = f_2.a(bundle, "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES");
+        this.statusCodeMap = BundleMapReader.readIntMap(bundle, "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES");
     }
 }

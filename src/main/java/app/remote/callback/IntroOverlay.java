@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.gms.internal.cast.a9_2;
-import com.google.android.gms.internal.cast.gf_2;
-import com.google.android.gms.internal.cast.q_2;
+import com.google.android.gms.internal.cast.AnalyticsEvent;
+import com.google.android.gms.internal.cast.AnalyticsLogger;
+import com.google.android.gms.internal.cast.IntroOverlayImpl;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -44,8 +44,8 @@ public interface IntroOverlay {
          * calls do not change overlays already built.
          */
         public IntroOverlay build() {
-            gf_2.d(a9_2.INSTRUCTIONS_VIEW);
-            return new q_2(this);
+            AnalyticsLogger.log(AnalyticsEvent.INSTRUCTIONS_VIEW);
+            return new IntroOverlayImpl(this);
         }
 
         public Builder setDismissListener(DismissListener l) {

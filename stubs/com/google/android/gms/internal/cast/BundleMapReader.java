@@ -7,12 +7,12 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class f_2 {
-    private f_2() {
+public final class BundleMapReader {
+    private BundleMapReader() {
     }
 
     /** Null when the bundle holds no map under the key. */
-    public static Map<Integer, Integer> a(Bundle bundle, String key) {
+    public static Map<Integer, Integer> readIntMap(Bundle bundle, String key) {
         Bundle map = bundle.getBundle(key);
         if (map == null) {
             return null;

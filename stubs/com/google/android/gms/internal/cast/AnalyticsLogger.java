@@ -2,10 +2,10 @@
 // are not sent anywhere.
 package com.google.android.gms.internal.cast;
 
-public final class gf_2 {
-    private gf_2() {
+public final class AnalyticsLogger {
+    private AnalyticsLogger() {
     }
 
-    public static void d(a9_2 event) {
+    public static void log(AnalyticsEvent event) {
     }
 }

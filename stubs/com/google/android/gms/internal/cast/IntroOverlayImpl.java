@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import app.remote.callback.IntroOverlay;
 
-public final class q_2 implements IntroOverlay {
+public final class IntroOverlayImpl implements IntroOverlay {
     private final IntroOverlay.Builder builder;
     private TextView view;
 
-    public q_2(IntroOverlay.Builder builder) {
+    public IntroOverlayImpl(IntroOverlay.Builder builder) {
         this.builder = builder;
     }
 

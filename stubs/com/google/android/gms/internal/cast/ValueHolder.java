@@ -1,18 +1,18 @@
 // Stand-in for the Cast SDK's internal optional-value holder (play-services-cast is not served).
 package com.google.android.gms.internal.cast;
 
-public final class b2_2 {
+public final class ValueHolder {
     private final Object value;
 
-    private b2_2(Object value) {
+    private ValueHolder(Object value) {
         this.value = value;
     }
 
-    public static b2_2 b(Object value) {
-        return new b2_2(value);
+    public static ValueHolder of(Object value) {
+        return new ValueHolder(value);
     }
 
-    public Object a() {
+    public Object get() {
         return value;
     }
 }
