@@ -27,7 +27,7 @@ public class CastOptions extends AbstractSafeParcelable {
     private boolean resumeSavedSession;
     private ConnectionOptions launchOptions;
     private final boolean stopReceiverOnEnd;
-    private final CastMediaOptions notificationOptions;
+    private final CastMediaOptions castMediaOptions;
     private final boolean mediaControlNotifications;
     private final double volumeDeltaThreshold;
     private final boolean enableAutoJoin;
@@ -43,7 +43,7 @@ public class CastOptions extends AbstractSafeParcelable {
             boolean resumeSavedSession,
             ConnectionOptions connectionOptions,
             boolean stopReceiverOnEnd,
-            CastMediaOptions notificationOptions,
+            CastMediaOptions castMediaOptions,
             boolean mediaControlNotifications,
             double volumeDeltaThreshold,
             boolean enableAutoJoin,
@@ -71,7 +71,7 @@ public class CastOptions extends AbstractSafeParcelable {
         // null.
         this.launchOptions = connectionOptions == null ? new ConnectionOptions() : connectionOptions;
         this.stopReceiverOnEnd = stopReceiverOnEnd;
-        this.notificationOptions = notificationOptions;
+        this.castMediaOptions = castMediaOptions;
         this.mediaControlNotifications = mediaControlNotifications;
         this.volumeDeltaThreshold = volumeDeltaThreshold;
         this.enableAutoJoin = enableAutoJoin;
@@ -84,8 +84,8 @@ public class CastOptions extends AbstractSafeParcelable {
         this.capabilityFlags = capabilityFlags;
     }
 
-    public CastMediaOptions getNotificationOptions() {
-        return this.notificationOptions;
+    public CastMediaOptions getCastMediaOptions() {
+        return this.castMediaOptions;
     }
 
     public boolean getMediaControlNotifications() {
@@ -138,7 +138,7 @@ public class CastOptions extends AbstractSafeParcelable {
         SafeParcelWriter.writeBoolean(targetParcel, 4, this.getResumeSavedSession());
         SafeParcelWriter.writeParcelable(targetParcel, 5, this.getLaunchOptions(), flags, false);
         SafeParcelWriter.writeBoolean(targetParcel, 6, this.getStopReceiverOnEnd());
-        SafeParcelWriter.writeParcelable(targetParcel, 7, this.getNotificationOptions(), flags, false);
+        SafeParcelWriter.writeParcelable(targetParcel, 7, this.getCastMediaOptions(), flags, false);
         SafeParcelWriter.writeBoolean(targetParcel, 8, this.getMediaControlNotifications());
         SafeParcelWriter.writeDouble(targetParcel, 9, this.getVolumeDeltaThreshold());
         SafeParcelWriter.writeBoolean(targetParcel, 10, this.enableAutoJoin);
@@ -193,19 +193,19 @@ public class CastOptions extends AbstractSafeParcelable {
             return this;
         }
 
-        public Builder setCastMediaOptions(CastMediaOptions notificationOptions) {
-            this.mediaOptions = ValueHolder.of(notificationOptions);
+        public Builder setCastMediaOptions(CastMediaOptions castMediaOptions) {
+            this.mediaOptions = ValueHolder.of(castMediaOptions);
             return this;
         }
 
         public CastOptions build() {
-            CastMediaOptions notificationOptions;
+            CastMediaOptions castMediaOptions;
 
             // If setCastMediaOptions was never called, a new instance is built here.
             if (this.mediaOptions != null) {
-                notificationOptions = (CastMediaOptions) this.mediaOptions.get();
+                castMediaOptions = (CastMediaOptions) this.mediaOptions.get();
             } else {
-                notificationOptions = new CastMediaOptions.Builder().build();
+                castMediaOptions = new CastMediaOptions.Builder().build();
             }
 
             // The constructor copies supportedNamespaces, but supportedAdditionalFeatures stays
@@ -216,7 +216,7 @@ public class CastOptions extends AbstractSafeParcelable {
                     resumeSavedSession,
                     launchOptions,
                     stopReceiverOnEnd,
-                    notificationOptions,
+                    castMediaOptions,
                     mediaControlNotifications,
                     volumeDeltaThreshold,
                     false,

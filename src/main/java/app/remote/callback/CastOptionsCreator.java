@@ -17,31 +17,31 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
     public final CastOptions createFromParcel(Parcel parcel) {
         // The returned position marks the end of this object. Fields are read until the parcel
         // position reaches it.
-        int headerStart = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // These are defaults for fields absent from the parcel. If field 13 is missing,
-        // additionalFeatures stays null and reaches the constructor as null.
-        String applicationId = null;
+        // supportedAdditionalFeatures stays null and reaches the constructor as null.
+        String receiverApplicationId = null;
         ArrayList<String> supportedNamespaces = null;
-        boolean isDebug = false;
+        boolean resumeSavedSession = false;
         ConnectionOptions connectionOptions = null;
-        boolean enableLogging = false;
-        CastMediaOptions notificationOptions = null;
-        boolean notificationEnabled = false;
-        double volume = 0.0d;
+        boolean stopReceiverOnEnd = false;
+        CastMediaOptions castMediaOptions = null;
+        boolean mediaControlNotifications = false;
+        double volumeDeltaThreshold = 0.0d;
         boolean enableAutoJoin = false;
-        boolean isGroup = false;
-        boolean enableResume = false;
-        ArrayList<String> additionalFeatures = null;
-        boolean allowGuest = false;
-        int navigationMode = 0;
+        boolean castChannelEnabled = false;
+        boolean enableSessionRecovery = false;
+        ArrayList<String> supportedAdditionalFeatures = null;
+        boolean enableDeviceSelection = false;
+        int capabilityFlags = 0;
 
-        while (parcel.dataPosition() < headerStart) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
 
             switch (SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    applicationId = SafeParcelReader.createString(parcel, header);
+                    receiverApplicationId = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
@@ -49,7 +49,7 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
                     break;
                 }
                 case 4: {
-                    isDebug = SafeParcelReader.readBoolean(parcel, header);
+                    resumeSavedSession = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 5: {
@@ -57,19 +57,19 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
                     break;
                 }
                 case 6: {
-                    enableLogging = SafeParcelReader.readBoolean(parcel, header);
+                    stopReceiverOnEnd = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 7: {
-                    notificationOptions = SafeParcelReader.createParcelable(parcel, header, CastMediaOptions.CREATOR);
+                    castMediaOptions = SafeParcelReader.createParcelable(parcel, header, CastMediaOptions.CREATOR);
                     break;
                 }
                 case 8: {
-                    notificationEnabled = SafeParcelReader.readBoolean(parcel, header);
+                    mediaControlNotifications = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 9: {
-                    volume = SafeParcelReader.readDouble(parcel, header);
+                    volumeDeltaThreshold = SafeParcelReader.readDouble(parcel, header);
                     break;
                 }
                 case 10: {
@@ -77,23 +77,23 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
                     break;
                 }
                 case 11: {
-                    isGroup = SafeParcelReader.readBoolean(parcel, header);
+                    castChannelEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 12: {
-                    enableResume = SafeParcelReader.readBoolean(parcel, header);
+                    enableSessionRecovery = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 13: {
-                    additionalFeatures = SafeParcelReader.createStringList(parcel, header);
+                    supportedAdditionalFeatures = SafeParcelReader.createStringList(parcel, header);
                     break;
                 }
                 case 14: {
-                    allowGuest = SafeParcelReader.readBoolean(parcel, header);
+                    enableDeviceSelection = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 15: {
-                    navigationMode = SafeParcelReader.readInt(parcel, header);
+                    capabilityFlags = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 default: {
@@ -106,27 +106,24 @@ public final class CastOptionsCreator implements Parcelable.Creator<CastOptions>
         }
 
         // Runs after the loop to check the read position against the object's end.
-        SafeParcelReader.ensureAtEnd(parcel, headerStart);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
-        // The argument order is what maps fields to CastOptions. The local names differ from the
-        // target fields: isDebug becomes resumeSavedSession, enableLogging becomes
-        // stopReceiverOnEnd, isGroup becomes castChannelEnabled, and allowGuest becomes
-        // enableDeviceSelection.
+        // The argument order is what maps fields to CastOptions.
         return new CastOptions(
-                applicationId,
+                receiverApplicationId,
                 supportedNamespaces,
-                isDebug,
+                resumeSavedSession,
                 connectionOptions,
-                enableLogging,
-                notificationOptions,
-                notificationEnabled,
-                volume,
+                stopReceiverOnEnd,
+                castMediaOptions,
+                mediaControlNotifications,
+                volumeDeltaThreshold,
                 enableAutoJoin,
-                isGroup,
-                enableResume,
-                additionalFeatures,
-                allowGuest,
-                navigationMode
+                castChannelEnabled,
+                enableSessionRecovery,
+                supportedAdditionalFeatures,
+                enableDeviceSelection,
+                capabilityFlags
         );
     }
 

@@ -57,8 +57,8 @@ public class CastOptionsTest {
         new CastOptions.Builder().setReceiverApplicationId("CC1AD845").setCastMediaOptions(media).build().writeToParcel(parcel, 0);
         CastOptions options = reparcel(parcel);
         assertEquals("CC1AD845", options.getReceiverApplicationId());
-        assertEquals("a.Expanded", options.getNotificationOptions().getExpandedControllerActivityClassName());
-        assertEquals("a.Target", options.getNotificationOptions().getNotificationOptions().getTargetActivityClassName());
+        assertEquals("a.Expanded", options.getCastMediaOptions().getExpandedControllerActivityClassName());
+        assertEquals("a.Target", options.getCastMediaOptions().getNotificationOptions().getTargetActivityClassName());
         assertTrue(options.getStopReceiverOnEnd() && options.getMediaControlNotifications() && options.isDeviceSelectionEnabled());
         assertEquals(0.05000000074505806, options.getVolumeDeltaThreshold(), 0);
         assertEquals(List.of(), options.getSupportedNamespaces());
@@ -83,8 +83,8 @@ public class CastOptionsTest {
         CastContext context = CastContext.getSharedInstance(app);
         CastOptions options = context.getCastOptions();
         assertEquals("CC1AD845", options.getReceiverApplicationId());
-        assertEquals(ExpandedControlsActivity.class.getName(), options.getNotificationOptions().getExpandedControllerActivityClassName());
-        assertEquals(MainActivity.class.getName(), options.getNotificationOptions().getNotificationOptions().getTargetActivityClassName());
+        assertEquals(ExpandedControlsActivity.class.getName(), options.getCastMediaOptions().getExpandedControllerActivityClassName());
+        assertEquals(MainActivity.class.getName(), options.getCastMediaOptions().getNotificationOptions().getTargetActivityClassName());
         assertSame(context, CastContext.getSharedInstance(app));
     }
 
