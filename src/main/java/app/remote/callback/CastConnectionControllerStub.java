@@ -17,27 +17,27 @@ public abstract class CastConnectionControllerStub extends RemoteStub implements
     protected final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                String deviceId = data.readString();
-                // Code 1 reads two strings in a fixed order: the device id first, then the HLS
-                // URL. Swapping them on either side mixes the values up.
-                String hlsUrl = data.readString();
+                String applicationId = data.readString();
+                // Code 1 reads two strings in a fixed order: the application id first, then the
+                // session id. Swapping them on either side mixes the values up.
+                String sessionId = data.readString();
                 ParcelHelper.enforceNoDataAvail(data);
-                this.notifyStatus(deviceId, hlsUrl);
+                this.joinApplication(applicationId, sessionId);
                 reply.writeNoException();
                 break;
             case 2:
-                deviceId = data.readString();
+                applicationId = data.readString();
                 // The options are read as a typed object with ConnectionOptions.CREATOR, so the
                 // caller must write them as a typed object.
                 ConnectionOptions connectionOptions = ParcelHelper.readTypedObject(data, ConnectionOptions.CREATOR);
                 ParcelHelper.enforceNoDataAvail(data);
-                this.connect(deviceId, connectionOptions);
+                this.launchApplication(applicationId, connectionOptions);
                 reply.writeNoException();
                 break;
             case 3:
-                deviceId = data.readString();
+                sessionId = data.readString();
                 ParcelHelper.enforceNoDataAvail(data);
-                this.disconnect(deviceId);
+                this.stopApplication(sessionId);
                 reply.writeNoException();
                 break;
             case 4:

@@ -9,11 +9,11 @@ import castcore.ConnectionOptions;
  * order.
  */
 public interface ICastConnectionController extends IInterface {
-    void notifyStatus(String deviceId, String hlsUrl) throws RemoteException;
+    void joinApplication(String applicationId, String sessionId) throws RemoteException;
 
-    void connect(String deviceId, ConnectionOptions options) throws RemoteException;
+    void launchApplication(String applicationId, ConnectionOptions options) throws RemoteException;
 
-    void disconnect(String deviceId) throws RemoteException;
+    void stopApplication(String sessionId) throws RemoteException;
 
     void onErrorCode(int errorCode) throws RemoteException;
 }

@@ -17,9 +17,9 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
 
     final CastSession owner;
 
-    SessionCallbackHandler(CastSession e, CallbackMarker marker) {
+    SessionCallbackHandler(CastSession session, CallbackMarker marker) {
         super();
-        owner = e;
+        owner = session;
     }
 
     @Override
@@ -29,7 +29,7 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
     }
 
     @Override
-    public final void connect(final String mediaInfo, final ConnectionOptions connectionOptions) {
+    public final void launchApplication(final String applicationId, final ConnectionOptions connectionOptions) {
         // The client is fetched again below rather than reused, so it must not change between the
         // check and the call.
         if (CastSession.getCastClient(owner) != null && CastSession.getCastClient(owner).isConnected()) {
@@ -37,27 +37,27 @@ final class SessionCallbackHandler extends CastConnectionControllerStub {
             // The cast to CastApiClientImpl assumes the session's client is always that
             // implementation. Any other type fails with ClassCastException.
             CastApiClientImpl clientImpl = (CastApiClientImpl) CastSession.getCastClient(owner);
-            // The lambda captures mediaInfo and connectionOptions and runs only when the call
+            // The lambda captures applicationId and connectionOptions and runs only when the call
             // executes. Its outcome reaches the session through LaunchCallback.
-            clientImpl.execute(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> clientImpl.launchApplication(mediaInfo, connectionOptions, client, source)).setMethodKey(8406).build())
+            clientImpl.execute(builder.run((RemoteCall<CastServiceClient, TaskCompletionSource>) (client, source) -> clientImpl.launchApplication(applicationId, connectionOptions, client, source)).setMethodKey(8406).build())
                     .addOnCompleteListener(new LaunchCallback(this));
         }
     }
 
     @Override
-    public final void notifyStatus(final String sessionId, final String callback) {
+    public final void joinApplication(final String applicationId, final String sessionId) {
         if (CastSession.getCastClient(owner) != null && CastSession.getCastClient(owner).isConnected()) {
             TaskApiCall.Builder builder = TaskApiCall.builder();
             CastApiClientImpl clientImpl = (CastApiClientImpl) CastSession.getCastClient(owner);
             // Joining uses JoinApplicationCall instead of a lambda. Completion is reported through
             // JoinApplicationCallback.
-            clientImpl.execute(builder.run(new JoinApplicationCall(clientImpl, sessionId, callback, null)).setMethodKey(8407).build())
+            clientImpl.execute(builder.run(new JoinApplicationCall(clientImpl, applicationId, sessionId, null)).setMethodKey(8407).build())
                     .addOnCompleteListener(new JoinApplicationCallback(this));
         }
     }
 
     @Override
-    public final void disconnect(final String sessionId) {
+    public final void stopApplication(final String sessionId) {
         if (CastSession.getCastClient(owner) != null && CastSession.getCastClient(owner).isConnected()) {
             TaskApiCall.Builder builder = TaskApiCall.builder();
             CastApiClientImpl clientImpl = (CastApiClientImpl) CastSession.getCastClient(owner);

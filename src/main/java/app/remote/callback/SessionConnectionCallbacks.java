@@ -12,9 +12,9 @@ import session.SessionClient;
 final class SessionConnectionCallbacks extends ConnectionListener {
     final CastSession owner;
 
-    SessionConnectionCallbacks(CastSession e, ReservedMarker reservedMarker) {
+    SessionConnectionCallbacks(CastSession session, ReservedMarker reservedMarker) {
         super();
-        owner = e;
+        owner = session;
     }
 
     @Override
