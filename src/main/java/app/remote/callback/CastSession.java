@@ -41,8 +41,8 @@ public class CastSession extends RemoteService {
     }
 
     /**
-     * A finished launch or join: the connected application goes to onSubscribe, a failure's status
-     * code to onProgress.
+     * A finished launch or join: the connected application goes to onApplicationConnected, a
+     * failure's status code to onApplicationConnectionFailed.
      */
     static void onTaskCompleted(CastSession session, String method, Task task) {
         if (session.sessionCallback == null) {
@@ -51,11 +51,11 @@ public class CastSession extends RemoteService {
         try {
             if (task.isSuccessful()) {
                 CastApi.AppConnectionResult result = (CastApi.AppConnectionResult) task.getResult();
-                session.sessionCallback.onSubscribe(result.getApplicationMetadata(), result.getSessionId(),
+                session.sessionCallback.onApplicationConnected(result.getApplicationMetadata(), result.getSessionId(),
                         result.getApplicationStatus(), result.wasLaunched());
             } else {
                 Exception e = task.getException();
-                session.sessionCallback.onProgress(e instanceof ApiException ? ((ApiException) e).getStatusCode() : CommonStatusCodes.INTERNAL_ERROR);
+                session.sessionCallback.onApplicationConnectionFailed(e instanceof ApiException ? ((ApiException) e).getStatusCode() : CommonStatusCodes.INTERNAL_ERROR);
             }
         } catch (RemoteException e) {
             logger.logException(e, "Unable to call %s on %s.", method, SessionCallback.class.getSimpleName());

@@ -30,43 +30,44 @@ public final class CastSessionProxy extends RemoteProxy implements SessionCallba
     }
 
     @Override
-    public final void onError(int error) throws RemoteException {
+    public final void onConnectionSuspended(int cause) throws RemoteException {
         Parcel parcel = this.newRequest();
-        parcel.writeInt(error);
+        parcel.writeInt(cause);
         this.transact(2, parcel);
     }
 
     @Override
-    public final void onResult(Bundle info) throws RemoteException {
+    public final void onConnected(Bundle info) throws RemoteException {
         Parcel parcel = this.newRequest();
         ParcelHelper.writeTypedObject(parcel, info);
         this.transact(1, parcel);
     }
 
     @Override
-    public final void onAttach(SessionClient client) throws RemoteException {
+    public final void onConnectionResult(SessionClient result) throws RemoteException {
         Parcel parcel = this.newRequest();
-        // The client is written as a typed object, so the receiver reads it with the matching
+        // The result is written as a typed object, so the receiver reads it with the matching
         // creator.
-        ParcelHelper.writeTypedObject(parcel, client);
+        ParcelHelper.writeTypedObject(parcel, result);
         this.transact(3, parcel);
     }
 
     @Override
-    public final void onProgress(int progress) throws RemoteException {
+    public final void onApplicationConnectionFailed(int statusCode) throws RemoteException {
         Parcel parcel = this.newRequest();
-        parcel.writeInt(progress);
+        parcel.writeInt(statusCode);
         this.transact(5, parcel);
     }
 
     @Override
-    public final void onSubscribe(AppMetadata options, String appId, String sessionId, boolean hostControlsCall) throws RemoteException {
-        // Code 4 writes the options, the app id, the session id and the flag, in that order.
+    public final void onApplicationConnected(AppMetadata applicationMetadata, String sessionId, String applicationStatus, boolean wasLaunched) throws RemoteException {
+        // Code 4 writes the metadata, the session id, the application status and the flag, in
+        // that order.
         Parcel parcel = this.newRequest();
-        ParcelHelper.writeTypedObject(parcel, options);
-        parcel.writeString(appId);
+        ParcelHelper.writeTypedObject(parcel, applicationMetadata);
         parcel.writeString(sessionId);
-        ParcelHelper.writeBoolean(parcel, hostControlsCall);
+        parcel.writeString(applicationStatus);
+        ParcelHelper.writeBoolean(parcel, wasLaunched);
         this.transact(4, parcel);
     }
 }

@@ -13,19 +13,19 @@ import session.SessionClient;
  */
 public interface SessionCallback extends IInterface
 {
-    void onSubscribe(AppMetadata metadata, String id, String text, boolean flag)
+    void onApplicationConnected(AppMetadata applicationMetadata, String sessionId, String applicationStatus, boolean wasLaunched)
             throws RemoteException;
 
-    void onAttach(SessionClient client)
+    void onConnectionResult(SessionClient result)
             throws RemoteException;
 
-    void onResult(Bundle bundle)
+    void onConnected(Bundle bundle)
             throws RemoteException;
 
-    void onProgress(int value)
+    void onApplicationConnectionFailed(int statusCode)
             throws RemoteException;
 
-    void onError(int code)
+    void onConnectionSuspended(int cause)
             throws RemoteException;
 
     void onStateChanged(boolean state, int code)

@@ -26,7 +26,7 @@ final class SessionConnectionCallbacks extends ConnectionListener {
                 if (CastSession.getConnectionNotifier(owner) != null) {
                     CastSession.getConnectionNotifier(owner).notifyConnected();
                 }
-                CastSession.getSessionCallback(owner).onResult(null);
+                CastSession.getSessionCallback(owner).onConnected(null);
             } catch (RemoteException e) {
                 CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onConnected", SessionCallback.class.getSimpleName());
             }
@@ -34,12 +34,12 @@ final class SessionConnectionCallbacks extends ConnectionListener {
     }
 
     @Override
-    public final void onConnectionFailed(int i) {
+    public final void onConnectionFailed(int statusCode) {
         if (CastSession.getSessionCallback(owner) != null) {
             try {
-                // Failure and disconnect both go through onAttach with the code wrapped in a
-                // SessionClient, so the callback cannot tell them apart by method.
-                CastSession.getSessionCallback(owner).onAttach(new SessionClient(i));
+                // Failure and disconnect both go through onConnectionResult with the code wrapped
+                // in a SessionClient, so the callback cannot tell them apart by method.
+                CastSession.getSessionCallback(owner).onConnectionResult(new SessionClient(statusCode));
             } catch (RemoteException e) {
                 CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onConnectionFailed", SessionCallback.class.getSimpleName());
             }
@@ -47,11 +47,11 @@ final class SessionConnectionCallbacks extends ConnectionListener {
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         if (CastSession.getSessionCallback(owner) != null) {
             try {
-                // Only suspension uses onError, and the raw code is passed as is.
-                CastSession.getSessionCallback(owner).onError(i);
+                // The raw code is passed as is.
+                CastSession.getSessionCallback(owner).onConnectionSuspended(cause);
             } catch (RemoteException e) {
                 CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onConnectionSuspended", SessionCallback.class.getSimpleName());
             }
@@ -59,10 +59,10 @@ final class SessionConnectionCallbacks extends ConnectionListener {
     }
 
     @Override
-    public final void onDisconnected(int i) {
+    public final void onDisconnected(int statusCode) {
         if (CastSession.getSessionCallback(owner) != null) {
             try {
-                CastSession.getSessionCallback(owner).onAttach(new SessionClient(i));
+                CastSession.getSessionCallback(owner).onConnectionResult(new SessionClient(statusCode));
             } catch (RemoteException e) {
                 CastSession.getLogger().logException(e, "Unable to call %s on %s.", "onDisconnected", SessionCallback.class.getSimpleName());
             }

@@ -60,17 +60,17 @@ public class CastProxiesTest {
     public void castSessionProxyWritesEachCallback() throws Exception {
         Remote remote = new Remote("ICastSession");
         CastSessionProxy proxy = new CastSessionProxy(remote);
-        proxy.onResult(CastStubsTest.bundle("r"));
+        proxy.onConnected(CastStubsTest.bundle("r"));
         assertEquals("r", remote.args.readTypedObject(Bundle.CREATOR).getString("k"));
-        proxy.onError(2);
+        proxy.onConnectionSuspended(2);
         assertEquals(2, remote.args.readInt());
-        proxy.onAttach(new SessionClient(15));
+        proxy.onConnectionResult(new SessionClient(15));
         assertEquals(List.of(1, 15), List.of(remote.args.readInt(), remote.args.readInt()));
-        proxy.onProgress(5);
+        proxy.onApplicationConnectionFailed(5);
         assertEquals(5, remote.args.readInt());
         proxy.onStateChanged(true, 9);
         assertEquals(List.of(1, 9), List.of(remote.args.readInt(), remote.args.readInt()));
-        proxy.onSubscribe(new AppMetadata(), "app", "s1", true);
+        proxy.onApplicationConnected(new AppMetadata(), "app", "s1", true);
         assertEquals(1, remote.args.readInt());
         assertEquals(List.of("app", "s1"), List.of(remote.args.readString(), remote.args.readString()));
         assertEquals(1, remote.args.readInt());

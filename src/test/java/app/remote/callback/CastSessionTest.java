@@ -48,11 +48,11 @@ public class CastSessionTest {
             calls.add(call);
         }
 
-        @Override public void onSubscribe(AppMetadata m, String id, String text, boolean flag) throws RemoteException { add("connected " + id + " " + text + " " + flag); }
-        @Override public void onAttach(SessionClient client) throws RemoteException { add("attach " + code(client)); }
-        @Override public void onResult(Bundle bundle) throws RemoteException { add("result " + bundle); }
-        @Override public void onProgress(int value) throws RemoteException { add("appFailed " + value); }
-        @Override public void onError(int code) throws RemoteException { add("error " + code); }
+        @Override public void onApplicationConnected(AppMetadata m, String id, String text, boolean flag) throws RemoteException { add("connected " + id + " " + text + " " + flag); }
+        @Override public void onConnectionResult(SessionClient client) throws RemoteException { add("attach " + code(client)); }
+        @Override public void onConnected(Bundle bundle) throws RemoteException { add("result " + bundle); }
+        @Override public void onApplicationConnectionFailed(int value) throws RemoteException { add("appFailed " + value); }
+        @Override public void onConnectionSuspended(int code) throws RemoteException { add("error " + code); }
         @Override public void onStateChanged(boolean state, int code) throws RemoteException { add("state"); }
         @Override public IBinder asBinder() { return null; }
     }

@@ -172,11 +172,11 @@ public class CastStubsTest {
             @Override public Bundle getBundle() { return null; }
         };
         CastSessionStub castSession = new CastSessionStub() {
-            @Override public void onSubscribe(AppMetadata metadata, String id, String text, boolean flag) { }
-            @Override public void onAttach(SessionClient client) { }
-            @Override public void onResult(Bundle bundle) { }
-            @Override public void onProgress(int value) { }
-            @Override public void onError(int code) { }
+            @Override public void onApplicationConnected(AppMetadata metadata, String id, String text, boolean flag) { }
+            @Override public void onConnectionResult(SessionClient client) { }
+            @Override public void onConnected(Bundle bundle) { }
+            @Override public void onApplicationConnectionFailed(int value) { }
+            @Override public void onConnectionSuspended(int code) { }
             @Override public void onStateChanged(boolean state, int code) { }
         };
         SessionStub session = new SessionStub() {
