@@ -27,7 +27,7 @@ public final class ListenerBridge extends ResultStubBase {
     }
 
     @Override
-    public final void onSessionStartFailed(IObjectWrapper serviceWrapper, int progress) throws RemoteException {
+    public final void onSessionStartFailed(IObjectWrapper serviceWrapper, int errorCode) throws RemoteException {
         // The unwrapped object must be a RemoteService or this cast throws ClassCastException
         // before the class filter runs.
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
@@ -35,40 +35,40 @@ public final class ListenerBridge extends ResultStubBase {
         // isInstance is false for null, so a wrapper holding null is silently ignored.
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportProgress(service, progress);
+                listener.onSessionStartFailed(service, errorCode);
             }
         }
     }
 
     @Override
-    public final void onSessionStarted(IObjectWrapper serviceWrapper, String name) throws RemoteException {
+    public final void onSessionStarted(IObjectWrapper serviceWrapper, String sessionId) throws RemoteException {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportName(service, name);
+                listener.onSessionStarted(service, sessionId);
             }
         }
     }
 
     @Override
-    public final void onSessionEnded(IObjectWrapper serviceWrapper, int status) throws RemoteException {
+    public final void onSessionEnded(IObjectWrapper serviceWrapper, int errorCode) throws RemoteException {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportStatus(service, status);
+                listener.onSessionEnded(service, errorCode);
             }
         }
     }
 
     @Override
-    public final void onSessionResuming(IObjectWrapper serviceWrapper, String message) throws RemoteException {
+    public final void onSessionResuming(IObjectWrapper serviceWrapper, String sessionId) throws RemoteException {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportMessage(service, message);
+                listener.onSessionResuming(service, sessionId);
             }
         }
     }
@@ -79,7 +79,7 @@ public final class ListenerBridge extends ResultStubBase {
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportCancel(service);
+                listener.onSessionStarting(service);
             }
         }
     }
@@ -90,18 +90,18 @@ public final class ListenerBridge extends ResultStubBase {
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportError(service, errorCode);
+                listener.onSessionResumeFailed(service, errorCode);
             }
         }
     }
 
     @Override
-    public final void onSessionSuspended(IObjectWrapper serviceWrapper, int count) throws RemoteException {
+    public final void onSessionSuspended(IObjectWrapper serviceWrapper, int reason) throws RemoteException {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportCount(service, count);
+                listener.onSessionSuspended(service, reason);
             }
         }
     }
@@ -118,18 +118,18 @@ public final class ListenerBridge extends ResultStubBase {
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportDone(service);
+                listener.onSessionEnding(service);
             }
         }
     }
 
     @Override
-    public final void onSessionResumed(IObjectWrapper serviceWrapper, boolean flag) throws RemoteException {
+    public final void onSessionResumed(IObjectWrapper serviceWrapper, boolean wasSuspended) throws RemoteException {
         RemoteService service = (RemoteService) ObjectWrapper.unwrap(serviceWrapper);
 
         if (targetClass.isInstance(service)) {
             if (listener != null) {
-                listener.reportFlag(service, flag);
+                listener.onSessionResumed(service, wasSuspended);
             }
         }
     }

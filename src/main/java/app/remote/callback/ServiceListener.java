@@ -5,21 +5,21 @@ package app.remote.callback;
  */
 public interface ServiceListener<T extends RemoteService> {
 
-  void reportProgress(T service, int progress);
+  void onSessionStartFailed(T service, int errorCode);
 
-  void reportMessage(T service, String message);
+  void onSessionResuming(T service, String sessionId);
 
-  void reportStatus(T service, int status);
+  void onSessionEnded(T service, int errorCode);
 
-  void reportCancel(T service);
+  void onSessionStarting(T service);
 
-  void reportError(T service, int errorCode);
+  void onSessionResumeFailed(T service, int errorCode);
 
-  void reportCount(T service, int count);
+  void onSessionSuspended(T service, int reason);
 
-  void reportFlag(T service, boolean flag);
+  void onSessionResumed(T service, boolean wasSuspended);
 
-  void reportName(T service, String name);
+  void onSessionStarted(T service, String sessionId);
 
-  void reportDone(T service);
+  void onSessionEnding(T service);
 }

@@ -96,15 +96,15 @@ public class CastStubsTest {
     public void sessionManagerListenerStubReportsEventsOfTheTargetSessionClass() throws Exception {
         List<String> events = new ArrayList<>();
         ServiceListener<Session> listener = new ServiceListener<Session>() {
-            @Override public void reportProgress(Session s, int i) { events.add("startFailed " + i); }
-            @Override public void reportMessage(Session s, String m) { events.add("resuming " + m); }
-            @Override public void reportStatus(Session s, int i) { events.add("ended " + i); }
-            @Override public void reportCancel(Session s) { events.add("starting"); }
-            @Override public void reportError(Session s, int i) { events.add("resumeFailed " + i); }
-            @Override public void reportCount(Session s, int i) { events.add("suspended " + i); }
-            @Override public void reportFlag(Session s, boolean b) { events.add("resumed " + b); }
-            @Override public void reportName(Session s, String n) { events.add("started " + n); }
-            @Override public void reportDone(Session s) { events.add("ending"); }
+            @Override public void onSessionStartFailed(Session s, int i) { events.add("startFailed " + i); }
+            @Override public void onSessionResuming(Session s, String m) { events.add("resuming " + m); }
+            @Override public void onSessionEnded(Session s, int i) { events.add("ended " + i); }
+            @Override public void onSessionStarting(Session s) { events.add("starting"); }
+            @Override public void onSessionResumeFailed(Session s, int i) { events.add("resumeFailed " + i); }
+            @Override public void onSessionSuspended(Session s, int i) { events.add("suspended " + i); }
+            @Override public void onSessionResumed(Session s, boolean b) { events.add("resumed " + b); }
+            @Override public void onSessionStarted(Session s, String n) { events.add("started " + n); }
+            @Override public void onSessionEnding(Session s) { events.add("ending"); }
         };
         ListenerBridge stub = new ListenerBridge(listener, Session.class);
         IBinder session = wrapped(new Session());
