@@ -34,9 +34,9 @@ public class BaseChannel {
         return 0L;
     }
 
-    protected final void sendTextMessage(String payload, long onSent, String onError) throws IllegalStateException {
+    protected final void sendTextMessage(String payload, long requestId, String transportId) throws IllegalStateException {
         if (sink != null) {
-            sink.sendMessage(namespace, payload, onSent, onError);
+            sink.sendMessage(namespace, payload, requestId, transportId);
         } else {
             logger.warn("Attempt to send text message without a sink");
         }

@@ -17,14 +17,14 @@ import app.remote.binder.RemoteProxy;
  * code must match the remote side exactly, or the call lands on the wrong method.
  */
 public final class CastDeviceControllerProxy extends RemoteProxy {
-    CastDeviceControllerProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.cast.internal.ICastDeviceController");
+    CastDeviceControllerProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.internal.ICastDeviceController");
     }
 
     public final void leaveChannel(String name) throws RemoteException {
-        Parcel z = newRequest();
-        z.writeString(name);
-        transactOneway(11, z);
+        Parcel data = newRequest();
+        data.writeString(name);
+        transactOneway(11, data);
     }
 
     public final void disconnect() throws RemoteException {
@@ -36,11 +36,11 @@ public final class CastDeviceControllerProxy extends RemoteProxy {
     }
 
     public final void sendMessage(String namespace, String payload, long cookie) throws RemoteException {
-        Parcel z = newRequest();
-        z.writeString(namespace);
-        z.writeString(payload);
-        z.writeLong(cookie);
-        transactOneway(9, z);
+        Parcel data = newRequest();
+        data.writeString(namespace);
+        data.writeString(payload);
+        data.writeLong(cookie);
+        transactOneway(9, data);
     }
 
     /**
@@ -48,17 +48,17 @@ public final class CastDeviceControllerProxy extends RemoteProxy {
      * are encoded the way the stub reads them back.
      */
     public final void setVolume(boolean muted, double level, boolean fromSystem) throws RemoteException {
-        Parcel z = newRequest();
-        ParcelHelper.writeBoolean(z, muted);
-        z.writeDouble(level);
-        ParcelHelper.writeBoolean(z, fromSystem);
-        transactOneway(8, z);
+        Parcel data = newRequest();
+        ParcelHelper.writeBoolean(data, muted);
+        data.writeDouble(level);
+        ParcelHelper.writeBoolean(data, fromSystem);
+        transactOneway(8, data);
     }
 
     public final void unregisterChannel(String name) throws RemoteException {
-        Parcel z = newRequest();
-        z.writeString(name);
-        transactOneway(12, z);
+        Parcel data = newRequest();
+        data.writeString(name);
+        transactOneway(12, data);
     }
 
     /**
@@ -66,15 +66,15 @@ public final class CastDeviceControllerProxy extends RemoteProxy {
      * processes.
      */
     public final void setListener(CastDeviceControllerListener listener) throws RemoteException {
-        Parcel z = newRequest();
-        ParcelHelper.writeStrongInterface(z, listener);
-        transactOneway(18, z);
+        Parcel data = newRequest();
+        ParcelHelper.writeStrongInterface(data, listener);
+        transactOneway(18, data);
     }
 
     public final void stopApplication(String sessionId) throws RemoteException {
-        Parcel z = newRequest();
-        z.writeString(sessionId);
-        transactOneway(5, z);
+        Parcel data = newRequest();
+        data.writeString(sessionId);
+        transactOneway(5, data);
     }
 
     /**
@@ -82,11 +82,11 @@ public final class CastDeviceControllerProxy extends RemoteProxy {
      * Transaction 14.
      */
     public final void launchApplication(String appId, String options, AppLaunchOptions launchOptions) throws RemoteException {
-        Parcel z = newRequest();
-        z.writeString(appId);
-        z.writeString(options);
-        ParcelHelper.writeTypedObject(z, launchOptions);
-        transactOneway(14, z);
+        Parcel data = newRequest();
+        data.writeString(appId);
+        data.writeString(options);
+        ParcelHelper.writeTypedObject(data, launchOptions);
+        transactOneway(14, data);
     }
 
     public final void getStatus() throws RemoteException {
@@ -97,9 +97,9 @@ public final class CastDeviceControllerProxy extends RemoteProxy {
      * Transaction 13. The parcelable is written after the app id.
      */
     public final void joinSession(String appId, SessionJoinOptions joinOptions) throws RemoteException {
-        Parcel z = newRequest();
-        z.writeString(appId);
-        ParcelHelper.writeTypedObject(z, joinOptions);
-        transactOneway(13, z);
+        Parcel data = newRequest();
+        data.writeString(appId);
+        ParcelHelper.writeTypedObject(data, joinOptions);
+        transactOneway(13, data);
     }
 }

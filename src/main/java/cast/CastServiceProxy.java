@@ -13,32 +13,32 @@ import app.remote.binder.RemoteProxy;
  * namespace array.
  */
 public final class CastServiceProxy extends RemoteProxy {
-    CastServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.cast.internal.ICastService");
+    CastServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.internal.ICastService");
     }
 
     /**
      * A null array is written as a null array, not as an empty one.
      */
     public final void subscribeNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
-        Parcel z = newRequest();
-        ParcelHelper.writeStrongInterface(z, callback);
-        z.writeStringArray(namespaces);
+        Parcel data = newRequest();
+        ParcelHelper.writeStrongInterface(data, callback);
+        data.writeStringArray(namespaces);
         // Subscribe uses code 6, unsubscribe uses 5 and set uses 7.
-        transactOneway(6, z);
+        transactOneway(6, data);
     }
 
     public final void unsubscribeNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
-        Parcel z = newRequest();
-        ParcelHelper.writeStrongInterface(z, callback);
-        z.writeStringArray(namespaces);
-        transactOneway(5, z);
+        Parcel data = newRequest();
+        ParcelHelper.writeStrongInterface(data, callback);
+        data.writeStringArray(namespaces);
+        transactOneway(5, data);
     }
 
     public final void setNamespaces(CastServiceCallback callback, String[] namespaces) throws RemoteException {
-        Parcel z = newRequest();
-        ParcelHelper.writeStrongInterface(z, callback);
-        z.writeStringArray(namespaces);
-        transactOneway(7, z);
+        Parcel data = newRequest();
+        ParcelHelper.writeStrongInterface(data, callback);
+        data.writeStringArray(namespaces);
+        transactOneway(7, data);
     }
 }
