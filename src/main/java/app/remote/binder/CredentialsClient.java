@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.GmsClient;
 
 public final class CredentialsClient extends GmsClient {
 
-    private final Auth.AuthCredentialsOptions clientSettings;
+    private final Auth.AuthCredentialsOptions options;
 
     /**
      * The constructor copies the given options and sets a fresh random token on the copy.
@@ -31,13 +31,13 @@ public final class CredentialsClient extends GmsClient {
         // Each client instance gets its own token, so two clients built from the same options
         // still differ.
         builder.zba(TokenGenerator.generateToken());
-        this.clientSettings = new Auth.AuthCredentialsOptions(builder);
+        this.options = new Auth.AuthCredentialsOptions(builder);
     }
 
     @Override
     protected final Bundle getGetServiceRequestExtraArgs() {
         // The stored options, token included, are sent as the extra arguments when connecting.
-        return this.clientSettings.zba();
+        return this.options.zba();
     }
 
     @Override

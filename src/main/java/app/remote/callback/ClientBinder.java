@@ -4,25 +4,25 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 
 final class ClientBinder extends SessionProviderStub {
 
-    final RemoteClient manager;
+    final RemoteClient client;
 
     /**
      * The callback argument is not stored; only the client is kept.
      */
-    ClientBinder(RemoteClient castRemoteDisplayLocalService, ProviderCallback callback) {
+    ClientBinder(RemoteClient client, ProviderCallback callback) {
 
-        this.manager = castRemoteDisplayLocalService;
+        this.client = client;
     }
 
     @Override
     public final String getCategory() {
-        return this.manager.getName();
+        return this.client.getName();
     }
 
     @Override
     public final IObjectWrapper createSession(String packageName) {
         // When the client creates no session, null is returned instead of a wrapped object.
-        RemoteService service = this.manager.createSession(packageName);
+        RemoteService service = this.client.createSession(packageName);
         if (service == null) {
             return null;
         }
@@ -32,7 +32,7 @@ final class ClientBinder extends SessionProviderStub {
     @Override
     public final boolean isSessionRecoverable() {
         // A session counts as recoverable exactly while the client reports it is connected.
-        return this.manager.isConnected();
+        return this.client.isConnected();
     }
 
 }

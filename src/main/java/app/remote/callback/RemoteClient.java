@@ -21,12 +21,12 @@ public abstract class RemoteClient {
    */
   private final ClientBinder binder = new ClientBinder(this, null);
 
-  protected RemoteClient(Context context, String str) {
+  protected RemoteClient(Context context, String name) {
     // Keeps the application context rather than the caller's, so the client does not hold on to an
     // activity.
     this.appContext = Preconditions.checkNotNull(context).getApplicationContext();
     // An empty or null name fails here, so getName never returns an empty string.
-    this.name = Preconditions.checkNotEmpty(str);
+    this.name = Preconditions.checkNotEmpty(name);
   }
 
   public final String getName() {
