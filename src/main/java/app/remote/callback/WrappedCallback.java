@@ -11,9 +11,9 @@ public final class WrappedCallback extends CastStateListenerStub {
      * Every state change goes to this delegate unchanged. getWrapper wraps the delegate, not this
      * callback.
      */
-    private final SessionCallback2 delegate;
+    private final CastStateCallback delegate;
 
-    public WrappedCallback(SessionCallback2 delegate) {
+    public WrappedCallback(CastStateCallback delegate) {
         this.delegate = delegate;
     }
 

@@ -145,7 +145,7 @@ public class CastStubsTest {
     @Test
     public void castStateAndVisibilityStubsForwardTheirCodes() throws Exception {
         List<String> events = new ArrayList<>();
-        SessionCallback2 delegate = state -> events.add("state " + state);
+        CastStateCallback delegate = state -> events.add("state " + state);
         WrappedCallback stateStub = new WrappedCallback(delegate);
         assertSame(delegate, unwrap(call(stateStub, "ICastStateListener", 1).readStrongBinder()));
         call(stateStub, "ICastStateListener", 2, p -> p.writeInt(4));

@@ -3,6 +3,6 @@ package app.remote.callback;
 /**
  * Public cast state listener; WrappedCallback passes every state change to it.
  */
-public interface SessionCallback2 {
+public interface CastStateCallback {
     void onCastStateChanged(int state);
 }
