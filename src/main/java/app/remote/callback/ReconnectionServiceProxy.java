@@ -28,9 +28,9 @@ public final class ReconnectionServiceProxy extends RemoteProxy implements IReco
         parcel.writeInt(startId);
         Parcel reply = transactAndReadReply(2, parcel);
         // The reply is read before recycle; reading a recycled Parcel is not allowed.
-        int readInt = reply.readInt();
+        int result = reply.readInt();
         reply.recycle();
-        return readInt;
+        return result;
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class ReconnectionServiceProxy extends RemoteProxy implements IReco
         ParcelHelper.writeTypedObject(parcel, intent);
         Parcel reply = transactAndReadReply(3, parcel);
         // The returned binder may be null if the service wrote none.
-        IBinder readStrongBinder = reply.readStrongBinder();
+        IBinder binder = reply.readStrongBinder();
         reply.recycle();
-        return readStrongBinder;
+        return binder;
     }
 
     @Override

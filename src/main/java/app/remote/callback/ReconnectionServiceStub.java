@@ -19,9 +19,9 @@ public abstract class ReconnectionServiceStub extends RemoteStub implements IRec
         if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.IReconnectionService");
-        if (queryLocalInterface instanceof IReconnectionService) {
-            return (IReconnectionService) queryLocalInterface;
+        IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.IReconnectionService");
+        if (iInterface instanceof IReconnectionService) {
+            return (IReconnectionService) iInterface;
         }
         return new ReconnectionServiceProxy(binder);
     }

@@ -43,17 +43,17 @@ public final class SessionProxy extends RemoteProxy implements ISession {
     @Override
     public final int getSessionCount() throws RemoteException {
         Parcel reply = transactAndReadReply(17, newRequest());
-        int readInt = reply.readInt();
+        int count = reply.readInt();
         reply.recycle();
-        return readInt;
+        return count;
     }
 
     @Override
     public final int getDeviceCount() throws RemoteException {
         Parcel reply = transactAndReadReply(18, newRequest());
-        int readInt = reply.readInt();
+        int count = reply.readInt();
         reply.recycle();
-        return readInt;
+        return count;
     }
 
     @Override

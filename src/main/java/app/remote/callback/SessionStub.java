@@ -22,9 +22,9 @@ public abstract class SessionStub extends RemoteStub implements ISession {
         if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.ISession");
-        if (queryLocalInterface instanceof ISession) {
-            return (ISession) queryLocalInterface;
+        IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.cast.framework.ISession");
+        if (iInterface instanceof ISession) {
+            return (ISession) iInterface;
         }
         return new SessionProxy(binder);
     }
